@@ -1,0 +1,25 @@
+package com.teldelix.sportsmanager.activity;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.ViewBinder;
+
+import com.teldelix.sportsmanager.R;
+
+public class MoreTabsActivity$$ViewBinder<T extends MoreTabsActivity> implements ViewBinder<T> {
+  @Override public void bind(final Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.left_lay, "field 'leftLay'");
+    target.leftLay = finder.castView(view, R.id.left_lay, "field 'leftLay'");
+    view = finder.findRequiredView(source, R.id.center_name, "field 'centerName'");
+    target.centerName = finder.castView(view, R.id.center_name, "field 'centerName'");
+  }
+
+  @Override public void unbind(T target) {
+    target.leftLay = null;
+    target.centerName = null;
+  }
+}

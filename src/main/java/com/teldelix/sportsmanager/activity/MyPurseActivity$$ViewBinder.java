@@ -1,0 +1,60 @@
+package com.teldelix.sportsmanager.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.teldelix.sportsmanager.R;
+
+public class MyPurseActivity$$ViewBinder<T extends MyPurseActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.left_lay, "field 'left_lay' and method 'onClick'");
+    target.left_lay = finder.castView(view, R.id.left_lay, "field 'left_lay'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.center_name = finder.castView(finder.findRequiredView(source, R.id.center_name, "field 'center_name'"), R.id.center_name, "field 'center_name'");
+    target.right_lay = finder.castView(finder.findRequiredView(source, R.id.right_lay, "field 'right_lay'"), R.id.right_lay, "field 'right_lay'");
+    view = finder.findRequiredView(source, R.id.right_search, "field 'right_search' and method 'onClick'");
+    target.right_search = finder.castView(view, R.id.right_search, "field 'right_search'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.right_notice = finder.castView(finder.findRequiredView(source, R.id.right_notice, "field 'right_notice'"), R.id.right_notice, "field 'right_notice'");
+    target.purse_price = finder.castView(finder.findRequiredView(source, R.id.purse_price, "field 'purse_price'"), R.id.purse_price, "field 'purse_price'");
+    view = finder.findRequiredView(source, R.id.purse_recharge, "field 'purse_recharge' and method 'onClick'");
+    target.purse_recharge = finder.castView(view, R.id.purse_recharge, "field 'purse_recharge'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.purse_detailslay, "field 'purse_detailslay' and method 'onClick'");
+    target.purse_detailslay = finder.castView(view, R.id.purse_detailslay, "field 'purse_detailslay'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override public void unbind(T target) {
+    target.left_lay = null;
+    target.center_name = null;
+    target.right_lay = null;
+    target.right_search = null;
+    target.right_notice = null;
+    target.purse_price = null;
+    target.purse_recharge = null;
+    target.purse_detailslay = null;
+  }
+}

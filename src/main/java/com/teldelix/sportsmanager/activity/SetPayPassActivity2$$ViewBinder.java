@@ -1,0 +1,30 @@
+package com.teldelix.sportsmanager.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.teldelix.sportsmanager.R;
+
+public class SetPayPassActivity2$$ViewBinder<T extends SetPayPassActivity2> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.left_lay, "field 'leftLay'");
+    target.leftLay = finder.castView(view, R.id.left_lay, "field 'leftLay'");
+    view = finder.findRequiredView(source, R.id.center_name, "field 'centerName'");
+    target.centerName = finder.castView(view, R.id.center_name, "field 'centerName'");
+    view = finder.findRequiredView(source, R.id.bt_ok, "field 'btOk'");
+    target.btOk = finder.castView(view, R.id.bt_ok, "field 'btOk'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.leftLay = null;
+    target.centerName = null;
+    target.btOk = null;
+  }
+}

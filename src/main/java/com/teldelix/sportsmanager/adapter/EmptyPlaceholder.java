@@ -1,0 +1,6 @@
+package com.teldelix.sportsmanager.adapter;
+
+/**
+ * Class with no members.
+ */
+public class EmptyPlaceholder {}

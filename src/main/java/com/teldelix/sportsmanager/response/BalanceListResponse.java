@@ -1,0 +1,46 @@
+package com.teldelix.sportsmanager.response;
+
+import com.teldelix.sportsmanager.bean.PurseHistoryResponse.PurseData.BalanceRecord;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * One page of balance change records. All of them are strings and all are required.
+ */
+public class BalanceListResponse extends ApiResponse {
+
+	public List<BalanceRecord> records = new ArrayList<BalanceRecord>();
+	public int pageIndex = 0;
+	public int pageCount = 1;
+
+	@Override
+	protected void handleJson(JSONObject jsonObj) throws Exception {
+		super.handleJson(jsonObj);
+		if (this.errorCode == 0) {
+			JSONObject dataObj = jsonObj.getJSONObject("data");
+			pageIndex = dataObj.getInt("page_index");
+			pageCount = dataObj.getInt("page_count");
+			// The records are kept in the server's order.
+			JSONArray v = dataObj.getJSONArray("datas");
+
+			for (int i = 0; i < v.length(); i++) {
+				JSONObject v1 = v.getJSONObject(i);
+				BalanceRecord item = new BalanceRecord();
+
+				item.setBalanceChange(v1.getString("balance_change"));
+				item.setBalanceStatus(v1.getString("balance_status"));
+				item.setBalanceType(v1.getString("balance_type"));
+				item.setBalanceTypeDesc(v1.getString("balance_type_desc"));
+				// Day and hour are stored as separate strings, exactly as the server sends them.
+				item.setChangeDateDay(v1.getString("change_date_day"));
+				item.setChangeDateHour(v1.getString("change_date_hour"));
+				records.add(item);
+			}
+		}
+	}
+
+}
