@@ -22,7 +22,7 @@ import com.teldelix.sportsmanager.net.EncryptedRequest;
 import com.teldelix.sportsmanager.util.Logger;
 import com.teldelix.sportsmanager.util.ToastUtil;
 import com.umeng.socialize.UMShareAPI;
-import com.umeng.socialize.utils.g;
+import com.umeng.socialize.utils.Log;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -111,7 +111,7 @@ public class AboutActivity extends BaseActivity {
         // Forwards activity results to UMShareAPI, which needs them to finish share flows started
         // from this screen.
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, intent);
-        g.c("result", "onActivityResult");
+        Log.d("result", "onActivityResult");
     }
 
     /**
@@ -175,7 +175,7 @@ public class AboutActivity extends BaseActivity {
             }
         });
         encryptedRequest.setUrl("http://api.example:8116/sportsmapi/news05WebService");
-        encryptedRequest.execute();
+        encryptedRequest.start();
     }
 
 }

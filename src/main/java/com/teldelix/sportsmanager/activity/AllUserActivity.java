@@ -53,8 +53,8 @@ public class AllUserActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 309 :
-                    pullToRefreshView.onRefreshComplete();
-                    pullToRefreshView.onLoadComplete();
+                    pullToRefreshView.onPullDownRefreshComplete();
+                    pullToRefreshView.onPullUpRefreshComplete();
                     updateRefreshTime();
                     break;
             }
@@ -124,7 +124,7 @@ public class AllUserActivity extends BaseActivity {
         // 更新时间
         updateRefreshTime();
         // 首次自动刷新
-        pullToRefreshView.startRefresh(true, 500);
+        pullToRefreshView.doPullRefreshing(true, 500);
     }
 
     /**

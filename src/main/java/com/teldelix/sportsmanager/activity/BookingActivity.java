@@ -252,7 +252,7 @@ public class BookingActivity extends BaseActivity {
         addAndSubView = (AddAndSubView) findViewById(R.id.addAndSubView);
         addAndSubView.setOnNumChangeListener(new AddAndSubView.OnNumChangeListener() {
             @Override
-            public void onNumChanged(View view, int num) {
+            public void onNumChange(View view, int num) {
                 // Each selected slot is checked against the smaller of its own stock and the first
                 // slot's stock. If the first slot holds 3 and another holds 5, the limit is 3.
                 for (int i = 0; i < selectedItems.size(); i++) {
@@ -284,7 +284,7 @@ public class BookingActivity extends BaseActivity {
         // Slots are laid out four per row.
         GridLayoutManager mLayoutManager = new GridLayoutManager(this, 4);
         recyclerView.setLayoutManager(mLayoutManager);
-        mLayoutManager.j();
+        mLayoutManager.getOrientation();
 
         recyclerView.addItemDecoration(new DividerItemDecoration(this));
 

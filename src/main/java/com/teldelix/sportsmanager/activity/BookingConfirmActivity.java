@@ -179,7 +179,7 @@ public class BookingConfirmActivity extends BaseActivity {
 
 
             layoutTime.addView(timeList);
-            MyApplication.imageLoader.register(timeList);
+            MyApplication.imageLoader.apply(timeList);
         }else if(reserveList.size()==1){
             lookMore.setVisibility(View.INVISIBLE);
             tvBaseTime.setText(reserveList.get(0).name);
@@ -204,7 +204,7 @@ public class BookingConfirmActivity extends BaseActivity {
         tvVenueName.setText(venueName);
         tvVenueAdd.setText(venueAddress);
         ImageLoader.getInstance().displayImage(venuePicUrl, imgVenuePic,
-                ImageOptions.getInstance(context).round(10, context.getResources().getDrawable(R.mipmap.icon_290_180)));
+                ImageOptions.getInstance(context).build(10, context.getResources().getDrawable(R.mipmap.icon_290_180)));
 
         tvCommodityName.setText(productName);
         tvProductCount.setText(count+"");

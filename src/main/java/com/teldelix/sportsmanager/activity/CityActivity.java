@@ -161,7 +161,7 @@ public class CityActivity extends BaseActivity {
 
                 }
             });
-            locationHelper.startLocating();
+            locationHelper.start();
         }
     }
 

@@ -15,7 +15,7 @@ import com.teldelix.sportsmanager.app.MyApplication;
 import com.teldelix.sportsmanager.base.BaseActivity;
 import com.teldelix.sportsmanager.net.EncryptedRequest;
 import com.teldelix.sportsmanager.response.CardInfoResponse;
-import com.teldelix.sportsmanager.util.FormatUtils;
+import com.teldelix.sportsmanager.customview.CommonUtils;
 import com.teldelix.sportsmanager.util.Logger;
 import com.teldelix.sportsmanager.util.ToastUtil;
 
@@ -82,7 +82,7 @@ public class CodeDetailsActivity extends BaseActivity{
                     codeKm.setText(cardInfoResponse.cardPass);
                     codeName.setText(cardInfoResponse.goodsName);
                     codeTime.setText(cardInfoResponse.expiryDate);
-                    if(FormatUtils.isEmptyString(cardInfoResponse.cardNo)) {
+                    if(CommonUtils.isNullOrEmpty(cardInfoResponse.cardNo)) {
                         codeNumberLayout.setVisibility(View.GONE);
                     }else {
                         codeNumber.setText(cardInfoResponse.cardNo);
@@ -93,24 +93,24 @@ public class CodeDetailsActivity extends BaseActivity{
             }
 
             @Override
-            public void onErrInterface(int code) {
+            public void onHttpError(int code) {
                 Logger.error("onErrInterface");
                 ToastUtil.showShortRes(R.string.onErrNet);
             }
 
             @Override
-            public void onErrNet() {
+            public void onNoNetwork() {
                 Logger.error("onErrNet");
                 ToastUtil.showShortRes(R.string.onErrNet);
             }
 
             @Override
-            public void onErrJsonCreate() {
+            public void onParseError() {
                 Logger.error("onErrJsonCreate");
             }
 
             @Override
-            public void onErrJsonParser() {
+            public void onHandleError() {
                 Logger.error("onErrJsonParser");
             }
         });

@@ -101,8 +101,8 @@ public class DoVolumeActivity extends BaseActivity {
         left_lay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Back arrow and hardware back both call logout("1") before closing this screen.
-                MyApplication.userManager.logout("1");
+                // Back arrow and hardware back both set the tab flag "1" before closing this screen.
+                MyApplication.userManager.setBackFlag("1");
                 finish();
             }
         });
@@ -173,16 +173,16 @@ public class DoVolumeActivity extends BaseActivity {
     private void loadSampleData() {
         for (int i = 0; i < 3; i++) {
             VolumeGroup volumeGroup = new VolumeGroup();
-            volumeGroup.name = "\u7fbd\u6bdb\u7403\u99862\u5c0f\u65f6";
+            volumeGroup.volName = "\u7fbd\u6bdb\u7403\u99862\u5c0f\u65f6";
             volumes.clear();
             for (int j = 0; j < 2; j++) {
                 CouponData.CouponList.Coupon volume = new CouponData.CouponList.Coupon();
-                volume.setCouponNo("54423523555");
-                volume.setName("\u82f9\u679c6\u82f9\u679c6");
-                volume.setStatus("\u53ef\u7528");
+                volume.setCode("54423523555");
+                volume.setTitle("\u82f9\u679c6\u82f9\u679c6");
+                volume.setState("\u53ef\u7528");
                 volume.setValidity("2015.12.03-2012.12.23");
                 volumes.add(volume);
-                volumeGroup.setVolumes(volumes);
+                volumeGroup.coupons = volumes;
             }
             groups.add(volumeGroup);
         }
@@ -221,7 +221,7 @@ public class DoVolumeActivity extends BaseActivity {
                 });
         updateRefreshTime();
         // Triggers a pull-down refresh after 500 ms, which loads page 0 for the current volType.
-        promotion_dovolume.startRefresh(true, 500L);
+        promotion_dovolume.doPullRefreshing(true, 500L);
     }
 
 
@@ -248,7 +248,7 @@ public class DoVolumeActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            MyApplication.userManager.logout("1");
+            MyApplication.userManager.setBackFlag("1");
             finish();
         }
         // After finish() the event still reaches super, so the default back handling also runs.

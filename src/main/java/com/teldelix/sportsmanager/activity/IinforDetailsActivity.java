@@ -30,7 +30,7 @@ import com.teldelix.sportsmanager.net.EncryptedRequest;
 import com.teldelix.sportsmanager.response.EmptyResponse;
 import com.teldelix.sportsmanager.response.NewsCountResponse;
 import com.teldelix.sportsmanager.response.NewsDetailResponse;
-import com.teldelix.sportsmanager.util.ImageOptions;
+import com.teldelix.sportsmanager.widget.ImageOptions;
 import com.teldelix.sportsmanager.util.Logger;
 import com.teldelix.sportsmanager.util.ToastUtil;
 
@@ -183,8 +183,8 @@ public class IinforDetailsActivity extends BaseActivity {
     private void showRecommend() {
            recommend_txt1.setText(recommendTitle1);
            recommend_txt2.setText(recommendTitle2);
-           ImageLoader.getInstance().displayImage(recommendImage1, img_recommend1, ImageOptions.getInstance(context).roundedOptionsWithDrawable(10, context.getResources().getDrawable(R.mipmap.icon_290_180)));
-           ImageLoader.getInstance().displayImage(recommendImage2, img_recommend2, ImageOptions.getInstance(context).roundedOptionsWithDrawable(10, context.getResources().getDrawable(R.mipmap.icon_290_180)));
+           ImageLoader.getInstance().displayImage(recommendImage1, img_recommend1, ImageOptions.getInstance(context).build(10, context.getResources().getDrawable(R.mipmap.icon_290_180)));
+           ImageLoader.getInstance().displayImage(recommendImage2, img_recommend2, ImageOptions.getInstance(context).build(10, context.getResources().getDrawable(R.mipmap.icon_290_180)));
         img_recommend1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.image.loader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.teldelix.callback.RequestListener;
 import com.teldelix.sportsmanager.R;
 import com.teldelix.sportsmanager.app.MyApplication;
@@ -30,7 +30,7 @@ import com.teldelix.sportsmanager.net.EncryptedRequest;
 import com.teldelix.sportsmanager.response.EmptyResponse;
 import com.teldelix.sportsmanager.response.NewsCountResponse;
 import com.teldelix.sportsmanager.response.NewsDetailResponse;
-import com.teldelix.sportsmanager.util.ImageOptions;
+import com.teldelix.sportsmanager.widget.ImageOptions;
 import com.teldelix.sportsmanager.util.Logger;
 import com.teldelix.sportsmanager.util.ToastUtil;
 
@@ -105,7 +105,7 @@ public class InforDetailsActivity extends BaseActivity {
         leftLay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MyApplication.userInfo.setBackFlag("1");
+                MyApplication.userManager.setBackFlag("1");
                 finish();
             }
         });
@@ -116,7 +116,7 @@ public class InforDetailsActivity extends BaseActivity {
         rightSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (CommonUtils.isNullOrEmpty(MyApplication.userInfo.getUserId()))
+                if (CommonUtils.isNullOrEmpty(MyApplication.userManager.getUserId()))
                     startActivity(new Intent(context, LoginActivity.class));
                 else{
                     if (!collected) {
@@ -165,7 +165,7 @@ public class InforDetailsActivity extends BaseActivity {
     }
 
     private void onAttitudeClicked(String attitudeNo) {
-        if (CommonUtils.isNullOrEmpty(MyApplication.userInfo.getUserId()))
+        if (CommonUtils.isNullOrEmpty(MyApplication.userManager.getUserId()))
             startActivity(new Intent(context, LoginActivity.class));
         else {
             submitAttitude(attitudeNo);
@@ -180,7 +180,7 @@ public class InforDetailsActivity extends BaseActivity {
                 .displayImage(recommendImage1, img_recommend1,
                         ImageOptions
                                 .getInstance(context)
-                                .roundedOptionsWithDrawable(
+                                .build(
                                         10,
                                         context.getResources()
                                                 .getDrawable(
@@ -190,7 +190,7 @@ public class InforDetailsActivity extends BaseActivity {
                 .displayImage(recommendImage2, img_recommend2,
                         ImageOptions
                                 .getInstance(context)
-                                .roundedOptionsWithDrawable(
+                                .build(
                                         10,
                                         context.getResources()
                                                 .getDrawable(
@@ -219,7 +219,7 @@ public class InforDetailsActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            MyApplication.userInfo.setBackFlag("1");
+            MyApplication.userManager.setBackFlag("1");
             finish();
         }
         return super.onKeyDown(keyCode, event);
@@ -307,8 +307,8 @@ public class InforDetailsActivity extends BaseActivity {
                 });
         request.setUrl("http://sportsapi.example:8116/sportsmapi/news03WebService");
         request.addParam("news_id", newsId);
-        request.addParam("user_id", MyApplication.userInfo.getUserId());
-        request.execute();
+        request.addParam("user_id", MyApplication.userManager.getUserId());
+        request.start();
     }
 
     private static final String CACHE_DIR = "/cache";
@@ -413,9 +413,9 @@ public class InforDetailsActivity extends BaseActivity {
                 });
         request.setUrl("http://sportsapi.example:8116/sportsmapi/news04WebService");
         request.addParam("news_id", newsId);
-        request.addParam("user_id", MyApplication.userInfo.getUserId());
+        request.addParam("user_id", MyApplication.userManager.getUserId());
         request.addParam("news_attitude_no", attitude_no);
-        request.execute();
+        request.start();
     }
 
     public void submitCollect(boolean collect) {
@@ -453,11 +453,11 @@ public class InforDetailsActivity extends BaseActivity {
                 });
         request.setUrl("http://sportsapi.example:8116/sportsmapi/tm_tocollectService");
         request.addParam("collect_type", "2");
-        request.addParam("user_id", MyApplication.userInfo.getUserId());
+        request.addParam("user_id", MyApplication.userManager.getUserId());
         request.addParam("pro_id", newsId);
         if (collect) request.addParam("iscollect", "1");
         else request.addParam("iscollect", "0");
-        request.execute();
+        request.start();
     }
 
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.teldelix.callback.RequestListener;
 import com.teldelix.sportsmanager.R;
 import com.teldelix.sportsmanager.app.MyApplication;
@@ -28,7 +28,7 @@ import com.teldelix.sportsmanager.net.EncryptedRequest;
 import com.teldelix.sportsmanager.response.NewsCountResponse;
 import com.teldelix.sportsmanager.response.EmptyResponse;
 import com.teldelix.sportsmanager.response.NewsDetailResponse;
-import com.teldelix.sportsmanager.util.ImageOptions;
+import com.teldelix.sportsmanager.widget.ImageOptions;
 import com.teldelix.sportsmanager.util.Logger;
 import com.teldelix.sportsmanager.util.ToastUtil;
 
@@ -180,8 +180,8 @@ public class InforDetailsNewActivity extends BaseActivity {
         recommend_txt1.setText(recommendTitle1);
         recommend_txt2.setText(recommendTitle2);
         //加载推荐
-        ImageLoader.getInstance().displayImage(recommendImageUrl1, img_recommend1, ImageOptions.getInstance(context).roundedOptions(10, context.getResources().getDrawable(R.mipmap.icon_290_180)));
-        ImageLoader.getInstance().displayImage(recommendImageUrl2, img_recommend2, ImageOptions.getInstance(context).roundedOptions(10, context.getResources().getDrawable(R.mipmap.icon_290_180)));
+        ImageLoader.getInstance().displayImage(recommendImageUrl1, img_recommend1, ImageOptions.getInstance(context).build(10, context.getResources().getDrawable(R.mipmap.icon_290_180)));
+        ImageLoader.getInstance().displayImage(recommendImageUrl2, img_recommend2, ImageOptions.getInstance(context).build(10, context.getResources().getDrawable(R.mipmap.icon_290_180)));
         img_recommend1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -236,8 +236,8 @@ public class InforDetailsNewActivity extends BaseActivity {
                         recommendImageUrl1 = response.recommendList.get(0).getImageUrl();
                         recommendImageUrl2 = response.recommendList.get(1).getImageUrl();
 
-                        recommendId1 = response.recommendList.get(0).getId();
-                        recommendId2 = response.recommendList.get(1).getId();
+                        recommendId1 = response.recommendList.get(0).getNewsId();
+                        recommendId2 = response.recommendList.get(1).getNewsId();
 
                         showRecommendations();
 

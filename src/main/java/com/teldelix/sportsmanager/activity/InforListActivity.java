@@ -71,8 +71,8 @@ public class InforListActivity extends BaseActivity{
 		@Override
 		public void handleMessage(Message msg) {
 			if (msg.what == 0x135) {
-				refreshLayout.onRefreshComplete();
-				refreshLayout.onLoadComplete();
+				refreshLayout.onPullDownRefreshComplete();
+				refreshLayout.onPullUpRefreshComplete();
 				refreshUpdateTime();
 			}
 		}
@@ -112,7 +112,7 @@ public class InforListActivity extends BaseActivity{
 		leftLay.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				MyApplication.userManager.setLoginStatus("1");
+				MyApplication.userManager.setBackFlag("1");
 				finish();
 			}
 		});
@@ -191,14 +191,14 @@ public class InforListActivity extends BaseActivity{
 		for (int i = 0; i < 10; i++) {
 			NewsBeans.NewsData.InfoItem item = new NewsBeans.NewsData.InfoItem();
 			item.setTitle("减肥");// 设置标题
-			item.setSummary("大大叔大叔大叔减肥要吃药，减肥要吃药");// 设置摘要
+			item.setInfo("大大叔大叔大叔减肥要吃药，减肥要吃药");// 设置摘要
 			item.setImageUrl("http://www.chla.com.cn/upload/2010-12/10120710404809.jpg");// 设置图片URL
 			inforList.add(item);// 添加源到List中
 		}
 	}
 
 	/**
-	 * The adapter must exist before autoRefresh fires, because the refresh callback calls
+	 * The adapter must exist before doPullRefreshing fires, because the refresh callback calls
 	 * notifyDataSetChanged on it.
 	 */
 	private void setupRefreshAndList() {
@@ -206,7 +206,7 @@ public class InforListActivity extends BaseActivity{
 		refreshLayout.setPullRefreshEnabled(true);
 		refreshLayout.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<MyScrollView>() {
 			@Override
-			public void onRefresh(PullToRefreshBase<MyScrollView> refreshView) {
+			public void onPullDownToRefresh(PullToRefreshBase<MyScrollView> refreshView) {
 				// Pull-down restarts at page 0 so the success handler replaces the list instead of
 				// appending.
 				pageNo = 0;
@@ -216,7 +216,7 @@ public class InforListActivity extends BaseActivity{
 			}
 
 			@Override
-			public void onLoadMore(PullToRefreshBase<MyScrollView> refreshView) {
+			public void onPullUpToRefresh(PullToRefreshBase<MyScrollView> refreshView) {
 				// pageNo is bumped before the request and later overwritten by the page number the
 				// server reports.
 				pageNo++;
@@ -243,7 +243,7 @@ public class InforListActivity extends BaseActivity{
 
 		// The first load is started by the refresh view after 500 ms; labelId may still be null
 		// then if the channel labels have not arrived.
-		refreshLayout.autoRefresh(true, 500L);
+		refreshLayout.doPullRefreshing(true, 500L);
 	}
 
 	private void refreshUpdateTime() {
@@ -260,7 +260,7 @@ public class InforListActivity extends BaseActivity{
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back also sets login status "1" before closing, matching the title bar back button.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			MyApplication.userManager.setLoginStatus("1");
+			MyApplication.userManager.setBackFlag("1");
 			finish();
 
 		}

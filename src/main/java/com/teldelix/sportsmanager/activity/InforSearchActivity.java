@@ -69,8 +69,8 @@ public class InforSearchActivity extends BaseActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			if (msg.what == 0x135) {
-				refreshLayout.onRefreshComplete();
-				refreshLayout.onLoadComplete();
+				refreshLayout.onPullDownRefreshComplete();
+				refreshLayout.onPullUpRefreshComplete();
 				updateRefreshTime();
 			}
 		}
@@ -89,7 +89,7 @@ public class InforSearchActivity extends BaseActivity {
 		leftLay.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				MyApplication.userManager.setLoginStatus("1");
+				MyApplication.userManager.setBackFlag("1");
 				finish();
 			}
 		});
@@ -102,7 +102,7 @@ public class InforSearchActivity extends BaseActivity {
 				if (keyCode == KeyEvent.KEYCODE_ENTER) { /* 隐藏键盘 */
 					((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0|InputMethodManager.HIDE_NOT_ALWAYS);
 					// Start search action
-					refreshLayout.autoRefresh(true, 500L);
+					refreshLayout.doPullRefreshing(true, 500L);
 				}
 				return false;
 			}
@@ -165,7 +165,7 @@ public class InforSearchActivity extends BaseActivity {
 		refreshLayout.setPullRefreshEnabled(true);
 		refreshLayout.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<MyScrollView>() {
 			@Override
-			public void onRefresh(PullToRefreshBase<MyScrollView> refreshView) {
+			public void onPullDownToRefresh(PullToRefreshBase<MyScrollView> refreshView) {
 				pageNo = 0;
 				// A new adapter and click listener are made on each refresh, always over the same
 				// inforList.
@@ -175,7 +175,7 @@ public class InforSearchActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onLoadMore(PullToRefreshBase<MyScrollView> refreshView) {
+			public void onPullUpToRefresh(PullToRefreshBase<MyScrollView> refreshView) {
 				// Load-more uses the keyword currently in the field, which may differ from the one
 				// that produced the earlier pages.
 				pageNo++;
@@ -217,7 +217,7 @@ public class InforSearchActivity extends BaseActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			MyApplication.userManager.setLoginStatus("1");
+			MyApplication.userManager.setBackFlag("1");
 			finish();
 		}
 		return super.onKeyDown(keyCode, event);

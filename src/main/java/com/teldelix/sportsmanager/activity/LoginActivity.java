@@ -24,7 +24,7 @@ import com.teldelix.sportsmanager.app.MyApplication;
 import com.teldelix.sportsmanager.base.BaseActivity;
 import com.teldelix.sportsmanager.net.EncryptedRequest;
 import com.teldelix.sportsmanager.response.UserInfoResponse;
-import com.teldelix.sportsmanager.util.FormatUtils;
+import com.teldelix.sportsmanager.customview.CommonUtils;
 import com.teldelix.sportsmanager.util.Logger;
 import com.teldelix.sportsmanager.util.ToastUtil;
 
@@ -97,11 +97,11 @@ public class LoginActivity extends BaseActivity {
                 break;
             //先看看
             case R.id.login_look_layout:
-                MyApplication.userManager.setLoginState("0");
+                MyApplication.userManager.setBackFlag("0");
                 startActivity(new Intent(context, MainActivity.class));
                 break;
             case R.id.login_look:
-                MyApplication.userManager.setLoginState("0");
+                MyApplication.userManager.setBackFlag("0");
                 startActivity(new Intent(context, MainActivity.class));
                 break;
         }
@@ -133,12 +133,12 @@ public class LoginActivity extends BaseActivity {
             public void onSuccess(String result) {
                 Logger.error(result);
                 if (response.errorCode == 0) {
-                    MyApplication.userManager.setIsSign(response.isSign);
+                    MyApplication.userManager.setSignState(response.isSign);
                     MyApplication.userManager.setNewMessage(response.newMessage);
                     MyApplication.userManager.setIntegral(response.integral);
-                    MyApplication.userManager.setLoginName(login_phone.getText().toString());
+                    MyApplication.userManager.setUserName(login_phone.getText().toString());
                     MyApplication.userManager.setPassword(login_password.getText().toString());
-                    com.umeng.a.c_2.c(response.userId);
+                    com.umeng.analytics.MobclickAgent.onProfileSignIn(response.userId);
                     MyApplication.userManager.setSeriesSignDays(response.seriesSignDays);
                     MyApplication.userManager.setHasPayPass(response.hasPayPass);
                     final String phong = response.mobile;
@@ -149,7 +149,7 @@ public class LoginActivity extends BaseActivity {
                         }
                     });
 
-                    if (FormatUtils.isEmptyString(phong)) {
+                    if (CommonUtils.isNullOrEmpty(phong)) {
                         Intent intent = new Intent(context, BindingPhoneActivity.class);
                         intent.putExtra("userID",response.userId);
                         startActivity(intent);

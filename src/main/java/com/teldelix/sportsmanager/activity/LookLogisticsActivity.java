@@ -94,7 +94,7 @@ public class LookLogisticsActivity extends BaseActivity {
 
         // The product image comes from the caller; the bundled drawable is used as the placeholder
         // while loading or on failure.
-        ImageLoader.getInstance().displayImage(imageUrl, logistics_img, ImageOptions.getInstance(context).createOptions(10, context.getResources().getDrawable(R.mipmap.icon_290_180)));
+        ImageLoader.getInstance().displayImage(imageUrl, logistics_img, ImageOptions.getInstance(context).build(10, context.getResources().getDrawable(R.mipmap.icon_290_180)));
     }
 
     private void loadLogistics() {

@@ -42,7 +42,7 @@ import com.teldelix.sportsmanager.util.PrefsUtil;
 import com.teldelix.sportsmanager.util.ToastUtil;
 import com.teldelix.sportsmanager.util.UpdateChecker;
 import com.teldelix.sportsmanager.permission.PermissionUtils;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 
@@ -112,7 +112,7 @@ public class MainActivity extends BaseActivity implements VenueFragment.TitleSel
         // with extras carrying "city_listLoad". That flag tells the permission callback whether a
         // cached city list can be read.
         cityListLoaded = getIntent().getExtras().getBoolean("city_listLoad");
-        dataCache = DataCache.get(this);
+        dataCache = DataCache.getInstance(this);
         /**
          * 消息跳转详情
          *
@@ -158,11 +158,11 @@ public class MainActivity extends BaseActivity implements VenueFragment.TitleSel
                     // If the cache already holds a city list, the located city is matched against
                     // it. Otherwise the list is fetched first and the match happens in
                     // loadCityList.
-                    if ((ArrayList<CityItem>) dataCache.getObject("city_list") != null) {//有城市列表
+                    if ((ArrayList<CityItem>) dataCache.get("city_list") != null) {//有城市列表
                         // The cached list is copied into a new list, so the loop below works on
                         // its own copy.
                         ArrayList<CityItem> cityList = new ArrayList<>();
-                        cityList.addAll((ArrayList<CityItem>) dataCache.getObject("city_list"));
+                        cityList.addAll((ArrayList<CityItem>) dataCache.get("city_list"));
                         boolean findCity = false;
                         for (int i = 0; i < cityList.size(); i++) {
                             // A match is decided only by city code. Name, latitude and longitude
@@ -173,21 +173,21 @@ public class MainActivity extends BaseActivity implements VenueFragment.TitleSel
                                 // city ("location_citycode"/"location_cityname") are set to the
                                 // same place. "is_location" is set to "y" to record that location
                                 // succeeded with a served city.
-                                PrefsUtil.putString(MainActivity.this, "citycode", cityItem.code);
-                                PrefsUtil.putString(MainActivity.this, "cityname", cityItem.name);
-                                PrefsUtil.putString(MainActivity.this, "location_citycode", cityItem.code);
-                                PrefsUtil.putString(MainActivity.this, "location_cityname", cityItem.name);
-                                PrefsUtil.putString(MainActivity.this, "now_lat", cityItem.lat + "");
-                                PrefsUtil.putString(MainActivity.this, "now_lon", cityItem.lon + "");
-                                PrefsUtil.putString(MainActivity.this, "is_location", "y");
+                                PrefsUtil.saveString(MainActivity.this, "citycode", cityItem.code);
+                                PrefsUtil.saveString(MainActivity.this, "cityname", cityItem.name);
+                                PrefsUtil.saveString(MainActivity.this, "location_citycode", cityItem.code);
+                                PrefsUtil.saveString(MainActivity.this, "location_cityname", cityItem.name);
+                                PrefsUtil.saveString(MainActivity.this, "now_lat", cityItem.lat + "");
+                                PrefsUtil.saveString(MainActivity.this, "now_lon", cityItem.lon + "");
+                                PrefsUtil.saveString(MainActivity.this, "is_location", "y");
                                 break;
                             }
                         }
                         // "s" marks a location outside the served cities. The stored city keys are
                         // left unchanged, which is what the toast calls the default city.
                         if (!findCity) {
-                            PrefsUtil.putString(MainActivity.this, "is_location", "s");
-                            ToastUtil.show("您所在的城市暂无服务，已为您切换至默认城市");
+                            PrefsUtil.saveString(MainActivity.this, "is_location", "s");
+                            ToastUtil.showShort("您所在的城市暂无服务，已为您切换至默认城市");
                         }
                     } else {//没有城市列表
                         loadCityList(cityItem);
@@ -266,24 +266,24 @@ public class MainActivity extends BaseActivity implements VenueFragment.TitleSel
                                 ArrayList<CityItem> cityList = new ArrayList<>();
                                 // When cityListLoaded is true, the cache is assumed to hold
                                 // "city_list". A null here would throw on size().
-                                cityList = (ArrayList<CityItem>) dataCache.getObject("city_list");
+                                cityList = (ArrayList<CityItem>) dataCache.get("city_list");
                                 boolean findCity = false;
                                 for (int i = 0; i < cityList.size(); i++) {
                                     if (cityItem.code.equals(cityList.get(i).code)) {
                                         findCity = true;
-                                        PrefsUtil.putString(MainActivity.this, "citycode", cityItem.code);
-                                        PrefsUtil.putString(MainActivity.this, "cityname", cityItem.name);
-                                        PrefsUtil.putString(MainActivity.this, "location_citycode", cityItem.code);
-                                        PrefsUtil.putString(MainActivity.this, "location_cityname", cityItem.name);
-                                        PrefsUtil.putString(MainActivity.this, "now_lat", cityItem.lat + "");
-                                        PrefsUtil.putString(MainActivity.this, "now_lon", cityItem.lon + "");
-                                        PrefsUtil.putString(MainActivity.this, "is_location", "y");
+                                        PrefsUtil.saveString(MainActivity.this, "citycode", cityItem.code);
+                                        PrefsUtil.saveString(MainActivity.this, "cityname", cityItem.name);
+                                        PrefsUtil.saveString(MainActivity.this, "location_citycode", cityItem.code);
+                                        PrefsUtil.saveString(MainActivity.this, "location_cityname", cityItem.name);
+                                        PrefsUtil.saveString(MainActivity.this, "now_lat", cityItem.lat + "");
+                                        PrefsUtil.saveString(MainActivity.this, "now_lon", cityItem.lon + "");
+                                        PrefsUtil.saveString(MainActivity.this, "is_location", "y");
                                         break;
                                     }
                                 }
                                 if (!findCity) {
-                                    PrefsUtil.putString(MainActivity.this, "is_location", "s");
-                                    ToastUtil.show("您所在的城市暂无服务，已为您切换至默认城市");
+                                    PrefsUtil.saveString(MainActivity.this, "is_location", "s");
+                                    ToastUtil.showShort("您所在的城市暂无服务，已为您切换至默认城市");
                                 }
                             }
                         }
@@ -306,7 +306,7 @@ public class MainActivity extends BaseActivity implements VenueFragment.TitleSel
                         // With a forced update, the user is told storage is blocked and the check
                         // is retried, rather than being offered the settings screen.
                         if (AppUpdater.forceUpdate) {
-                            Snackbar.make(findViewById(android.R.id.content), "需要访问存储的权限，但此权限已被禁止，你可以到设置中更改", 0).c();
+                            Snackbar.make(findViewById(android.R.id.content), "需要访问存储的权限，但此权限已被禁止，你可以到设置中更改", 0).show();
                             new UpdateChecker(this,"ydxgj", "SELL0001").check();
                         } else {
                             PermissionUtils.showSettingsDialog(this, "需要访问存储的权限，但此权限已被禁止，你可以到设置中更改", "去设置", STORAGE_SETTINGS_CODE);
@@ -338,7 +338,7 @@ public class MainActivity extends BaseActivity implements VenueFragment.TitleSel
                 new UpdateChecker(this, "ydxgj", "SELL0001").check();
             } else {
                 if (AppUpdater.forceUpdate) {
-                    Snackbar.make(findViewById(android.R.id.content), "需要访问存储的权限，但此权限已被禁止，你可以到设置中更改", 0).c();
+                    Snackbar.make(findViewById(android.R.id.content), "需要访问存储的权限，但此权限已被禁止，你可以到设置中更改", 0).show();
                     new UpdateChecker(this, "ydxgj", "SELL0001").check();
                 } else {
                     // A non-forced update asks for storage again instead of reopening settings.
@@ -362,7 +362,7 @@ public class MainActivity extends BaseActivity implements VenueFragment.TitleSel
     public void onResume() {
         super.onResume();
         // This call runs on every resume, before the tab is chosen.
-        c_2.b(this);
+        MobclickAgent.onResume(this);
         // The tab flag maps to a tab index: "0"→0, "2"→1, "3"→2. Any other value, including "1",
         // leaves the current tab as it is and resets the flag to "1". So no flag value selects the
         // mine tab (index 3).
@@ -373,7 +373,7 @@ public class MainActivity extends BaseActivity implements VenueFragment.TitleSel
         } else if (MyApplication.userManager.getTabFlag().equals("3")) {
             showTab(2);
         } else {
-            MyApplication.userManager.setTabFlag("1");
+            MyApplication.userManager.setBackFlag("1");
         }
     }
 
@@ -497,11 +497,11 @@ public class MainActivity extends BaseActivity implements VenueFragment.TitleSel
             // Two back presses within 2000 ms exit the whole app. A slower second press only
             // restarts the window. The back key is always consumed here.
             if (System.currentTimeMillis() - lastBackPressTime > 2000) {
-                ToastUtil.show("再按一次退出程序");
+                ToastUtil.showShort("再按一次退出程序");
                 lastBackPressTime = System.currentTimeMillis();
                 result = true;
             } else {
-                ActivityStack.getInstance().exitApp((Context) this);
+                ActivityStack.getInstance().exit((Context) this);
                 result = true;
             }
         } else {
@@ -512,7 +512,7 @@ public class MainActivity extends BaseActivity implements VenueFragment.TitleSel
 
     @Override
     public void onTitleSelected(TextView title) {
-        String name = PrefsUtil.getString(this, "cityname");
+        String name = PrefsUtil.getString2(this, "cityname");
         // An empty stored city name falls back to a fixed city title.
         if ("".equals(name)) {
             title.setText("哈尔滨市");
@@ -542,19 +542,19 @@ public class MainActivity extends BaseActivity implements VenueFragment.TitleSel
                 for (int i = 0; i < cityListResponse.cities.size(); i++) {
                     if (cityItem.code.equals(cityListResponse.cities.get(i).code)) {
                         findCity = true;
-                        PrefsUtil.putString(MainActivity.this, "citycode", cityItem.code);
-                        PrefsUtil.putString(MainActivity.this, "cityname", cityItem.name);
-                        PrefsUtil.putString(MainActivity.this, "location_citycode", cityItem.code);
-                        PrefsUtil.putString(MainActivity.this, "location_cityname", cityItem.name);
-                        PrefsUtil.putString(MainActivity.this, "now_lat", cityItem.lat + "");
-                        PrefsUtil.putString(MainActivity.this, "now_lon", cityItem.lon + "");
-                        PrefsUtil.putString(MainActivity.this, "is_location", "y");
+                        PrefsUtil.saveString(MainActivity.this, "citycode", cityItem.code);
+                        PrefsUtil.saveString(MainActivity.this, "cityname", cityItem.name);
+                        PrefsUtil.saveString(MainActivity.this, "location_citycode", cityItem.code);
+                        PrefsUtil.saveString(MainActivity.this, "location_cityname", cityItem.name);
+                        PrefsUtil.saveString(MainActivity.this, "now_lat", cityItem.lat + "");
+                        PrefsUtil.saveString(MainActivity.this, "now_lon", cityItem.lon + "");
+                        PrefsUtil.saveString(MainActivity.this, "is_location", "y");
                         break;
                     }
                 }
                 if (!findCity) {
-                    PrefsUtil.putString(MainActivity.this, "is_location", "s");
-                    ToastUtil.show("您所在的城市暂无服务，已为您切换至默认城市");
+                    PrefsUtil.saveString(MainActivity.this, "is_location", "s");
+                    ToastUtil.showShort("您所在的城市暂无服务，已为您切换至默认城市");
                 }
             }
 
@@ -579,6 +579,6 @@ public class MainActivity extends BaseActivity implements VenueFragment.TitleSel
         });
 
         request.setUrl("http://city.example:8116/sportsmapi/loadCitys");
-        request.execute();
+        request.start();
     }
 }

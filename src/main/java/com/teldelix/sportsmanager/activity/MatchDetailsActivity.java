@@ -295,7 +295,7 @@ public class MatchDetailsActivity extends BaseActivity {
             case R.id.left_lay:
                 // Status "1" is written before leaving, the same as in the back-key path of
                 // onKeyDown.
-                MyApplication.userManager.setStatus("1");
+                MyApplication.userManager.setBackFlag("1");
                 finish();
                 break;
             //收藏
@@ -328,7 +328,7 @@ public class MatchDetailsActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            MyApplication.userManager.setStatus("1");
+            MyApplication.userManager.setBackFlag("1");
             finish();
         }
         // finish() has already been called, and the key still goes on to default handling.
@@ -377,7 +377,7 @@ public class MatchDetailsActivity extends BaseActivity {
                     initAdItems(response.detail.adDetail,pictures);
                     name_match.setText(response.detail.name);
                     Logger.error("image=" + response.detail.imageUrl);
-                    ImageLoader.getInstance().displayImage(response.detail.imageUrl, match_head_img, ImageOptions.from(context).setRoundCorner(100, context.getResources().getDrawable(R.mipmap.icon_80_80)));
+                    ImageLoader.getInstance().displayImage(response.detail.imageUrl, match_head_img, ImageOptions.getInstance(context).build(100, context.getResources().getDrawable(R.mipmap.icon_80_80)));
                     matchdetails_time.setText(response.detail.time);
                     matchdetails_end_time.setText( response.detail.endTime+ "截止报名");
                     matchPrice=response.detail.price;

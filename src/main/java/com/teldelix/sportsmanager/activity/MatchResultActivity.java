@@ -24,14 +24,13 @@ import com.teldelix.network.RequestCallback;
 import com.teldelix.sportsmanager.R;
 import com.teldelix.sportsmanager.app.MyApplication;
 import com.teldelix.sportsmanager.base.BaseActivity;
-import com.teldelix.sportsmanager.customview.TextChecker;
+import com.teldelix.sportsmanager.customview.CommonUtils;
 import com.teldelix.sportsmanager.http.HttpRequest;
 import com.teldelix.sportsmanager.util.ActivityStack;
 import com.teldelix.sportsmanager.util.AppUtils;
-import com.teldelix.sportsmanager.util.LogUtils;
+import com.teldelix.sportsmanager.util.Logger;
 import com.teldelix.sportsmanager.util.QrCodeUtils;
-import com.teldelix.sportsmanager.util.StringUtils;
-import com.teldelix.sportsmanager.util.ToastUtils;
+import com.teldelix.sportsmanager.util.ToastUtil;
 
 import java.io.ByteArrayOutputStream;
 
@@ -137,7 +136,7 @@ public class MatchResultActivity extends BaseActivity {
                 finish();
                 ActivityStack.getInstance().finishActivity(PayActivity.class);
                 if (payState.equals("0")) {
-                    MyApplication.userPrefs.setRefreshFlag("2");
+                    MyApplication.userManager.setBackFlag("2");
                     startActivity(new Intent(context, MainActivity.class));
                 } else {
                     ActivityStack.getInstance().finishActivity(SignupdetailsActivity.class);
@@ -152,9 +151,9 @@ public class MatchResultActivity extends BaseActivity {
         if (requestCode == 10) {
             if (!Settings.canDrawOverlays(this)) {
 // SYSTEM_ALERT_WINDOW permission not granted...
-                ToastUtils.showText("not granted");
+                ToastUtil.showShort("not granted");
             } else {
-                ToastUtils.showText("Permission Allowed");
+                ToastUtil.showShort("Permission Allowed");
             }
         }
     }
@@ -163,7 +162,7 @@ public class MatchResultActivity extends BaseActivity {
         HttpRequest getBean = new HttpRequest(context, true, new RequestCallback() {
             @Override
             public void onSuccess(String date) {
-                LogUtils.debug(date);
+                Logger.log(date);
                 try { // 匹配json
                     JSONObject jsonObject = new JSONObject(date);
                     int errorCode = jsonObject.getInt("error_code");
@@ -176,24 +175,24 @@ public class MatchResultActivity extends BaseActivity {
                         String match_name = data.getString("match_name");
                         matchresult_title.setText(match_name + "报名成功！");
                         matchresult_phone.setText("运动券已发送至：" + mobile);
-                        if (StringUtils.isEmptyString(zsjf)) {
+                        if (CommonUtils.isNullOrEmpty(zsjf)) {
                             matchresult_num.setVisibility(View.GONE);
                             tvJf.setVisibility(View.GONE);
                             tvGxhz.setVisibility(View.GONE);
                         }
-                        if (TextChecker.isNullOrEmpty(zsjf) || zsjf.equals("0.00") || zsjf.equals("0.0") || zsjf.equals("0")) {
+                        if (CommonUtils.isNullOrEmpty(zsjf) || zsjf.equals("0.00") || zsjf.equals("0.0") || zsjf.equals("0")) {
                             getIntegral_layout.setVisibility(View.GONE);
                         } else {
                             matchresult_num.setText(zsjf);
                             getIntegral_layout.setVisibility(View.VISIBLE);
                         }
                         matchresult_sportnum.setText(sport_ticket);
-                        if (!TextChecker.isNullOrEmpty(matchresult_sportnum.getText().toString())) {
+                        if (!CommonUtils.isNullOrEmpty(matchresult_sportnum.getText().toString())) {
                             MatchResultActivity.showQrCode(context, matchresult_sportnum.getText().toString(), matchresult_erweima);
                         }
 
                     } else {
-                        ToastUtils.showText(message);
+                        ToastUtil.showShort(message);
                         startActivity(new Intent(context, PayFailActivity.class).putExtra("type", "3").putExtra("paystate", payState).putExtra("order_id", orderId));
                     }
                 } catch (JSONException e) {
@@ -203,28 +202,28 @@ public class MatchResultActivity extends BaseActivity {
 
             @Override
             public void onHttpError(int errType) {
-                LogUtils.debug("onErrInterface");
+                Logger.log("onErrInterface");
             }
 
             @Override
             public void onNoNetwork() {
-                LogUtils.debug("onErrNet");
-                ToastUtils.showResource(R.string.onErrNet);
+                Logger.log("onErrNet");
+                ToastUtil.showShortRes(R.string.onErrNet);
             }
 
             @Override
             public void onParseError() {
-                LogUtils.debug("onErrJsonCreate");
+                Logger.log("onErrJsonCreate");
             }
 
             @Override
             public void onHandleError() {
-                LogUtils.debug("onErrJsonParser");
+                Logger.log("onErrJsonParser");
             }
 
         });
         getBean.setUrl("http://sports-api.example:8116/sportsmapi/matchEnrollResultService");
-        getBean.addParam("user_id", MyApplication.userPrefs.getUserId());
+        getBean.addParam("user_id", MyApplication.userManager.getUserId());
         getBean.addParam("order_id", orderId);
         getBean.start();
 
@@ -240,7 +239,7 @@ public class MatchResultActivity extends BaseActivity {
     public static void showQrCode(Context context, String content, ImageView iv_qrcode) {
         Bitmap bitmap = null;
         try {
-            bitmap = QrCodeUtils.createQrBitmap(content,
+            bitmap = QrCodeUtils.createBarcodeBitmap(content,
                     AppUtils.dp2px(context, 300.0F));
             if (bitmap != null) {
                 iv_qrcode.setImageBitmap(bitmap);

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.v7.app.e;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -70,7 +70,7 @@ public class ModifPhoneActivity extends BaseActivity {
     TextView reg_2;
 
     private Context context=this;
-    private  e dialog=null;
+    private  AlertDialog dialog=null;
     private String phone;
     private CountDownTimer countDownTimer;
 
@@ -102,7 +102,7 @@ public class ModifPhoneActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.right_lay:
-                MyApplication.appData.setCurrentTab("0");
+                MyApplication.userManager.setBackFlag("0");
                 startActivity(new Intent(context,MainActivity.class));
                 break;
             case R.id.modifyph_getcode:
@@ -110,7 +110,7 @@ public class ModifPhoneActivity extends BaseActivity {
                 break;
             case R.id.nolay:
                 //判断是否设置过密码
-                if (MyApplication.appData.hasPayPassword()) {
+                if (MyApplication.userManager.hasPayPassword()) {
                     dialog=DialogHelper.showPasswordDialog(context, "", new PasswordCallback() {
                         @Override
                         public void onPasswordEntered(String password) {
@@ -128,7 +128,7 @@ public class ModifPhoneActivity extends BaseActivity {
                         }
                     });
                 }else {
-                    DialogHelper.showCallDialog(context, MyApplication.appData.getServicePhone(),"1");//直接拨打
+                    DialogHelper.showCallDialog(context, MyApplication.userManager.getServicePhone(),"1");//直接拨打
                 }
                 break;
             case R.id.modifyph_next:
@@ -296,7 +296,7 @@ public class ModifPhoneActivity extends BaseActivity {
             }
         });
         request.setUrl("http://api.example:8116/sportsmapi/tm_checkpaypwdService");
-        request.addParam("user_id", MyApplication.appData.getUserId());
+        request.addParam("user_id", MyApplication.userManager.getUserId());
         request.addParam("paypass_old", old_password);
         request.start();
     }

@@ -28,7 +28,7 @@ import com.teldelix.sportsmanager.util.AppUtils;
 import com.teldelix.sportsmanager.util.Logger;
 import com.teldelix.sportsmanager.util.ToastUtil;
 
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 public class ModifyLoginPassActivity extends BaseActivity {
 
@@ -146,12 +146,12 @@ public class ModifyLoginPassActivity extends BaseActivity {
                 Logger.error(result);
                 if(response.errorCode==0){
                     ToastUtil.showShort("修改成功");
-                    MyApplication.userManager.setSign(response.isSign);
+                    MyApplication.userManager.setSignState(response.isSign);
                     MyApplication.userManager.setNewMessage(response.newMessage);
                     MyApplication.userManager.setIntegral(response.integral);
                     MyApplication.userManager.setUserId(response.userId);
                     MyApplication.userManager.setPassword(etNewPassword.getText().toString());
-                    c_2.c(response.userId);
+                    MobclickAgent.onProfileSignIn(response.userId);
                     MyApplication.userManager.setSeriesSignDays(response.seriesSignDays);
                     MyApplication.userManager.setHasPayPass(response.hasPayPass);
 

@@ -141,11 +141,11 @@ public class MotionVolumeActivity extends BaseActivity {
                                 Uri.parse("package:" + getPackageName()));
                         startActivityForResult(intent, 10);
                     } else {
-                        DialogHelper.showQrCodeDialog(context, volumes.get(position).getId(), volumes.get(position).getName(), "");
+                        DialogHelper.showQrCodeDialog(context, volumes.get(position).getId(), volumes.get(position).getCode(), "");
                     }
 
                 } else {
-                    DialogHelper.showQrCodeDialog(context, volumes.get(position).getId(), volumes.get(position).getName(), "");
+                    DialogHelper.showQrCodeDialog(context, volumes.get(position).getId(), volumes.get(position).getCode(), "");
                 }
             }
         });

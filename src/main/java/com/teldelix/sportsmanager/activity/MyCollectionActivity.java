@@ -196,11 +196,11 @@ public class MyCollectionActivity extends BaseActivity {
                             startActivity(intent);
                         } else if (currentTab == tabNews) {
                             Intent intent = new Intent(context, InforDetailsActivity.class);
-                            intent.putExtra("infor_id", news.get(i).getInfoId());
+                            intent.putExtra("infor_id", news.get(i).getId());
                             startActivity(intent);
                         } else if (currentTab == tabMatch) {
                             Intent intent = new Intent(context, MatchDetailsActivity.class);
-                            intent.putExtra("match_id", matches.get(i).getMatchId());
+                            intent.putExtra("match_id", matches.get(i).getTypeId());
                             startActivity(intent);
                         }
                     }
@@ -426,9 +426,9 @@ public class MyCollectionActivity extends BaseActivity {
                         if (currentTab == tabVenue) {
                             AppUtils.checkOvertime(context,"1",venues.get(position).venueId);
                         } else if (currentTab == tabNews) {
-                            AppUtils.checkOvertime(context,"4",news.get(position).getInfoId());
+                            AppUtils.checkOvertime(context,"4",news.get(position).getId());
                         } else if (currentTab == tabMatch) {
-                            AppUtils.checkOvertime(context,"3",matches.get(position).getMatchId());
+                            AppUtils.checkOvertime(context,"3",matches.get(position).getTypeId());
                         }
                     }
                 });
@@ -446,11 +446,11 @@ public class MyCollectionActivity extends BaseActivity {
             case R.id.left_lay:
                 // The back arrow and the hardware back key both set return tab "1". The home icon
                 // sets "0". The value is read elsewhere after finish().
-                MyApplication.userManager.setReturnTab("1");
+                MyApplication.userManager.setBackFlag("1");
                 finish();
                 break;
             case R.id.right_notice:
-                MyApplication.userManager.setReturnTab("0");
+                MyApplication.userManager.setBackFlag("0");
                 finish();
                 break;
             // Edit mode hides the tabs and turns off both pull directions, so a refresh or a tab
@@ -604,7 +604,7 @@ public class MyCollectionActivity extends BaseActivity {
         // The return tab is set and the activity finished on the back key. The event still goes to
         // super, which handles back as usual.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            MyApplication.userManager.setReturnTab("1");
+            MyApplication.userManager.setBackFlag("1");
             finish();
         }
         return super.onKeyDown(keyCode, event);

@@ -75,8 +75,8 @@ public class MyOneOrderActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 309:   //加载结束，收起刷新
-                    promotion_pulltoscrollview_myoo.finishPullDownRefresh();
-                    promotion_pulltoscrollview_myoo.finishPullUpLoad();
+                    promotion_pulltoscrollview_myoo.onPullDownRefreshComplete();
+                    promotion_pulltoscrollview_myoo.onPullUpRefreshComplete();
                     updateLastUpdatedLabel();
                     break;
             }
@@ -118,7 +118,7 @@ public class MyOneOrderActivity extends BaseActivity {
                 menuImage1.setImageResource(R.mipmap.home2);
                 startActivity(new Intent(context,MainActivity.class));
                 finish();
-                MyApplication.userManager.setReturnState("0");
+                MyApplication.userManager.setBackFlag("0");
             }
         });
         menuLayout2.setOnClickListener(new View.OnClickListener() {
@@ -155,7 +155,7 @@ public class MyOneOrderActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        promotion_pulltoscrollview_myoo.startRefreshing(true,200);
+        promotion_pulltoscrollview_myoo.doPullRefreshing(true,200);
     }
 
     private void initListView(){
@@ -209,7 +209,7 @@ public class MyOneOrderActivity extends BaseActivity {
                 }else if(tab.getTag().toString().equals("2")){
                     orderStatus="2";
                 }
-                promotion_pulltoscrollview_myoo.startRefreshing(true,200);
+                promotion_pulltoscrollview_myoo.doPullRefreshing(true,200);
                 setupRefresh(orderStatus);
             }
 
@@ -230,7 +230,7 @@ public class MyOneOrderActivity extends BaseActivity {
         orderAdapter.setListener(new OnChildClickListener() {
             @Override
             public void onChildClick(View view, int position) {
-                cancelOrder(orders.get(position).getId());
+                cancelOrder(orders.get(position).getOrderId());
             }
         });
 
@@ -239,7 +239,7 @@ public class MyOneOrderActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent=new Intent(context,ODetailsActivity.class);
-                intent.putExtra("oneorderid",orders.get(position).getId());
+                intent.putExtra("oneorderid",orders.get(position).getOrderId());
                 startActivity(intent);
             }
         });
@@ -251,7 +251,7 @@ public class MyOneOrderActivity extends BaseActivity {
         promotion_pulltoscrollview_myoo.setPullRefreshEnabled(true);
         promotion_pulltoscrollview_myoo.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<MyScrollView>() {
             @Override
-            public void onPullDown(PullToRefreshBase<MyScrollView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<MyScrollView> refreshView) {
                 pageNo=0;
                 initAdapter();
                 loadMode=0;
@@ -259,7 +259,7 @@ public class MyOneOrderActivity extends BaseActivity {
             }
 
             @Override
-            public void onPullUp(PullToRefreshBase<MyScrollView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<MyScrollView> refreshView) {
                 pageNo+=1;
                 loadMode=1;
                 loadOrders(status);
@@ -286,7 +286,7 @@ public class MyOneOrderActivity extends BaseActivity {
     public void onClick(View v){
         switch (v.getId()){
             case R.id.left_lay:
-                MyApplication.userManager.setReturnState("1");
+                MyApplication.userManager.setBackFlag("1");
                 finish();
                 break;
             case R.id.right_search:
@@ -298,7 +298,7 @@ public class MyOneOrderActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            MyApplication.userManager.setReturnState("1");
+            MyApplication.userManager.setBackFlag("1");
             finish();
         }
         return super.onKeyDown(keyCode, event);
@@ -394,7 +394,7 @@ public class MyOneOrderActivity extends BaseActivity {
                     int error_code=object.getInt("error_code");
                     if(error_code==0){
 
-                        promotion_pulltoscrollview_myoo.startRefreshing(true,0);
+                        promotion_pulltoscrollview_myoo.doPullRefreshing(true,0);
                         ToastUtil.showShort("取消成功");
                     }else {
                         ToastUtil.showShort(errorMessage);

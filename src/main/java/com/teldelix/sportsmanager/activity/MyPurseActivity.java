@@ -73,11 +73,11 @@ public class MyPurseActivity extends BaseActivity{
         switch (view.getId())
         {
             case R.id.left_lay:
-                MyApplication.userManager.setTabIndex("1");
+                MyApplication.userManager.setBackFlag("1");
                 finish();
                 break;
             case R.id.right_search:
-                MyApplication.userManager.setTabIndex("0");
+                MyApplication.userManager.setBackFlag("0");
                 finish();
                 break;
             case R.id.purse_recharge:
@@ -91,7 +91,7 @@ public class MyPurseActivity extends BaseActivity{
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            MyApplication.userManager.setTabIndex("1");
+            MyApplication.userManager.setBackFlag("1");
             finish();
         }
         return super.onKeyDown(keyCode, event);
@@ -110,7 +110,7 @@ public class MyPurseActivity extends BaseActivity{
                 if (response.errorCode!=0){
                     ToastUtil.showShort(response.errorMessage);
                 }else {
-                    purse_price.setText(AppUtils.formatPrice(response.account.balance));
+                    purse_price.setText(AppUtils.formatPrice(response.account.cBalance));
                 }
             }
 

@@ -27,7 +27,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.image.loader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.teldelix.callback.RequestListener;
 import com.teldelix.sportsmanager.R;
 import com.teldelix.sportsmanager.app.MyApplication;
@@ -37,7 +37,7 @@ import com.teldelix.sportsmanager.net.EncryptedRequest;
 import com.teldelix.sportsmanager.permission.PermissionUtils;
 import com.teldelix.sportsmanager.response.EmptyResponse;
 import com.teldelix.sportsmanager.response.UserProfileResponse;
-import com.teldelix.sportsmanager.util.ImageOptions;
+import com.teldelix.sportsmanager.widget.ImageOptions;
 import com.teldelix.sportsmanager.util.Logger;
 import com.teldelix.sportsmanager.util.PrefsUtil;
 import com.teldelix.sportsmanager.util.ResultCallback;
@@ -118,7 +118,7 @@ public class MydateActivity extends PictureHandlerActivity {
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mydate);
-        MyApplication.imageLoader.loadView((ViewGroup) getWindow().getDecorView());
+        MyApplication.imageLoader.apply((ViewGroup) getWindow().getDecorView());
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
         initView();
@@ -155,13 +155,13 @@ public class MydateActivity extends PictureHandlerActivity {
         switch (view.getId()) {
             case R.id.left_lay:
                 // 底部导航栏点击设置状态
-                MyApplication.userManager.setCenterState("1");
+                MyApplication.userManager.setBackFlag("1");
                 finish();
                 Logger.error("MydataActivity is finish!");
                 break;
             case R.id.right_lay:
                 // 底部导航栏点击设置状态
-                MyApplication.userManager.setCenterState("0");
+                MyApplication.userManager.setBackFlag("0");
                 finish();
                 break;
             case R.id.date_head_img:
@@ -284,7 +284,7 @@ public class MydateActivity extends PictureHandlerActivity {
         final AlertDialog dialog = new
                 AlertDialog.Builder(context).create();
         View v = LayoutInflater.from(context).inflate(R.layout.photo_dialog, null);
-        MyApplication.imageLoader.loadView((ViewGroup) v);
+        MyApplication.imageLoader.apply((ViewGroup) v);
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.shape_mydialog_bg);
         final TextView phone_txt = (TextView) v.findViewById(R.id.phone_txt);
         final TextView takepicture_txt = (TextView) v.findViewById(R.id.takepicture_txt);
@@ -408,7 +408,7 @@ public class MydateActivity extends PictureHandlerActivity {
         final AlertDialog dialog = new
                 AlertDialog.Builder(context).create();
         View v = LayoutInflater.from(context).inflate(R.layout.sex_dialog, null);
-        MyApplication.imageLoader.loadView((ViewGroup) v);
+        MyApplication.imageLoader.apply((ViewGroup) v);
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.shape_mydialog_bg);
         final TextView boy_txt = (TextView) v.findViewById(R.id.boy_txt);
         final TextView girl_txt = (TextView) v.findViewById(R.id.girl_txt);
@@ -470,7 +470,7 @@ public class MydateActivity extends PictureHandlerActivity {
     private void showAgeDialog() {
         if (agePicker == null) {
             agePicker = new PickerPopup(this);
-            agePicker.setData(loadArray(R.array.age));
+            agePicker.setItems(loadArray(R.array.age));
         }
 
         inputMethodManager.hideSoftInputFromWindow(age.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);// 隐藏键盘
@@ -500,7 +500,7 @@ public class MydateActivity extends PictureHandlerActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // 改变个人中心的状态
-            MyApplication.userManager.setCenterState("1");
+            MyApplication.userManager.setBackFlag("1");
             finish();
         }
         return super.onKeyDown(keyCode, event);
@@ -518,7 +518,7 @@ public class MydateActivity extends PictureHandlerActivity {
                     nickname.setText(profile.nickname);
                 }
                 if (!CommonUtils.isNullOrEmpty(profile.imageUrl)) {
-                    ImageLoader.getInstance().displayImage(profile.imageUrl, date_head_img, ImageOptions.getInstance(context).getOptions());
+                    ImageLoader.getInstance().displayImage(profile.imageUrl, date_head_img, ImageOptions.getInstance(context).noDiskCacheOptions());
                 }
                 if (!CommonUtils.isNullOrEmpty(profile.age)) {
                     age.setText(profile.age);

@@ -133,7 +133,7 @@ public class MymatchActivity extends BaseActivity {
                 menuLay1.setBackgroundResource(R.mipmap.menu_bg);
                 menuTxt1.setTextColor(Color.parseColor("#ffffff"));
                 menuImage1.setImageResource(R.mipmap.home2);
-                MyApplication.userManager.setTabIndex("0");
+                MyApplication.userManager.setBackFlag("0");
                 finish();
             }
         });
@@ -224,7 +224,7 @@ public class MymatchActivity extends BaseActivity {
         failText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MyApplication.userManager.setTabIndex("2");
+                MyApplication.userManager.setBackFlag("2");
                 startActivity(new Intent(context, MainActivity.class));
             }
         });
@@ -278,7 +278,7 @@ public class MymatchActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.left_lay:
-                MyApplication.userManager.setTabIndex("1");
+                MyApplication.userManager.setBackFlag("1");
                 finish();
                 break;
             case R.id.right_search:
@@ -306,7 +306,7 @@ public class MymatchActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            MyApplication.userManager.setTabIndex("1");
+            MyApplication.userManager.setBackFlag("1");
             finish();
         }
         return super.onKeyDown(keyCode, event);

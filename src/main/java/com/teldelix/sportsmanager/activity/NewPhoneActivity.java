@@ -102,7 +102,7 @@ public class NewPhoneActivity extends BaseActivity {
                 }
                 break;
             case R.id.right_lay:
-                MyApplication.userManager.setCurrentTab("0");
+                MyApplication.userManager.setBackFlag("0");
                 startActivity(new Intent(context,MainActivity.class));
                 break;
         }
@@ -187,7 +187,7 @@ public class NewPhoneActivity extends BaseActivity {
                     ActivityStack.getInstance().finishActivity(NewPhoneActivity.class);
                     ActivityStack.getInstance().finishActivity(ModifPhoneActivity.class);
                     startActivity(new Intent(context,MydateActivity.class));
-                    MyApplication.userManager.setUserTel(phone);
+                    MyApplication.userManager.setMobile(phone);
                 }else ToastUtil.showShort(response.errorMessage);
             }
 

@@ -18,7 +18,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.teldelix.callback.RequestListener;
 import com.teldelix.sportsmanager.R;
 import com.teldelix.sportsmanager.adapter.GridAdapter;
@@ -138,8 +138,8 @@ public class ODetailsActivity extends BaseActivity {
 
     private GridAdapter gridAdapter;
     private Context context = this;
-    private List<DetailWrapper.Data.DetailRecord> remainingCodes = new ArrayList<>();
-    private List<DetailWrapper.Data.DetailRecord> codes = new ArrayList<>();
+    private List<DetailWrapper.DetailData.DetailRecord> remainingCodes = new ArrayList<>();
+    private List<DetailWrapper.DetailData.DetailRecord> codes = new ArrayList<>();
 
     private boolean firstLoad = true;
     private String oneOrderId = "";
@@ -202,7 +202,7 @@ public class ODetailsActivity extends BaseActivity {
                     od_win_ordertime.setText(response.orderDate);
 
                     activityId = response.activityId;
-                    d_2.a().a(response.imageUrl, myoo_item_img, ImageOptions.create(context).setCornerRadius(10,context.getResources().getDrawable(R.mipmap.icon_290_180)));
+                    ImageLoader.getInstance().displayImage(response.imageUrl, myoo_item_img, ImageOptions.getInstance(context).build(10,context.getResources().getDrawable(R.mipmap.icon_290_180)));
                     myoo_item_title.setText(response.activityName);
                     myoo_item_money.setText("￥" + response.price);
                     order_item_periods.setText("第" + response.periods + "期");
@@ -473,7 +473,7 @@ public class ODetailsActivity extends BaseActivity {
     public void showCancelDialog(final Context context) {
         final AlertDialog alertDialog = new AlertDialog.Builder(context).create();
         View view = LayoutInflater.from(context).inflate(R.layout.sure_dialog, null);
-        MyApplication.imageLoader.adjustLayout((ViewGroup) view);
+        MyApplication.imageLoader.apply((ViewGroup) view);
         alertDialog.getWindow().setBackgroundDrawableResource(R.drawable.shape_outdialog_bg);
         ((TextView) view.findViewById(R.id.tv_title)).setText("确定后将关闭订单");
         ((LinearLayout) view.findViewById(R.id.layout_cancel)).setOnClickListener(new View.OnClickListener() {

@@ -87,7 +87,7 @@ public class OneFirmOrderActivity extends BaseActivity {
 
         center_name.setText("确认订单");
         ImageLoader.getInstance().displayImage(imageUrl, oo_img,
-                ImageOptions.with(context)
+                ImageOptions.getInstance(context)
                         .build(10, context.getResources().getDrawable(R.mipmap.icon_290_180))
         );
 

@@ -177,8 +177,8 @@ public class OnePayActivity extends BaseActivity {
                 @Override
                 public void loadInto(ImageView icon) {
                     ImageLoader.getInstance().displayImage(bannerItems.get(index).imageUrl, icon,
-                            ImageOptions.create(context)
-                                    .withDefaultImage(context.getResources().getDrawable(R.mipmap.icon_banner750_390)));
+                            ImageOptions.getInstance(context)
+                                    .optionsWithDrawable(context.getResources().getDrawable(R.mipmap.icon_banner750_390)));
                 }
 
                 @Override
@@ -222,7 +222,7 @@ public class OnePayActivity extends BaseActivity {
             }
         });
         contentView = LayoutInflater.from(OnePayActivity.this).inflate(R.layout.onepay_content, null);
-        MyApplication.imageLoader.applyTo((ViewGroup) this.contentView);
+        MyApplication.imageLoader.apply((ViewGroup) this.contentView);
         scrollView.addView(contentView);
 
         listView = (MyListView) contentView.findViewById(R.id.onepay_list);

@@ -20,7 +20,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.teldelix.callback.RequestListener;
 import com.teldelix.pulltorefresh.FooterLoadingLayout;
 import com.teldelix.pulltorefresh.HeaderLoadingLayout;
@@ -42,7 +42,7 @@ import com.teldelix.sportsmanager.bean.TipsResult;
 import com.teldelix.sportsmanager.net.EncryptedRequest;
 import com.teldelix.sportsmanager.response.ActivityDetailResponse;
 import com.teldelix.sportsmanager.response.PaidUserListResponse;
-import com.teldelix.sportsmanager.util.ImageOptions;
+import com.teldelix.sportsmanager.widget.ImageOptions;
 import com.teldelix.sportsmanager.util.Logger;
 import com.teldelix.sportsmanager.util.ToastUtil;
 
@@ -97,8 +97,8 @@ public class OnepayDetailsActivity extends BaseActivity implements ViewSwitcher.
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 309) {
-                pullToRefreshView.onRefreshComplete();
-                pullToRefreshView.onLoadComplete();
+                pullToRefreshView.onPullDownRefreshComplete();
+                pullToRefreshView.onPullUpRefreshComplete();
                 updateRefreshTime();
             }
         }
@@ -158,7 +158,7 @@ public class OnepayDetailsActivity extends BaseActivity implements ViewSwitcher.
                     if (countdown < 0) {
                         timer.cancel();
                         willTimeText.setVisibility(View.GONE);
-                        pullToRefreshView.setRefreshing(true, 200L);
+                        pullToRefreshView.doPullRefreshing(true, 200L);
                     }
                 }
             });
@@ -253,8 +253,8 @@ public class OnepayDetailsActivity extends BaseActivity implements ViewSwitcher.
             bannerView.addImage(new ImageTask() {
                 @Override
                 public void loadInto(ImageView imageView) {
-                    d_2.a().a(bannerItems.get(index).getLabel(), imageView,
-                            ImageOptions.getInstance(context).drawableOptions(context.getResources().getDrawable(R.mipmap.icon_banner750_390)));
+                    ImageLoader.getInstance().displayImage(bannerItems.get(index).getLabel(), imageView,
+                            ImageOptions.getInstance(context).optionsWithDrawable(context.getResources().getDrawable(R.mipmap.icon_banner750_390)));
                 }
 
                 @Override
@@ -280,7 +280,7 @@ public class OnepayDetailsActivity extends BaseActivity implements ViewSwitcher.
         ((FooterLoadingLayout) pullToRefreshView.getFooterLoadingLayout()).setProgressStyle(11);
         scrollView = (MyScrollView) pullToRefreshView.getRefreshableView();
         contentView = LayoutInflater.from(this).inflate(R.layout.onedetails_content, null);
-        MyApplication.imageLoader.applyTo((ViewGroup) contentView);
+        MyApplication.imageLoader.apply((ViewGroup) contentView);
         scrollView.addView(contentView);
         bindViews();
         listView = (MyListView) contentView.findViewById(R.id.onedetails_list);
@@ -341,7 +341,7 @@ public class OnepayDetailsActivity extends BaseActivity implements ViewSwitcher.
         pullToRefreshView.setPullRefreshEnabled(true);
         pullToRefreshView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<MyScrollView>() {
             @Override
-            public void onRefresh(PullToRefreshBase<MyScrollView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<MyScrollView> refreshView) {
                 pageNo = 0;
                 // A fresh adapter is created over the same entries list, which is cleared later by
                 // loadPaidUsers when pageNo is 0.
@@ -350,7 +350,7 @@ public class OnepayDetailsActivity extends BaseActivity implements ViewSwitcher.
             }
 
             @Override
-            public void onLoadMore(PullToRefreshBase<MyScrollView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<MyScrollView> refreshView) {
             }
         });
         updateRefreshTime();
@@ -835,7 +835,7 @@ public class OnepayDetailsActivity extends BaseActivity implements ViewSwitcher.
     @Override
     public void onResume() {
         super.onResume();
-            pullToRefreshView.setRefreshing(true, 0);
+            pullToRefreshView.doPullRefreshing(true, 0);
             ((MyScrollView) pullToRefreshView.getRefreshableView()).smoothScrollTo(0, 200);
     }
 }

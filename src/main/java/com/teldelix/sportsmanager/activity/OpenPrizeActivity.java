@@ -57,7 +57,7 @@ public class OpenPrizeActivity extends BaseActivity {
      * Shared with the adapter by reference, so it is cleared and appended in place rather than
      * replaced.
      */
-    private List<IntegralRank.Data.IntegralRankItem> items = new ArrayList<>();
+    private List<IntegralRank.IntegralRankData.IntegralRankItem> items = new ArrayList<>();
     /**
      * Used only for the "last updated" label on the pull-to-refresh header, for example "03-07
      * 14:05".
@@ -107,7 +107,7 @@ public class OpenPrizeActivity extends BaseActivity {
         // Inflated without a parent because it is added to the scroll view on the next lines; the
         // fields in bindViews come from this view, not the activity layout.
         contentView = LayoutInflater.from(this).inflate(R.layout.open_content, null);
-        MyApplication.imageLoader.applyTheme((ViewGroup) contentView);
+        MyApplication.imageLoader.apply((ViewGroup) contentView);
         scrollView.addView(contentView);
         listView = (MyListView) contentView.findViewById(R.id.open_list);
         setupRefresh();
@@ -144,12 +144,12 @@ public class OpenPrizeActivity extends BaseActivity {
 
     private void setupRefresh() {
         promotion_pulltoscrollview_open.setPullLoadEnabled(true);
-        // Pull-down refresh is off here, yet onRefresh still runs once through doPullRefreshing
+        // Pull-down refresh is off here, yet onPullDownToRefresh still runs once through doPullRefreshing
         // below, which is what creates the adapter and loads page 0.
         promotion_pulltoscrollview_open.setPullRefreshEnabled(false);
         promotion_pulltoscrollview_open.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<MyScrollView>() {
             @Override
-            public void onRefresh(PullToRefreshBase<MyScrollView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<MyScrollView> refreshView) {
                 pageNo = 0;
                 loadMode = 0;
                 setupAdapter();
@@ -157,7 +157,7 @@ public class OpenPrizeActivity extends BaseActivity {
             }
 
             @Override
-            public void onLoadMore(PullToRefreshBase<MyScrollView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<MyScrollView> refreshView) {
                 // Incremented before the request, so a failed load-more leaves pageNo one ahead of
                 // the rows actually shown.
                 pageNo++;
@@ -166,7 +166,7 @@ public class OpenPrizeActivity extends BaseActivity {
             }
         });
         updateRefreshTime();
-        // Triggers onRefresh immediately with no delay; until it runs, adapter is null and any
+        // Triggers onPullDownToRefresh immediately with no delay; until it runs, adapter is null and any
         // load-more response would fail on notifyDataSetChanged.
         promotion_pulltoscrollview_open.doPullRefreshing(true, 0);
     }
@@ -176,8 +176,8 @@ public class OpenPrizeActivity extends BaseActivity {
         @Override
         public void handleMessage(android.os.Message msg) {
             if (msg.what == 309) {
-                promotion_pulltoscrollview_open.finishRefresh();
-                promotion_pulltoscrollview_open.finishLoadMore();
+                promotion_pulltoscrollview_open.onPullDownRefreshComplete();
+                promotion_pulltoscrollview_open.onPullUpRefreshComplete();
                 updateRefreshTime();
             }
         }

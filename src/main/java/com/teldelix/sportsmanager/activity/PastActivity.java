@@ -50,7 +50,7 @@ public class PastActivity extends BaseActivity {
     @Bind(R.id.promotion_pulltoscrollview_past)
     PullToRefreshScrollView promotion_pulltoscrollview_past;
 
-    private List<ItemWrapper.Data.ItemRecord> items = new ArrayList<>();
+    private List<ItemWrapper.ItemData.ItemRecord> items = new ArrayList<>();
     private SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd HH:mm");
 
     private MyScrollView scrollView;
@@ -116,7 +116,7 @@ public class PastActivity extends BaseActivity {
         promotion_pulltoscrollview_past.setPullRefreshEnabled(true);
         promotion_pulltoscrollview_past.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<MyScrollView>() {
             @Override
-            public void onRefresh(PullToRefreshBase<MyScrollView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<MyScrollView> refreshView) {
                 pageNo = 0;
                 // The adapter is recreated before the load so notifyDataSetChanged in the callback
                 // has a target; the first refresh is the only thing that creates it.
@@ -126,14 +126,14 @@ public class PastActivity extends BaseActivity {
             }
 
             @Override
-            public void onLoadMore(PullToRefreshBase<MyScrollView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<MyScrollView> refreshView) {
                 pageNo++;
                 loadMode = 1;
                 loadPastDraw();
             }
         });
         updateRefreshTime();
-        // Starts the first page-0 load after 500 ms; onRefresh runs then, not during onCreate.
+        // Starts the first page-0 load after 500 ms; onPullDownToRefresh runs then, not during onCreate.
         promotion_pulltoscrollview_past.doPullRefreshing(true, 500);
     }
 
@@ -142,8 +142,8 @@ public class PastActivity extends BaseActivity {
         @Override
         public void handleMessage(android.os.Message msg) {
             if (msg.what == 309) {
-                promotion_pulltoscrollview_past.finishRefresh();
-                promotion_pulltoscrollview_past.finishLoadMore();
+                promotion_pulltoscrollview_past.onPullDownRefreshComplete();
+                promotion_pulltoscrollview_past.onPullUpRefreshComplete();
                 updateRefreshTime();
             }
         }

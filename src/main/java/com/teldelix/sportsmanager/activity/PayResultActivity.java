@@ -104,7 +104,7 @@ public class PayResultActivity extends BaseActivity {
                 ActivityStack.getInstance().finishActivity(PayActivity.class);
                 // 完成按钮的处理 如果是支付场却返回结果 则返回首页
                 if (payState.equals("0")) {
-                    MyApplication.userManager.setCurrentTab("0");
+                    MyApplication.userManager.setBackFlag("0");
                     startActivity(new Intent(context, MainActivity.class));
                 } else {
                     ActivityStack.getInstance().finishActivity(VenueOrderInfoActivity.class);
@@ -186,7 +186,7 @@ public class PayResultActivity extends BaseActivity {
         request.setUrl("http://api.example:8116/sportsmapi/viewOrderStatus");
         request.addParam("user_id", userid);
         request.addParam("order_id", order_id);
-        request.send();
+        request.start();
     }
 
     @Override

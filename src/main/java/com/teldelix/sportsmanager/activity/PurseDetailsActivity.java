@@ -283,6 +283,6 @@ public class PurseDetailsActivity extends BaseActivity {
         request.addParam("user_id", MyApplication.userManager.getUserId());
         request.addParam("oper_type", oper_type);
         request.addParam("page_no", pageNo + "");
-        request.send();
+        request.start();
     }
 }

@@ -92,8 +92,8 @@ public class RefundListActivity extends BaseActivity {
 
             switch (msg.what) {
                 case 309: {
-                    promotionPulltoscrollviewReelList.onRefreshComplete();
-                    promotionPulltoscrollviewReelList.onLoadComplete();
+                    promotionPulltoscrollviewReelList.onPullDownRefreshComplete();
+                    promotionPulltoscrollviewReelList.onPullUpRefreshComplete();
                     updateLastUpdatedLabel();
                     break;
                 }
@@ -184,21 +184,21 @@ public class RefundListActivity extends BaseActivity {
         volumeTitle = (TextView) volumeView.findViewById(R.id.volume_title);
         volumeTitle.setVisibility(View.VISIBLE);
         volumeAdapter = new VolumeListAdapter(context, volumes);
-        volumeAdapter.setOnItemEventListener(new ItemEventListener() {
+        volumeAdapter.setListener(new ItemEventListener() {
 
             @Override
             public void onItemCheckedChange(CompoundButton buttonView, boolean isChecked, int position) {
                 // Codes are added only if not already present, so the list holds no duplicates.
                 if (isChecked) {
-                    if (!selectedCodes.contains(volumes.get(position).volCode)) {
-                        selectedCodes.add(volumes.get(position).volCode);
+                    if (!selectedCodes.contains(volumes.get(position).first)) {
+                        selectedCodes.add(volumes.get(position).first);
                     }
                 } else {
                     // The loop compares strings with == (reference equality), so only the same
                     // String instance is removed. Because the list holds no duplicates, at most
                     // one entry is removed per call.
                     for (int i = 0; i < selectedCodes.size(); i++) {
-                        if (volumes.get(position).volCode == selectedCodes.get(i)) {
+                        if (volumes.get(position).first == selectedCodes.get(i)) {
                             selectedCodes.remove(i);
                         }
                     }
@@ -243,7 +243,7 @@ public class RefundListActivity extends BaseActivity {
         });
         updateLastUpdatedLabel();
         // Starts a pull-down refresh after 500 ms, which loads page 0 when the screen opens.
-        promotionPulltoscrollviewReelList.setRefreshing(true, 500);
+        promotionPulltoscrollviewReelList.doPullRefreshing(true, 500);
     }
 
     /**
@@ -381,10 +381,10 @@ public class RefundListActivity extends BaseActivity {
      * closes the activity.
      */
     public void showRefundDialog(Context context) {
-        final AlertDialog dialog = new AlertDialog.Builder(context).b();
+        final AlertDialog dialog = new AlertDialog.Builder(context).create();
 
         View v = LayoutInflater.from(context).inflate(R.layout.refund_dialog, null);
-        MyApplication.imageLoader.adjustLayout((ViewGroup) v);
+        MyApplication.imageLoader.apply((ViewGroup) v);
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.shape_outdialog_bg);
 
         TextView refundSure = (TextView) v.findViewById(R.id.refund_sure);

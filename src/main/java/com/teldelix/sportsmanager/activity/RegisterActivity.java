@@ -276,7 +276,7 @@ public class RegisterActivity extends BaseActivity {
                 if (response.errorCode == 0) {
                     ToastUtil.showShort("注册成功");
 
-                    MyApplication.userManager.setSign(response.isSign);
+                    MyApplication.userManager.setSignState(response.isSign);
                     MyApplication.userManager.setNewMessage(response.newMessage);
                     MyApplication.userManager.setIntegral(response.integral);
                     MyApplication.userManager.setUserId(response.userId);
@@ -287,7 +287,7 @@ public class RegisterActivity extends BaseActivity {
                     MyApplication.userManager.setSeriesSignDays(response.seriesSignDays);
                     MyApplication.userManager.setHasPayPass(response.hasPayPass);
 
-                    ActivityStack.getInstance().popAllActivitiesExcept(LoginActivity.class);
+                    ActivityStack.getInstance().finishAllExcept(LoginActivity.class);
                     finish();
                 } else {
                     startActivity(new Intent(context, LoginActivity.class));

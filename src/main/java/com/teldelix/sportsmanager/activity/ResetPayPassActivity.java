@@ -17,7 +17,7 @@ import com.teldelix.callback.RequestListener;
 import com.teldelix.sportsmanager.R;
 import com.teldelix.sportsmanager.app.MyApplication;
 import com.teldelix.sportsmanager.base.BaseActivity;
-import com.teldelix.sportsmanager.customview.StringUtil;
+import com.teldelix.sportsmanager.customview.CommonUtils;
 import com.teldelix.sportsmanager.response.EmptyResponse;
 import com.teldelix.sportsmanager.net.EncryptedRequest;
 import com.teldelix.sportsmanager.util.AppUtils;
@@ -66,14 +66,14 @@ public class ResetPayPassActivity extends BaseActivity {
                 finish();
             }
         });
-       etPhone.setText(MyApplication.userManager.getBindPhone());
+       etPhone.setText(MyApplication.userManager.getPhone());
     }
 
     @OnClick({R.id.tv_getcode, R.id.tv_next})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_getcode:
-                if (StringUtil.isNullOrEmpty(etPhone.getText().toString())) {
+                if (CommonUtils.isNullOrEmpty(etPhone.getText().toString())) {
                     ToastUtil.showShort("请输入手机号码");
 
                 } else if (!AppUtils.isMobile(etPhone.getText().toString())) {

@@ -17,7 +17,7 @@ import com.teldelix.callback.RequestListener;
 import com.teldelix.sportsmanager.R;
 import com.teldelix.sportsmanager.app.MyApplication;
 import com.teldelix.sportsmanager.base.BaseActivity;
-import com.teldelix.sportsmanager.customview.StringUtil;
+import com.teldelix.sportsmanager.customview.CommonUtils;
 import com.teldelix.sportsmanager.response.EmptyResponse;
 import com.teldelix.sportsmanager.net.EncryptedRequest;
 import com.teldelix.sportsmanager.util.AppUtils;
@@ -80,7 +80,7 @@ public class SetPayPassActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_getcode:
-                if (StringUtil.isNullOrEmpty(etPhone.getText().toString())) {
+                if (CommonUtils.isNullOrEmpty(etPhone.getText().toString())) {
                     ToastUtil.showShort("请输入手机号码");
                 } else if (!AppUtils.isMobile(etPhone.getText().toString())) {
                     ToastUtil.showShort("手机号码格式不正确");

@@ -64,23 +64,23 @@ public class SetPayPassActivity2 extends BaseActivity {
         passNewAgain = (GridPasswordView) findViewById(R.id.pass_new_again);
         passNew.setOnPasswordChangedListener(new GridPasswordView.OnPasswordChangedListener() {
             @Override
-            public void a(String psw) {
+            public void onTextChanged(String psw) {
 
             }
 
             @Override
-            public void b(String psw) {
+            public void onInputFinish(String psw) {
                 firstPass = psw;
             }
         });
         passNewAgain.setOnPasswordChangedListener(new GridPasswordView.OnPasswordChangedListener() {
             @Override
-            public void a(String psw) {
+            public void onTextChanged(String psw) {
 
             }
 
             @Override
-            public void b(String psw) {
+            public void onInputFinish(String psw) {
                 secondPass = psw;
             }
         });
@@ -123,7 +123,7 @@ public class SetPayPassActivity2 extends BaseActivity {
                     ToastUtil.showShort(object.getString("message"));
                     if (err_code == 0) {
                         //设置密码成功 提示
-                        MyApplication.userManager.setPayPassSet(true);
+                        MyApplication.userManager.setHasPayPass(true);
                         if (MyApplication.userManager.getPayPassStatus().equals("0")) {
                             ActivityStack.getInstance().finishActivity(SetPayPassActivity.class);
                             finish();

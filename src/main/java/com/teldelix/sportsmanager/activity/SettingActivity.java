@@ -30,7 +30,7 @@ import com.teldelix.sportsmanager.dialog.DialogHelper;
 import com.teldelix.sportsmanager.util.CacheUtils;
 import com.teldelix.sportsmanager.util.PrefsUtil;
 import com.teldelix.sportsmanager.util.ToastUtil;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.Set;
 
@@ -80,7 +80,7 @@ public class SettingActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 finish();
-                MyApplication.userManager.setLoginStatus("1");
+                MyApplication.userManager.setBackFlag("1");
             }
         });
         centerName.setText("设置");
@@ -94,7 +94,7 @@ public class SettingActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 finish();
-                MyApplication.userManager.setLoginStatus("0");
+                MyApplication.userManager.setBackFlag("0");
             }
         });
 
@@ -111,11 +111,11 @@ public class SettingActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.right_lay:
-                MyApplication.userManager.setLoginStatus("0");
+                MyApplication.userManager.setBackFlag("0");
                 startActivity(new Intent(context, MainActivity.class));
                 break;
             case R.id.modify_pay_pass:
-                boolean flag_pay = MyApplication.userManager.isPayPassSet();
+                boolean flag_pay = MyApplication.userManager.hasPayPassword();
                 if (flag_pay) {
                     //跳转修改支付密码界面
                     Intent intent = new Intent(context, ModifyPayPassActivity.class);
@@ -149,11 +149,11 @@ public class SettingActivity extends BaseActivity {
                 DialogHelper.showOutDialog(context, new ConfirmCallback() {
                     @Override
                     public void onConfirm() {
-                        MyApplication.userManager.setSessionToken(null);
+                        MyApplication.userManager.logout();
                         PrefsUtil.saveString(context, "head_path", "");
-                        MyApplication.userManager.setLoginStatus("1");
+                        MyApplication.userManager.setBackFlag("1");
 
-                        c_2.b();
+                        MobclickAgent.onProfileSignOff();
                         //清除极光推送别名
                         JPushInterface.setAlias(context, "", new TagAliasCallback() {
                             @Override
@@ -177,16 +177,16 @@ public class SettingActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            MyApplication.userManager.setLoginStatus("1");
+            MyApplication.userManager.setBackFlag("1");
             finish();
         }
         return super.onKeyDown(keyCode, event);
     }
 
     public void showClearCacheDialog(final Context context){
-        final AlertDialog b = new AlertDialog.Builder(context).b();
+        final AlertDialog b = new AlertDialog.Builder(context).create();
         View inflate = LayoutInflater.from(context).inflate(R.layout.sure_dialog,null);
-        MyApplication.imageLoader.applyTo((ViewGroup) inflate);
+        MyApplication.imageLoader.apply((ViewGroup) inflate);
                 b.getWindow().setBackgroundDrawableResource(R.drawable.shape_outdialog_bg);
         ((TextView)inflate.findViewById(R.id.tv_title)).setText("确定清除缓存？");
 

@@ -151,7 +151,7 @@ public class SignupActivity extends BaseActivity {
             agePicker.setItems(getArrayItems(R.array.age));
         }
         imm.hideSoftInputFromWindow(tvAgeValue.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-        agePicker.setVisibleCount(24);
+        agePicker.setSelection(24);
         agePicker.showAtLocation(tvAgeValue, Gravity.BOTTOM, 0, 0);
         agePicker.setOnPickListener(new PickerPopup.OnPickListener() {
             @Override
@@ -166,7 +166,7 @@ public class SignupActivity extends BaseActivity {
         final AlertDialog dialog = new AlertDialog.Builder(context).create();
 
         View v = LayoutInflater.from(context).inflate(R.layout.sex_dialog, null);
-        MyApplication.imageLoader.applyTo((ViewGroup) v);
+        MyApplication.imageLoader.apply((ViewGroup) v);
 
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.shape_mydialog_bg);
         final TextView boy_txt = (TextView) v.findViewById(R.id.boy_txt);
@@ -229,7 +229,7 @@ public class SignupActivity extends BaseActivity {
 
         for (int i = 0; i < signupItems.size(); i++) {
             // 姓名
-            if ("0001".equals(signupItems.get(i).nameId)) {
+            if ("0001".equals(signupItems.get(i).type)) {
                 if (CommonUtils.isNullOrEmpty(signupItems.get(i).value)) {
                     ToastUtil.showShort("请填写姓名");
                     return validate;
@@ -237,9 +237,9 @@ public class SignupActivity extends BaseActivity {
                     ToastUtil.showShort("姓名只能是汉字，最多4个汉字");
                     return validate;
                 }
-            } else if ("0002".equals(signupItems.get(i).nameId)) {
+            } else if ("0002".equals(signupItems.get(i).type)) {
                 continue;
-            } else if ("0003".equals(signupItems.get(i).nameId)) { // 身份证
+            } else if ("0003".equals(signupItems.get(i).type)) { // 身份证
                 if (CommonUtils.isNullOrEmpty(signupItems.get(i).value)) {
                     ToastUtil.showShort("请填写身份证号码");
                     return validate;
@@ -247,12 +247,12 @@ public class SignupActivity extends BaseActivity {
                     ToastUtil.showShort("身份证号号码格式不正确");
                     return validate;
                 }
-            } else if ("0004".equals(signupItems.get(i).nameId)) {
+            } else if ("0004".equals(signupItems.get(i).type)) {
                 if (CommonUtils.isNullOrEmpty(signupItems.get(i).value)) { // 住址
                     ToastUtil.showShort("请填写住址");
                     return validate;
                 }
-            } else if ("0005".equals(signupItems.get(i).nameId)) {
+            } else if ("0005".equals(signupItems.get(i).type)) {
                 if (CommonUtils.isNullOrEmpty(signupItems.get(i).value)) { // 电子邮箱
                     ToastUtil.showShort("请填写电子邮箱");
                     return validate;
@@ -260,7 +260,7 @@ public class SignupActivity extends BaseActivity {
                     ToastUtil.showShort("电子邮箱格式不正确");
                     return validate;
                 }
-            } else if ("0007".equals(signupItems.get(i).nameId)) { // 身高
+            } else if ("0007".equals(signupItems.get(i).type)) { // 身高
                 if (CommonUtils.isNullOrEmpty(signupItems.get(i).value)) {
                     ToastUtil.showShort("请填写身高");
                     return validate;
@@ -274,7 +274,7 @@ public class SignupActivity extends BaseActivity {
                         return validate;
                     }
                 }
-            } else if ("0008".equals(signupItems.get(i).nameId)) {// 体重
+            } else if ("0008".equals(signupItems.get(i).type)) {// 体重
                 if (CommonUtils.isNullOrEmpty(signupItems.get(i).value)) {
                     ToastUtil.showShort("请填写体重");
                     return validate;
@@ -360,7 +360,7 @@ public class SignupActivity extends BaseActivity {
                 if (fillResponse.secondaryFill != null) {
                     ageItem = fillResponse.secondaryFill;
                     layoutAge.setVisibility(View.VISIBLE);
-                    tvAge.setText(ageItem.name);
+                    tvAge.setText(ageItem.note);
                 } else {
                     layoutAge.setVisibility(View.GONE);
                 }
@@ -368,7 +368,7 @@ public class SignupActivity extends BaseActivity {
                 if (fillResponse.primaryFill != null) {
                     sexItem = fillResponse.primaryFill;
                     layoutSex.setVisibility(View.VISIBLE);
-                    tvSex.setText(sexItem.name);
+                    tvSex.setText(sexItem.note);
                 } else {
                     layoutSex.setVisibility(View.GONE);
                 }
@@ -493,11 +493,11 @@ public class SignupActivity extends BaseActivity {
         for (int i = 0; i < allItems.size(); i++) {
             JSONObject json = new JSONObject();
             try {
-                json.put("name", allItems.get(i).name);
-                json.put("name_id", allItems.get(i).nameId);
+                json.put("name", allItems.get(i).note);
+                json.put("name_id", allItems.get(i).type);
                 // empty fields fall back to a value from the user manager
                 if (CommonUtils.isNullOrEmpty(allItems.get(i).value)) {
-                    json.put("value", MyApplication.userManager.getDefaultValue());
+                    json.put("value", MyApplication.userManager.getPhone());
                 } else {
                     json.put("value", allItems.get(i).value);
                 }

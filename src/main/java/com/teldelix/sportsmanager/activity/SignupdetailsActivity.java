@@ -19,7 +19,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.teldelix.callback.RequestListener;
 import com.teldelix.sportsmanager.R;
 import com.teldelix.sportsmanager.app.MyApplication;
@@ -245,11 +245,11 @@ public class SignupdetailsActivity extends BaseActivity {
 								String syts = data.getString("syts");
 
 								// 封面图
-								d_2.a().a(
+								ImageLoader.getInstance().displayImage(
 										image_url,
 										mymatch_img,
 										ImageOptions.getInstance(context)
-												.getImageOptions(
+												.build(
 														10,
 														context.getResources()
 																.getDrawable(
@@ -392,7 +392,7 @@ public class SignupdetailsActivity extends BaseActivity {
 										@Override
 										public void onClick(View v) {
 											MyApplication.userManager
-													.setMainTab("2");
+													.setBackFlag("2");
 											context.startActivity(new Intent(
 													context,
 													MainActivity.class));
@@ -453,7 +453,7 @@ public class SignupdetailsActivity extends BaseActivity {
 										@Override
 										public void onClick(View v) {
 											MyApplication.userManager
-													.setMainTab("2");
+													.setBackFlag("2");
 											context.startActivity(new Intent(
 													context,
 													MainActivity.class));
@@ -541,7 +541,7 @@ public class SignupdetailsActivity extends BaseActivity {
 		View layout = LayoutInflater.from(Context).inflate(
 				R.layout.sure_dialog, null);
 		// 设置字体样式
-		MyApplication.imageLoader.applyFont((ViewGroup) layout);
+		MyApplication.imageLoader.apply((ViewGroup) layout);
 
 		// 设置背景
 		dialog.getWindow().setBackgroundDrawableResource(

@@ -136,7 +136,7 @@ public class TicketActivity extends BaseActivity {
         addAndSubView = (AddAndSubView) findViewById(R.id.addAndSubView);
         addAndSubView.setOnNumChangeListener(new AddAndSubView.OnNumChangeListener() {
             @Override
-            public void onNumChanged(View view, int num) {
+            public void onNumChange(View view, int num) {
 
                 if (num > 9999) {
                     addAndSubView.setNum(1);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.teldelix.callback.RequestListener;
 import com.teldelix.sportsmanager.R;
 import com.teldelix.sportsmanager.app.MyApplication;
@@ -191,7 +191,7 @@ public class TicketConfirmActivity extends BaseActivity {
         addAndSubView.setNum(count);
         addAndSubView.setOnNumChangeListener(new AddAndSubView.OnNumChangeListener() {
             @Override
-            public void onNumChanged(View view, int num) {
+            public void onNumChange(View view, int num) {
                 if (num > 9999) {
                     addAndSubView.setNum(1);
                 }
@@ -206,8 +206,8 @@ public class TicketConfirmActivity extends BaseActivity {
         tvVenueName.setText(venueName);
         tvVenueAdd.setText(venueAddress);
         // 场馆图片
-        d_2.a().a(venuePicUrl, imgVenuePic, ImageOptions.create(context).
-                setRoundCornerAndDefault(10,context.getResources().getDrawable(R.mipmap.icon_290_180)));
+        ImageLoader.getInstance().displayImage(venuePicUrl, imgVenuePic, ImageOptions.getInstance(context).
+                build(10,context.getResources().getDrawable(R.mipmap.icon_290_180)));
         // 套餐名称
         tvProductName.setText(productName);
         // 有效日期

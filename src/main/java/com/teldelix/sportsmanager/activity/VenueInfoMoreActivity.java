@@ -17,7 +17,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.teldelix.callback.RequestListener;
 import com.teldelix.flowlayout.TagCloudLayout;
 import com.teldelix.sportsmanager.R;
@@ -37,12 +37,12 @@ import com.teldelix.sportsmanager.bean.SingleBean;
 import com.teldelix.sportsmanager.net.EncryptedRequest;
 import com.teldelix.sportsmanager.response.EmptyResponse;
 import com.teldelix.sportsmanager.response.VenueDetailResponse;
-import com.teldelix.sportsmanager.util.ImageOptions;
+import com.teldelix.sportsmanager.widget.ImageOptions;
 import com.teldelix.sportsmanager.util.Logger;
 import com.teldelix.sportsmanager.util.ToastUtil;
 import com.umeng.socialize.UMShareListener;
-import com.umeng.socialize.c.c_2;
-import com.umeng.socialize.utils.g;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.utils.Log;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -235,34 +235,34 @@ public class VenueInfoMoreActivity extends BaseActivity {
      * because tab 0 is selected unconditionally.
      */
     private void setupTabs() {
-        tabLayout.b();
+        tabLayout.removeAllTabs();
         for (int i = 0; i < tabGroups.size(); ++i) {
-            TabLayout.e tab = tabLayout.a().a(tabGroups.get(i).getTitle());
-            tab.a(Integer.valueOf(i));
-            tabLayout.a(tab);
+            TabLayout.Tab tab = tabLayout.newTab().setText(tabGroups.get(i).getTitle());
+            tab.setTag(Integer.valueOf(i));
+            tabLayout.addTab(tab);
         }
 
         // Selecting tab 0 is expected to match the productList the caller already filled with
         // group 0's items.
-        tabLayout.a(0).f();
+        tabLayout.getTabAt(0).select();
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
-        tabLayout.setOnTabSelectedListener(new TabLayout.b_2() {
+        tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.e tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 productList.clear();
                 // Reads back the Integer index stored as the tab tag above.
-                int id = Integer.parseInt(tab.a().toString());
+                int id = Integer.parseInt(tab.getTag().toString());
                 productList.addAll(tabGroups.get(id).getItems());
                 productAdapter.notifyDataSetChanged();
             }
 
             @Override
-            public void b(TabLayout.e tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.e tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -370,7 +370,7 @@ public class VenueInfoMoreActivity extends BaseActivity {
 
                 @Override
                 public void loadInto(ImageView image) {
-                    d_2.a().a(bannerItems.get(index).getUrl(), image, ImageOptions.getInstance(context).drawableOptions(context.getResources().getDrawable(R.mipmap.icon_banner750_390)));
+                    ImageLoader.getInstance().displayImage(bannerItems.get(index).getLabel(), image, ImageOptions.getInstance(context).optionsWithDrawable(context.getResources().getDrawable(R.mipmap.icon_banner750_390)));
                 }
             });
         }
@@ -518,8 +518,8 @@ public class VenueInfoMoreActivity extends BaseActivity {
                     }
                     shareUrl = venueDetail.shareUrl;
                     shareTitle = venueDetail.shareTitle;
-                    shareText = venueDetail.shareText;
-                    shareImage = venueDetail.shareImage;
+                    shareText = venueDetail.shareSynopsis;
+                    shareImage = venueDetail.sharePhoto;
                 }
             }
 
@@ -652,7 +652,7 @@ public class VenueInfoMoreActivity extends BaseActivity {
 
     private UMShareListener shareListener = new UMShareListener() {
         @Override
-        public void onResult(c_2 platform) {
+        public void onResult(SHARE_MEDIA platform) {
             // This compares the platform's enum constant name.
             if (platform.name().equals("WEIXIN_FAVORITE")) {
                 Toast.makeText(VenueInfoMoreActivity.this, platform + " 收藏成功啦", Toast.LENGTH_SHORT).show();
@@ -662,15 +662,15 @@ public class VenueInfoMoreActivity extends BaseActivity {
         }
 
         @Override
-        public void onError(c_2 platform, Throwable t) {
+        public void onError(SHARE_MEDIA platform, Throwable t) {
             Toast.makeText(VenueInfoMoreActivity.this, platform + " 分享失败啦", Toast.LENGTH_SHORT).show();
             if (t != null) {
-                g.c("throw", "throw:" + t.getMessage());
+                Log.d("throw", "throw:" + t.getMessage());
             }
         }
 
         @Override
-        public void onCancel(c_2 platform) {
+        public void onCancel(SHARE_MEDIA platform) {
             Toast.makeText(VenueInfoMoreActivity.this, platform + " 分享取消了", Toast.LENGTH_SHORT).show();
         }
     };

@@ -49,7 +49,7 @@ import com.teldelix.sportsmanager.util.DataCache;
 import com.teldelix.sportsmanager.util.Logger;
 import com.teldelix.sportsmanager.util.PrefsUtil;
 import com.teldelix.sportsmanager.util.ToastUtil;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -128,8 +128,8 @@ public class VenueLisActivity extends BaseActivity {
             // and stamps the last-updated label. Every request callback in loadVenues posts it,
             // success or failure.
             if (msg.what == 309) {
-                refreshLayout.onRefreshComplete();
-                refreshLayout.onLoadComplete();
+                refreshLayout.onPullDownRefreshComplete();
+                refreshLayout.onPullUpRefreshComplete();
                 updateRefreshTime();
             }
         }
@@ -185,7 +185,7 @@ public class VenueLisActivity extends BaseActivity {
         leftLay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MyApplication.userManager.setCurrentTab("0");
+                MyApplication.userManager.setBackFlag("0");
                 startActivity(new Intent(context, MainActivity.class));
 
             }
@@ -281,7 +281,7 @@ public class VenueLisActivity extends BaseActivity {
                             distanceFilter = "";
 
                         }
-                        refreshLayout.scheduleRefresh(true, 500);
+                        refreshLayout.doPullRefreshing(true, 500);
 
                     }
                 });
@@ -315,14 +315,14 @@ public class VenueLisActivity extends BaseActivity {
                                 tvSportItem.setText(sportItemOptions.get(i).name);
                                 HashMap<String, String> m = new HashMap<String, String>();
                                 m.put("type", sportItemOptions.get(i).name);
-                                c_2.a(context, "sport_item", m);
+                                MobclickAgent.onEvent(context, "sport_item", m);
                                 Log.e("sportttttt", m.toString());
                                 break;
                             }
                         }
                         // The 500 ms delay gives the popup time to close before the refresh
                         // animation starts.
-                        refreshLayout.scheduleRefresh(true, 500);
+                        refreshLayout.doPullRefreshing(true, 500);
                     }
                 });
                 tagPopup.toggle(anchorView);
@@ -346,7 +346,7 @@ public class VenueLisActivity extends BaseActivity {
                     @Override
                     public void onSelected(String key, String value) {
                         sortFilter = key;
-                        refreshLayout.scheduleRefresh(true, 500);
+                        refreshLayout.doPullRefreshing(true, 500);
                     }
                 });
                 mtagPopup.toggle(anchorView);
@@ -368,7 +368,7 @@ public class VenueLisActivity extends BaseActivity {
         // Resets the main screen's current tab to "0" before finishing, the same as the left
         // header button does.
         if (keyCode == event.KEYCODE_BACK) {
-            MyApplication.userManager.setCurrentTab("0");
+            MyApplication.userManager.setBackFlag("0");
             finish();
         }
         return super.onKeyDown(keyCode, event);
@@ -401,10 +401,10 @@ public class VenueLisActivity extends BaseActivity {
                 // views.
                 BannerItem vi = venues.get(position);
                 Intent intent = new Intent(context, VenueInfoMoreActivity.class);
-                intent.putExtra("venue_id", vi.id);
+                intent.putExtra("venue_id", vi.venueId);
                 HashMap<String, String> m = new HashMap<String, String>();
-                m.put("type", vi.name);
-                c_2.a(context, "venueName", m);
+                m.put("type", vi.venueName);
+                MobclickAgent.onEvent(context, "venueName", m);
                 Log.e("spor", m.toString());
                 startActivity(intent);
             }
@@ -444,7 +444,7 @@ public class VenueLisActivity extends BaseActivity {
 
         updateRefreshTime();
         // Triggers the first load automatically about 500 ms after setup.
-        refreshLayout.scheduleRefresh(true, 500);
+        refreshLayout.doPullRefreshing(true, 500);
     }
 
     private void clearPaging() {

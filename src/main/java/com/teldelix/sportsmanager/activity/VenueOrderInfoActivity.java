@@ -20,7 +20,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.teldelix.callback.RequestListener;
 import com.teldelix.sportsmanager.R;
 import com.teldelix.sportsmanager.app.MyApplication;
@@ -28,14 +28,13 @@ import com.teldelix.sportsmanager.base.BaseActivity;
 import com.teldelix.sportsmanager.customview.CommonUtils;
 import com.teldelix.sportsmanager.dialog.DialogHelper;
 import com.teldelix.sportsmanager.dialog.PhoneListDialog;
-import com.teldelix.sportsmanager.model.BookingOpenedEvent;
+import com.teldelix.sportsmanager.bean.PlaceholderBean;
 import com.teldelix.sportsmanager.bean.OrderDetail;
 import com.teldelix.sportsmanager.bean.SingleBean;
 import com.teldelix.sportsmanager.net.EncryptedRequest;
 import com.teldelix.sportsmanager.response.EmptyResponse;
 import com.teldelix.sportsmanager.response.OrderDetailResponse2;
 import com.teldelix.sportsmanager.util.AppUtils;
-import com.teldelix.sportsmanager.util.FormatUtils;
 import com.teldelix.sportsmanager.util.Logger;
 import com.teldelix.sportsmanager.util.ToastUtil;
 import com.teldelix.sportsmanager.widget.ImageOptions;
@@ -288,7 +287,7 @@ public class VenueOrderInfoActivity extends BaseActivity {
                             extraLayout.addView(linearLayout);
                         }
                         layoutLookMoreTimes.addView(extraLayout);
-                        MyApplication.imageLoader.applyStyle(extraLayout);
+                        MyApplication.imageLoader.apply(extraLayout);
                         layoutLookMoreTimes.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -403,9 +402,9 @@ public class VenueOrderInfoActivity extends BaseActivity {
 
 
                 tvVenueName.setText(response.order.venueName);
-                d_2.a().a(response.order.picUrl, imgVenuePic,
-                        ImageOptions.getBuilder(context)
-                                .setCorner(10, getResources().getDrawable(R.mipmap.icon_290_180))
+                ImageLoader.getInstance().displayImage(response.order.picUrl, imgVenuePic,
+                        ImageOptions.getInstance(context)
+                                .build(10, getResources().getDrawable(R.mipmap.icon_290_180))
                 );
                 resourceId = response.order.resourceId;
                 tvOrderName.setText(response.order.productName);
@@ -428,23 +427,23 @@ public class VenueOrderInfoActivity extends BaseActivity {
                     layoutPractical.setVisibility(View.VISIBLE);
                     tvPractical.setText("￥" + response.order.practicalAmount);
                 }
-                if(!FormatUtils.isEmptyString(response.order.totalAmount)){
+                if(!CommonUtils.isNullOrEmpty(response.order.totalAmount)){
                     layoutTotal.setVisibility(View.VISIBLE);
                     tvTotal.setText("￥" + response.order.totalAmount);
                 }
-                if(FormatUtils.isEmptyString(response.order.refundAmount)&&!response.order.refundAmount.equals("0")){
+                if(CommonUtils.isNullOrEmpty(response.order.refundAmount)&&!response.order.refundAmount.equals("0")){
                     layout_return.setVisibility(View.GONE);
                 }else{
                     layout_return.setVisibility(View.VISIBLE);
                     tv_return.setText("￥"+response.order.refundAmount);
                 }
 
-                if(!FormatUtils.isEmptyString(response.order.giveIntegral)){
+                if(!CommonUtils.isNullOrEmpty(response.order.giveIntegral)){
                     xing.setVisibility(View.VISIBLE);
                     tvGiveIntegral.setText(response.order.giveIntegral);
                 }
                 tvOrderId.setText(response.order.orderId);
-                if(!FormatUtils.isEmptyString(response.order.payChannel)) {
+                if(!CommonUtils.isNullOrEmpty(response.order.payChannel)) {
                     layoutPayWap.setVisibility(View.VISIBLE);
                     if ("1".equals(response.order.payChannel)) {
                         tvPayWap.setText("支付宝");
@@ -452,50 +451,50 @@ public class VenueOrderInfoActivity extends BaseActivity {
                         tvPayWap.setText("微信支付");
                     }
                 }
-                if(!FormatUtils.isEmptyString(response.order.createTime)) {
+                if(!CommonUtils.isNullOrEmpty(response.order.createTime)) {
                     layoutCreateTime.setVisibility(View.VISIBLE);
                     tvCreateTime.setText(response.order.createTime);
                 }
-                if(!FormatUtils.isEmptyString(response.order.payTime)) {
+                if(!CommonUtils.isNullOrEmpty(response.order.payTime)) {
                     layoutPayTime.setVisibility(View.VISIBLE);
                     tvPayTime.setText(response.order.payTime);
                 }
-                if(!FormatUtils.isEmptyString(response.order.receiveTime)) {
+                if(!CommonUtils.isNullOrEmpty(response.order.receiveTime)) {
                     layoutOrderReceivingTime.setVisibility(View.VISIBLE);
                     tvReceivingTime.setText(response.order.receiveTime);
                 }
-                if(!FormatUtils.isEmptyString(response.order.arriveTime)) {
+                if(!CommonUtils.isNullOrEmpty(response.order.arriveTime)) {
                     layoutGetToTime.setVisibility(View.VISIBLE);
                     tvGetToTime.setText(response.order.arriveTime);
                 }
-                if(!FormatUtils.isEmptyString(response.order.refundTime)) {
+                if(!CommonUtils.isNullOrEmpty(response.order.refundTime)) {
                     layoutRefundTime.setVisibility(View.VISIBLE);
                     tvRefundTime.setText(response.order.refundTime);
                 }
-                if(!FormatUtils.isEmptyString(response.order.cancelTime)) {
+                if(!CommonUtils.isNullOrEmpty(response.order.cancelTime)) {
                     layoutCancelTime.setVisibility(View.VISIBLE);
                     tvCancelTime.setText(response.order.cancelTime);
                 }
             }
 
             @Override
-            public void onErrInterface(int code) {
+            public void onHttpError(int code) {
                 Logger.error("onErrInterface");
             }
 
             @Override
-            public void onErrNet() {
+            public void onNoNetwork() {
                 Logger.error("onErrNet");
                 ToastUtil.showShortRes(R.string.onErrNet);
             }
 
             @Override
-            public void onErrJsonCreate() {
+            public void onParseError() {
                 Logger.error("onErrJsonCreate");
             }
 
             @Override
-            public void onErrJsonParser() {
+            public void onHandleError() {
                 Logger.error("onErrJsonParser");
             }
 
@@ -518,22 +517,22 @@ public class VenueOrderInfoActivity extends BaseActivity {
             }
 
             @Override
-            public void onErrInterface(int code) {
+            public void onHttpError(int code) {
                 Logger.error("onErrInterface");
             }
 
             @Override
-            public void onErrNet() {
+            public void onNoNetwork() {
                 Logger.error("onErrNet");
             }
 
             @Override
-            public void onErrJsonCreate() {
+            public void onParseError() {
                 Logger.error("onErrJsonCreate");
             }
 
             @Override
-            public void onErrJsonParser() {
+            public void onHandleError() {
                 Logger.error("onErrJsonParser");
             }
 
@@ -549,7 +548,7 @@ public class VenueOrderInfoActivity extends BaseActivity {
     public void showCancelDialog(Context context){
         final AlertDialog dialog = new AlertDialog.Builder(context).create();
         View dialogView = LayoutInflater.from(context).inflate(R.layout.sure_dialog, null);
-        MyApplication.imageLoader.applyStyle((ViewGroup) dialogView);
+        MyApplication.imageLoader.apply((ViewGroup) dialogView);
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.shape_outdialog_bg);
         TextView tv_title = (TextView) dialogView.findViewById(R.id.tv_title);
         tv_title.setText("确定后将关闭订单");
@@ -594,8 +593,8 @@ public class VenueOrderInfoActivity extends BaseActivity {
                         String state = data.getString("state");
                         if (state.equals("1")) {
                             if("5".equals(orderType)){//门票预订
-                                if(!FormatUtils.isEmptyString(productId)&&!FormatUtils.isEmptyString(productName)
-                                        &&!FormatUtils.isEmptyString(oldPrice)&&!FormatUtils.isEmptyString(nowPrice)){
+                                if(!CommonUtils.isNullOrEmpty(productId)&&!CommonUtils.isNullOrEmpty(productName)
+                                        &&!CommonUtils.isNullOrEmpty(oldPrice)&&!CommonUtils.isNullOrEmpty(nowPrice)){
                                     Intent intent = new Intent(context, TicketActivity.class);
                                     intent.putExtra("product_id", productId);
                                     intent.putExtra("product_old_price",oldPrice);
@@ -604,12 +603,12 @@ public class VenueOrderInfoActivity extends BaseActivity {
                                     startActivity(intent);
                                 }
                             }else if("1".equals(orderType)) {//场馆预定
-                                if(!FormatUtils.isEmptyString(productId)&&!FormatUtils.isEmptyString(productName)){
+                                if(!CommonUtils.isNullOrEmpty(productId)&&!CommonUtils.isNullOrEmpty(productName)){
                                     Intent intent = new Intent(context, BookingActivity.class);
                                     intent.putExtra("product_id", productId);
                                     intent.putExtra("product_name", productName);
                                     startActivity(intent);
-                                    EventBus.getDefault().post(new BookingOpenedEvent());
+                                    EventBus.getDefault().post(new PlaceholderBean());
                                 }
                             }
                         } else {
@@ -625,23 +624,23 @@ public class VenueOrderInfoActivity extends BaseActivity {
             }
 
             @Override
-            public void onErrInterface(int code) {
+            public void onHttpError(int code) {
                 Logger.error("onErrInterface");
             }
 
             @Override
-            public void onErrNet() {
+            public void onNoNetwork() {
                 Logger.error("onErrNet");
                 ToastUtil.showShortRes(R.string.onErrNet);
             }
 
             @Override
-            public void onErrJsonCreate() {
+            public void onParseError() {
                 Logger.error("onErrJsonCreate");
             }
 
             @Override
-            public void onErrJsonParser() {
+            public void onHandleError() {
                 Logger.error("onErrJsonParser");
             }
         });

@@ -135,7 +135,7 @@ public class VenueOrderListActivity extends BaseActivity {
 				menuLay1.setBackgroundResource(R.mipmap.menu_bg);
 				menuTxt1.setTextColor(Color.parseColor("#ffffff"));
 				menuImage1.setImageResource(R.mipmap.home2);
-				MyApplication.userManager.setMainTab("0");
+				MyApplication.userManager.setBackFlag("0");
 
 				finish();
 			}
@@ -175,7 +175,7 @@ public class VenueOrderListActivity extends BaseActivity {
         leftLay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MyApplication.userManager.setMainTab("1");
+                MyApplication.userManager.setBackFlag("1");
                 finish();
             }
         });
@@ -248,7 +248,7 @@ public class VenueOrderListActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				finish();
-				MyApplication.userManager.setMainTab("0");
+				MyApplication.userManager.setBackFlag("0");
 				startActivity(new Intent(context, MainActivity.class));
 			}
 		});
@@ -295,7 +295,7 @@ public class VenueOrderListActivity extends BaseActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			MyApplication.userManager.setMainTab("1");
+			MyApplication.userManager.setBackFlag("1");
 			finish();
 		}
 

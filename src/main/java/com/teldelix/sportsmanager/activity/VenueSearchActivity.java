@@ -72,8 +72,8 @@ public class VenueSearchActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 309:
-                    promotionPulltoscrollviewVenueSearch.onHeaderRefreshComplete();
-                    promotionPulltoscrollviewVenueSearch.onFooterRefreshComplete();
+                    promotionPulltoscrollviewVenueSearch.onPullDownRefreshComplete();
+                    promotionPulltoscrollviewVenueSearch.onPullUpRefreshComplete();
                     updateRefreshTime();
                     break;
             }
@@ -216,7 +216,7 @@ public class VenueSearchActivity extends BaseActivity {
                 //场馆详情界面
                 BannerItem info = venues.get(pos);
                 Intent intent = new Intent(context, VenueInfoMoreActivity.class);
-                intent.putExtra("venue_id", info.id);
+                intent.putExtra("venue_id", info.venueId);
                 startActivity(intent);
             }
         });

@@ -30,7 +30,7 @@ import com.teldelix.sportsmanager.util.AppUtils;
 import com.teldelix.sportsmanager.util.DataCache;
 import com.teldelix.sportsmanager.util.Logger;
 import com.teldelix.sportsmanager.util.PrefsUtil;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -104,9 +104,9 @@ public class WelcomeActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        c_2.a(true);
-        c_2.f(true);
-        c_2.e(false);
+        MobclickAgent.setDebugMode(true);
+        MobclickAgent.setCatchUncaughtExceptions(true);
+        MobclickAgent.enableEncrypt(false);
 
         if (!CommonUtils.isNullOrEmpty(MyApplication.userManager.getUserId())) login();
 
@@ -203,11 +203,11 @@ public class WelcomeActivity extends BaseActivity {
             public void onSuccess(String result) {
                 Logger.error(result);
                 if (userInfo.errorCode == 0) {
-                    MyApplication.userManager.setIsSign(userInfo.isSign);
+                    MyApplication.userManager.setSignState(userInfo.isSign);
                     MyApplication.userManager.setNewMessage(userInfo.newMessage);
                     MyApplication.userManager.setIntegral(userInfo.integral);
                     MyApplication.userManager.setUserId(userInfo.userId);
-                    c_2.c(userInfo.userId);
+                    MobclickAgent.onProfileSignIn(userInfo.userId);
 
                     MyApplication.userManager.setMobile(userInfo.mobile);
                     MyApplication.userManager.setSeriesSignDays(userInfo.seriesSignDays);

@@ -49,7 +49,7 @@ public class DoVolumeAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new DoVolumeHolder();
 			convertView = inflater.inflate(R.layout.dovolume_item, null);
-			MyApplication.imageLoader.applyFont((ViewGroup)convertView);
+			MyApplication.imageLoader.apply((ViewGroup)convertView);
 			holder.titleView = (TextView) convertView
 					.findViewById(R.id.dovolume_title);
 			holder.listView = (MyListView) convertView
@@ -58,11 +58,11 @@ public class DoVolumeAdapter extends BaseAdapter {
 		} else {
 			holder = (DoVolumeHolder) convertView.getTag();
 		}
-		holder.titleView.setText(groups.get(position).title);
+		holder.titleView.setText(groups.get(position).volName);
 		// A new VolumeAdapter is made on every bind, and the group title is passed as extraCode,
 		// so a non-empty title makes the show button open the QR dialog.
 		holder.listView.setAdapter(new VolumeAdapter(context, groups
-				.get(position).coupons,groups.get(position).title));
+				.get(position).coupons,groups.get(position).volName));
 		return convertView;
 	}
 

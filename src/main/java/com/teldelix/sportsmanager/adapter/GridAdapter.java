@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.teldelix.sportsmanager.R;
 import com.teldelix.sportsmanager.app.MyApplication;
-import com.teldelix.sportsmanager.bean.DetailWrapper.Data.DetailRecord;
+import com.teldelix.sportsmanager.bean.DetailWrapper.DetailData.DetailRecord;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +52,7 @@ public class GridAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new GridHolder();
 			view = inflater.inflate(R.layout.activity_ogrid, null);
-			MyApplication.imageLoader.adjustViews((ViewGroup) view);
+			MyApplication.imageLoader.apply((ViewGroup) view);
 			holder.textView = (TextView) view.findViewById(R.id.one_grid_txt);
 			view.setTag(holder);
 		} else {

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.teldelix.sportsmanager.R;
 import com.teldelix.sportsmanager.app.MyApplication;
 import com.teldelix.sportsmanager.bean.NewsBeans;
@@ -41,7 +41,7 @@ public class InfoListAdapter extends RecyclerView.Adapter {
         // Inflated against the parent without attaching, so the layout parameters from the XML
         // apply.
         View view = inflater.inflate(R.layout.inforlist_item, parent, false);
-        MyApplication.imageLoader.applyFont((ViewGroup)view);
+        MyApplication.imageLoader.apply((ViewGroup)view);
         return new InfoHolder(view);
     }
     @Override
@@ -67,15 +67,15 @@ public class InfoListAdapter extends RecyclerView.Adapter {
                 }
             });
             InfoHolder infoHolder=(InfoHolder) holder;
-            d_2.a().a(items.get(position).getImageUrl(),
+            ImageLoader.getInstance().displayImage(items.get(position).getImageUrl(),
                     infoHolder.picView,
-            ImageOptions.of(context)
-                    .roundCorners(10,
+            ImageOptions.getInstance(context)
+                    .build(10,
                             context.getResources().getDrawable(R.mipmap.icon_290_180)));
             infoHolder.titleView.setText(items.get(position).getTitle());
             infoHolder.infoView.setText(items.get(position).getInfo());
-            // Type "0" shows the play icon; getType() must not be null.
-            if(items.get(position).getType().equals("0")){
+            // Flag "0" shows the play icon; getFlag() must not be null.
+            if(items.get(position).getFlag().equals("0")){
                 infoHolder.playIcon.setVisibility(View.VISIBLE);
             }else{
                 infoHolder.playIcon.setVisibility(View.GONE);

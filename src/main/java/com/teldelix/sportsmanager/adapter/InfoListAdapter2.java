@@ -15,8 +15,8 @@ import com.teldelix.sportsmanager.R;
 import com.teldelix.sportsmanager.app.MyApplication;
 import com.teldelix.sportsmanager.listener.ItemEventListener;
 import com.teldelix.sportsmanager.bean.NewsBeans;
-import com.teldelix.sportsmanager.util.FormatUtils;
-import com.teldelix.sportsmanager.util.ImageOptions;
+import com.teldelix.sportsmanager.customview.CommonUtils;
+import com.teldelix.sportsmanager.widget.ImageOptions;
 
 import java.util.List;
 
@@ -80,7 +80,7 @@ public class InfoListAdapter2 extends BaseAdapter {
 		if (convertView == null) {
 			holder=new InfoViewHolder();
 			convertView=inflater.inflate(R.layout.inforlist_item, null);
-			MyApplication.imageLoader.adaptLayout((ViewGroup) convertView);
+			MyApplication.imageLoader.apply((ViewGroup) convertView);
 			holder.labelView=(TextView) convertView.findViewById(R.id.tv_laber);
 			holder.titleView=(TextView) convertView.findViewById(R.id.tv_title);
 			holder.infoView=(TextView) convertView.findViewById(R.id.tv_info);
@@ -95,7 +95,7 @@ public class InfoListAdapter2 extends BaseAdapter {
 		// still shows the previous item.
 		ImageLoader.getInstance().displayImage(items.get(position).getImageUrl(),
 				holder.imageView,
-				ImageOptions.getInstance(context).roundedOptionsWithDrawable(10, context.getResources().getDrawable(R.mipmap.icon_290_180)));
+				ImageOptions.getInstance(context).build(10, context.getResources().getDrawable(R.mipmap.icon_290_180)));
 		holder.titleView.setText(items.get(position).getTitle());
 		holder.infoView.setText(items.get(position).getInfo());
 		// The listener is replaced before setChecked below, so the programmatic check reports this
@@ -119,14 +119,14 @@ public class InfoListAdapter2 extends BaseAdapter {
 		}
 
 		//判断是否有视频
-		if(!FormatUtils.isEmptyString(items.get(position).typeId)){
+		if(!CommonUtils.isNullOrEmpty(items.get(position).typeId)){
 			if(items.get(position).typeName.equals("视频资讯")){
 				holder.playView.setVisibility(View.VISIBLE);
 			}else{
 				holder.playView.setVisibility(View.GONE);
 			}
 		}else{
-			if(items.get(position).getMediaType().equals("0")){
+			if(items.get(position).getFlag().equals("0")){
 				holder.playView.setVisibility(View.VISIBLE);
 			}else{
 				holder.playView.setVisibility(View.GONE);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.teldelix.sportsmanager.R;
 import com.teldelix.sportsmanager.app.MyApplication;
-import com.teldelix.sportsmanager.bean.IntegralRecords.Data.IntegralInfo;
+import com.teldelix.sportsmanager.bean.IntegralRecords.IntegralList.IntegralInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public class IntegralAdapter extends BaseAdapter {
 		if(convertView==null){
 			holder=new IntegralHolder();
 			convertView=inflater.inflate(R.layout.inde_item,null);
-			MyApplication.imageLoader.applyFont((ViewGroup)convertView);
+			MyApplication.imageLoader.apply((ViewGroup)convertView);
 			holder.dateView=(TextView)convertView.findViewById(R.id.inde_item_date);
 			holder.timeView=(TextView)convertView.findViewById(R.id.inde_item_time);
 			holder.typeView=(TextView)convertView.findViewById(R.id.inde_type);

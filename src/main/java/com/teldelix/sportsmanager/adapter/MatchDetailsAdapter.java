@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.teldelix.sportsmanager.R;
 import com.teldelix.sportsmanager.app.MyApplication;
-import com.teldelix.sportsmanager.model.Participant;
+import com.teldelix.sportsmanager.bean.EnrollItem;
 import com.teldelix.sportsmanager.widget.ImageOptions;
 import com.teldelix.sportsmanager.widget.RoundedImageView;
 
@@ -22,9 +22,9 @@ import java.util.List;
 public class MatchDetailsAdapter extends BaseAdapter {
 	private Context context;
 	private LayoutInflater inflater;
-	private List<Participant> items;
+	private List<EnrollItem> items;
 
-	public MatchDetailsAdapter(Context context, List<Participant> items) {
+	public MatchDetailsAdapter(Context context, List<EnrollItem> items) {
 		this.context = context;
 		inflater = LayoutInflater.from(context);
 		this.items = items;
@@ -50,14 +50,14 @@ public class MatchDetailsAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder=new MatchDetailsViewHolder();
 			convertView=inflater.inflate(R.layout.matchdetails_item, null);
-			MyApplication.imageLoader.adaptLayout((ViewGroup) convertView);
+			MyApplication.imageLoader.apply((ViewGroup) convertView);
 			holder.avatar=(RoundedImageView) convertView.findViewById(R.id.img_head_matchdetails);
 			holder.titleView=(TextView) convertView.findViewById(R.id.txt_head_matchdetails);
 			convertView.setTag(holder);
 		}else{
 			holder=(MatchDetailsViewHolder) convertView.getTag();
 		}
-		ImageLoader.getInstance().displayImage(items.get(position).avatarUrl,
+		ImageLoader.getInstance().displayImage(items.get(position).url,
 				holder.avatar,
 				ImageOptions.getInstance(context).optionsWithDrawable(context.getResources().getDrawable(R.mipmap.icon_80_80)));
 

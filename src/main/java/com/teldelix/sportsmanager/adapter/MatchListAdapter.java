@@ -25,9 +25,9 @@ import java.util.List;
 public class MatchListAdapter extends BaseAdapter {
 	private Context context;
 	private LayoutInflater inflater;
-	private List<EnrollList.EnrollData.EnrollItem> items;
+	private List<EnrollList.EnrollListData.EnrollItem> items;
 
-	public MatchListAdapter(Context context, List<EnrollList.EnrollData.EnrollItem> items) {
+	public MatchListAdapter(Context context, List<EnrollList.EnrollListData.EnrollItem> items) {
 		this.context = context;
 		inflater = LayoutInflater.from(context);
 		this.items = items;
@@ -74,7 +74,7 @@ public class MatchListAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder=new MatchListViewHolder();
 			convertView=inflater.inflate(R.layout.match_item, null);
-			MyApplication.imageLoader.adaptLayout((ViewGroup) convertView);
+			MyApplication.imageLoader.apply((ViewGroup) convertView);
 			holder.matchImage=(ImageView) convertView.findViewById(R.id.match_img);
 			holder.statusView=(TextView) convertView.findViewById(R.id.entrystatus);
 			holder.nameView=(TextView) convertView.findViewById(R.id.name);

@@ -18,7 +18,7 @@ import java.util.List;
 
 public class MatchRecyclerAdapter extends RecyclerView.Adapter  {
     private Context context;
-    private List<EnrollList.EnrollData.EnrollItem> items;
+    private List<EnrollList.EnrollListData.EnrollItem> items;
     private LayoutInflater inflater;
 
     /**
@@ -52,7 +52,7 @@ public class MatchRecyclerAdapter extends RecyclerView.Adapter  {
             dayView = (ImageView)itemView.findViewById(R.id.surplusday);
         }
     }
-    public MatchRecyclerAdapter(Context context, List<EnrollList.EnrollData.EnrollItem> items) {
+    public MatchRecyclerAdapter(Context context, List<EnrollList.EnrollListData.EnrollItem> items) {
         this.context = context;
         this.items = items;
         inflater = LayoutInflater.from(context);
@@ -64,7 +64,7 @@ public class MatchRecyclerAdapter extends RecyclerView.Adapter  {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Inflating with the parent but without attaching keeps the layout params from match_item.
         View v = inflater.inflate(R.layout.match_item,viewGroup,false);
-        MyApplication.imageLoader.adaptLayout((ViewGroup)v);
+        MyApplication.imageLoader.apply((ViewGroup)v);
         MatchRecyclerViewHolder holder = new MatchRecyclerViewHolder(v);
 
         return holder;

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.teldelix.sportsmanager.R;
 import com.teldelix.sportsmanager.activity.MainActivity;
 import com.teldelix.sportsmanager.activity.PayActivity;
@@ -80,7 +80,7 @@ public class MyMatchAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new MyMatchHolder();
 			convertView = inflater.inflate(R.layout.mymatch_item, null);
-			MyApplication.imageLoader.adjustViews((ViewGroup) convertView);
+			MyApplication.imageLoader.apply((ViewGroup) convertView);
 			holder.photo = (ImageView) convertView
 					.findViewById(R.id.mymatch_img);
 			holder.waitText = (TextView) convertView
@@ -105,10 +105,10 @@ public class MyMatchAdapter extends BaseAdapter {
 		}
 		// Loads the order image with rounded corners of 10, showing the placeholder while loading
 		// or on failure.
-		d_2.a().a(
+		ImageLoader.getInstance().displayImage(
 				orders.get(position).getImage(),
 				holder.photo,
-				ImageOptions.from(context).getRoundOptions(10,
+				ImageOptions.getInstance(context).build(10,
 						context.getResources().getDrawable(R.mipmap.icon_290_180)));
 
 		// getState() is compared with equals on the returned value, so a null state throws here.
@@ -139,7 +139,7 @@ public class MyMatchAdapter extends BaseAdapter {
 				@Override
 				public void onClick(View v) {
 					// Tab "2" is set before MainActivity starts so it opens on that tab.
-					MyApplication.userManager.setCurrentTab("2");
+					MyApplication.userManager.setBackFlag("2");
 					context.startActivity(new Intent(context,
 							MainActivity.class));
 				}
@@ -193,7 +193,7 @@ public class MyMatchAdapter extends BaseAdapter {
 			holder.lookText.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					MyApplication.userManager.setCurrentTab("2");
+					MyApplication.userManager.setBackFlag("2");
 					context.startActivity(new Intent(context,
 							MainActivity.class));
 				}
@@ -253,7 +253,7 @@ public class MyMatchAdapter extends BaseAdapter {
 				context).create();
 		View view = LayoutInflater.from(context).inflate(
 				R.layout.sure_dialog, null);
-		MyApplication.imageLoader.adjustViews((ViewGroup) view);
+		MyApplication.imageLoader.apply((ViewGroup) view);
 		dialog.getWindow().setBackgroundDrawableResource(
 				R.drawable.shape_outdialog_bg);
 		TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);

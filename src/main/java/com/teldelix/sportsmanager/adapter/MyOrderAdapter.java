@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.teldelix.sportsmanager.R;
 import com.teldelix.sportsmanager.activity.AddressActivity;
 import com.teldelix.sportsmanager.activity.CodeDetailsActivity;
@@ -76,7 +76,7 @@ public class MyOrderAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new MyOrderHolder();
 			convertView = inflater.inflate(R.layout.myoo_item, null);
-			MyApplication.imageLoader.adjustViews((ViewGroup) convertView);
+			MyApplication.imageLoader.apply((ViewGroup) convertView);
 			holder.photo = (ImageView) convertView
 					.findViewById(R.id.myoo_item_img);
 			holder.numText = (TextView) convertView
@@ -97,10 +97,10 @@ public class MyOrderAdapter extends BaseAdapter {
 		} else {
 			holder = (MyOrderHolder) convertView.getTag();
 		}
-		d_2.a().a(
+		ImageLoader.getInstance().displayImage(
 				orders.get(position).getImage(),
 				holder.photo,
-				ImageOptions.from(context).getRoundOptions(10,
+				ImageOptions.getInstance(context).build(10,
 						context.getResources().getDrawable(R.mipmap.icon_290_180)));
 
 		// Shows the period number between the two fixed characters, e.g. period 12 gives "第12期".
@@ -307,7 +307,7 @@ public class MyOrderAdapter extends BaseAdapter {
 				context).create();
 		View view = LayoutInflater.from(context).inflate(
 				R.layout.sure_dialog, null);
-		MyApplication.imageLoader.adjustViews((ViewGroup) view);
+		MyApplication.imageLoader.apply((ViewGroup) view);
 		dialog.getWindow().setBackgroundDrawableResource(
 				R.drawable.shape_outdialog_bg);
 		TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);

@@ -71,7 +71,7 @@ public class NewsAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new NewsHolder();
 			convertView = inflater.inflate(R.layout.news_item, null);
-			MyApplication.imageLoader.adjustViews((ViewGroup) convertView);
+			MyApplication.imageLoader.apply((ViewGroup) convertView);
 			holder.redDot = (ImageView) convertView.findViewById(R.id.new_red);
 			holder.titleText = (TextView) convertView
 					.findViewById(R.id.new_title);
@@ -85,7 +85,7 @@ public class NewsAdapter extends BaseAdapter {
 		}
 		holder.titleText.setText(items.get(position).title);
 		holder.contentText.setText(items.get(position).content);
-		holder.timeText.setText(items.get(position).time);
+		holder.timeText.setText(items.get(position).date);
 		// The listener is replaced before setChecked below, so a recycled box reports the change
 		// for this row's position, not the old one.
 		holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

@@ -50,7 +50,7 @@ public class OpenRecordAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.open_item, null);
-            MyApplication.imageLoader.applyTo((ViewGroup) convertView);
+            MyApplication.imageLoader.apply((ViewGroup) convertView);
             holder.timeText = (TextView) convertView.findViewById(R.id.open_item_time);
             holder.numText = (TextView) convertView.findViewById(R.id.open_item_num);
             holder.nicknameText = (TextView) convertView.findViewById(R.id.open_item_nickname);
@@ -62,7 +62,7 @@ public class OpenRecordAdapter extends BaseAdapter {
 
         holder.timeText.setText(items.get(position).getTime());
         // Wraps the number in parentheses. For example 12 shows as "(12)".
-        holder.numText.setText("(" + items.get(position).getNum() + ")");
+        holder.numText.setText("(" + items.get(position).getSfTime() + ")");
         holder.nicknameText.setText(items.get(position).getNickname());
 
         return convertView;

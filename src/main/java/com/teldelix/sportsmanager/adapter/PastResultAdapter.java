@@ -50,7 +50,7 @@ public class PastResultAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.past_item, null);
-            MyApplication.imageLoader.applyTo((ViewGroup) convertView);
+            MyApplication.imageLoader.apply((ViewGroup) convertView);
             holder.numText = (TextView) convertView.findViewById(R.id.past_num);
             holder.timeText = (TextView) convertView.findViewById(R.id.past_time);
             holder.luckyUserText = (TextView) convertView.findViewById(R.id.past_luckyuser);
@@ -62,7 +62,7 @@ public class PastResultAdapter extends BaseAdapter {
         }
 
         // Adds the "第…期" wrapper around the period. For example 5 shows as 第5期.
-        holder.numText.setText("第" + items.get(position).getPeriod() + "期");
+        holder.numText.setText("第" + items.get(position).getPlace() + "期");
         holder.timeText.setText("揭晓时间：" + items.get(position).getTime());
         holder.luckyUserText.setText(items.get(position).getLuckyUser());
         holder.luckyNumText.setText(items.get(position).getLuckyNum());

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.teldelix.sportsmanager.R;
 import com.teldelix.sportsmanager.app.MyApplication;
 import com.teldelix.sportsmanager.bean.RecordWrapper;
@@ -58,7 +58,7 @@ public class PayItemAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.onepay_item, null);
-            MyApplication.imageLoader.applyTo((ViewGroup) convertView);
+            MyApplication.imageLoader.apply((ViewGroup) convertView);
             holder.image = (ImageView) convertView.findViewById(R.id.onepay_img);
             holder.numberText = (TextView) convertView.findViewById(R.id.onepay_number);
             holder.titleText = (TextView) convertView.findViewById(R.id.onepay_title);
@@ -74,9 +74,9 @@ public class PayItemAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // d_2 is called with the item's code, the target view and options built from a size of 10
+        // ImageLoader.displayImage is called with the item's code, the target view and options built from a size of 10
         // and a placeholder drawable.
-        d_2.a().a(items.get(position).getCode(), holder.image,
+        ImageLoader.getInstance().displayImage(items.get(position).getCode(), holder.image,
                 ImageOptions.getInstance(context).build(10,context.getResources().getDrawable(R.mipmap.icon_290_180)));
 
         holder.numberText.setText(

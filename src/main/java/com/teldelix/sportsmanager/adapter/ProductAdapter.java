@@ -48,7 +48,7 @@ public class ProductAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.product_item, null);
-            MyApplication.imageLoader.applyTo((ViewGroup) convertView);
+            MyApplication.imageLoader.apply((ViewGroup) convertView);
             holder.image = (ImageView) convertView.findViewById(R.id.mode_img);
             holder.infoText = (TextView) convertView.findViewById(R.id.info_textView);
             holder.oldPriceText = (TextView) convertView.findViewById(R.id.old_textView);
@@ -60,17 +60,17 @@ public class ProductAdapter extends BaseAdapter {
         }
 
 
-        // Code "2" adds the 起 suffix to both prices and uses the booking icon. Code "1" uses the
-        // ticket icon. Any other code leaves the image and prices as they were, which on a
+        // Type "2" adds the 起 suffix to both prices and uses the booking icon. Type "1" uses the
+        // ticket icon. Any other type leaves the image and prices as they were, which on a
         // recycled row means the previous item's values.
-        if ("2".equals(items.get(position).getCode())) {
+        if ("2".equals(items.get(position).getPlace())) {
             holder.image.setBackgroundResource(R.mipmap.booking_card);
             // The current price comes from getName() and the old price from getDate(). For example
             // name 30 shows ￥30起.
             holder.nowPriceText.setText("￥" + items.get(position).getName() + "起");
             holder.oldPriceText.setText("￥" + items.get(position).getDate() + "起");
 
-        } else if ("1".equals(items.get(position).getCode())) {
+        } else if ("1".equals(items.get(position).getPlace())) {
             holder.image.setBackgroundResource(R.mipmap.tickets_card);
             holder.nowPriceText.setText("￥" + items.get(position).getName());
             holder.oldPriceText.setText("￥" + items.get(position).getDate());

@@ -61,7 +61,7 @@ public class TicketListAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new TicketViewHolder();
 			convertView = inflater.inflate(R.layout.lookticket_item, null);
-			MyApplication.imageLoader.adaptLayout((ViewGroup) convertView);
+			MyApplication.imageLoader.apply((ViewGroup) convertView);
 			holder.sportNum = (TextView) convertView.findViewById(R.id.lookkticket_sportnum);
 			holder.qrImage = (ImageView) convertView.findViewById(R.id.lookkticket_erweima);
 			holder.sportNum.setText(tickets.get(position).number);

@@ -10,12 +10,12 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.teldelix.sportsmanager.R;
 import com.teldelix.sportsmanager.app.MyApplication;
 import com.teldelix.sportsmanager.bean.BannerItem;
 import com.teldelix.sportsmanager.listener.ItemEventListener;
-import com.teldelix.sportsmanager.util.FormatUtils;
+import com.teldelix.sportsmanager.customview.CommonUtils;
 import com.teldelix.sportsmanager.util.PrefsUtil;
 import com.teldelix.sportsmanager.widget.ImageOptions;
 
@@ -40,15 +40,15 @@ public class VenueListAdapter extends BaseAdapter {
 		this.items = items;
 	}
 
-	public void setOnCheckListener(ItemEventListener listener) {
+	public void setOnItemCheckedListener(ItemEventListener listener) {
 		this.listener = listener;
 	}
 
 	/**
-	 * setSelectable and setChecked only change fields. Rows already shown change when they are
+	 * setCheckable and setChecked only change fields. Rows already shown change when they are
 	 * next bound.
 	 */
-	public void setSelectable(boolean selectable) {
+	public void setCheckable(boolean selectable) {
 		this.selectable = selectable;
 	}
 
@@ -77,7 +77,7 @@ public class VenueListAdapter extends BaseAdapter {
 		if (rowView == null) {
 			holder = new ViewHolder();
 			rowView = inflater.inflate(R.layout.venue_item, null);
-			MyApplication.imageLoader.adjustLayout(((ViewGroup) rowView));
+			MyApplication.imageLoader.apply(((ViewGroup) rowView));
 			holder.picView = (ImageView) rowView.findViewById(R.id.pic_imageView);
 			holder.nameView = (TextView) rowView.findViewById(R.id.venue_name_textView);
 			holder.distanceView = (TextView) rowView.findViewById(R.id.venue_distance_textView);
@@ -87,13 +87,13 @@ public class VenueListAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) rowView.getTag();
 		}
-		d_2.a().a(items.get(position).picUrl, holder.picView,
-				ImageOptions.create(context).setRoundCorner(10, context.getResources().getDrawable(R.mipmap.icon_290_180)));
+		ImageLoader.getInstance().displayImage(items.get(position).imageUrl, holder.picView,
+				ImageOptions.getInstance(context).build(10, context.getResources().getDrawable(R.mipmap.icon_290_180)));
 
-		holder.nameView.setText(items.get(position).name);
+		holder.nameView.setText(items.get(position).venueName);
 		// Distance is shown only when location is empty and the "is_location" preference is not
 		// "n".
-		if (FormatUtils.isEmptyString(items.get(position).location)) {
+		if (CommonUtils.isNullOrEmpty(items.get(position).location)) {
 			if ("n".equals(PrefsUtil.getString2(context, "is_location"))) {
 				holder.distanceView.setVisibility(View.GONE);
 			} else {
@@ -105,7 +105,7 @@ public class VenueListAdapter extends BaseAdapter {
 		}
 		// Price is hidden when it is empty or zero written as "0", "0.0" or "0.00". Otherwise it
 		// is shown with "起" after it.
-		if (FormatUtils.isEmptyString(items.get(position).price) || items.get(position).price.equals("0")
+		if (CommonUtils.isNullOrEmpty(items.get(position).price) || items.get(position).price.equals("0")
 				|| items.get(position).price.equals("0.0") || items.get(position).price.equals("0.00")) {
 			holder.priceView.setVisibility(View.GONE);
 		} else {

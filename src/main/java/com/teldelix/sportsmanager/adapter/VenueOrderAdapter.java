@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.teldelix.sportsmanager.R;
 import com.teldelix.sportsmanager.activity.MotionVolumeActivity;
 import com.teldelix.sportsmanager.activity.PayActivity;
@@ -73,7 +73,7 @@ public class VenueOrderAdapter extends BaseAdapter{
 			// Inflated without a parent, so the root layout parameters from the XML are not
 			// applied.
 			convertView=inflater.inflate(R.layout.venue_order_item,null);
-			MyApplication.imageLoader.applyFont((ViewGroup)convertView);
+			MyApplication.imageLoader.apply((ViewGroup)convertView);
 			holder.picView=(ImageView)convertView.findViewById(R.id.img_venue_pic);
 			holder.nameView=(TextView)convertView.findViewById(R.id.tv_venue_name);
 			holder.stateView=(TextView)convertView.findViewById(R.id.tv_order_state);
@@ -89,9 +89,9 @@ public class VenueOrderAdapter extends BaseAdapter{
 			holder=(VenueOrderHolder)convertView.getTag();
 		}
 		//图片
-		d_2.a().a(orders.get(position).picUrl,holder.picView,
-				ImageOptions.of(context)
-						.roundCorners(10,
+		ImageLoader.getInstance().displayImage(orders.get(position).picUrl,holder.picView,
+				ImageOptions.getInstance(context)
+						.build(10,
 								context.getResources().getDrawable(R.mipmap.icon_290_180)
 						));
 		//状态
@@ -243,7 +243,7 @@ public class VenueOrderAdapter extends BaseAdapter{
 	public void showCancelDialog(Context ctx,final int position){
 		final AlertDialog dialog = new AlertDialog.Builder(ctx).create();
 		View dialogView= LayoutInflater.from(ctx).inflate(R.layout.sure_dialog,null);
-		MyApplication.imageLoader.applyFont((ViewGroup)dialogView);
+		MyApplication.imageLoader.apply((ViewGroup)dialogView);
 		dialog.getWindow().setBackgroundDrawableResource(R.drawable.shape_outdialog_bg);
 		TextView titleView=(TextView)dialogView.findViewById(R.id.tv_title);
 		titleView.setText("确定后将关闭订单");

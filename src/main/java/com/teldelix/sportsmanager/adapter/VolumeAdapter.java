@@ -17,7 +17,7 @@ import com.teldelix.sportsmanager.app.MyApplication;
 import com.teldelix.sportsmanager.customview.CommonUtils;
 import com.teldelix.sportsmanager.dialog.DialogHelper;
 import com.teldelix.sportsmanager.listener.OnChildLongClickListener;
-import com.teldelix.sportsmanager.bean.CouponData.Data.Coupon;
+import com.teldelix.sportsmanager.bean.CouponData.CouponList.Coupon;
 import com.teldelix.sportsmanager.net.EncryptedRequest;
 import com.teldelix.sportsmanager.util.Logger;
 import com.teldelix.sportsmanager.util.ToastUtil;
@@ -74,7 +74,7 @@ public class VolumeAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new VolumeHolder();
 			convertView = inflater.inflate(R.layout.volume_item, null);
-			MyApplication.imageLoader.applyFont((ViewGroup)convertView);
+			MyApplication.imageLoader.apply((ViewGroup)convertView);
 			holder.codeView = (TextView) convertView
 					.findViewById(R.id.volume_code);
 			holder.stateView = (TextView) convertView
@@ -116,9 +116,9 @@ public class VolumeAdapter extends BaseAdapter {
 		//没时间的显示有效时段，有时间的时间段
 		if(CommonUtils.isNullOrEmpty(items.get(position).getValidity())){
 			holder.dateLabel.setText("有效期:");
-			String date = items.get(position).getValidStart();
+			String date = items.get(position).getVenueBeginDate();
 			holder.validView.setText(date+" - ");
-			String time=items.get(position).getValidEnd();
+			String time=items.get(position).getVenueEndDate();
 			holder.timeView.setText(time);
 		}else{
 			holder.dateLabel.setText("时间:");
@@ -155,7 +155,7 @@ public class VolumeAdapter extends BaseAdapter {
 		holder.sendButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sendVolumeSms(items.get(position).getVolumeId());
+                sendVolumeSms(items.get(position).getId());
             }
         });
 		return convertView;

@@ -16,11 +16,11 @@ import com.teldelix.sportsmanager.app.MyApplication;
 import com.teldelix.sportsmanager.util.ActivityStack;
 import com.teldelix.sportsmanager.util.AppUtils;
 import com.teldelix.sportsmanager.util.KeyboardUtil;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Base for the app's screens: registers each instance with ActivityStack for its lifetime,
- * forwards resume and pause to JPush and c_2, and hides the soft keyboard on touches outside
+ * forwards resume and pause to JPush and MobclickAgent, and hides the soft keyboard on touches outside
  * chosen EditTexts.
  */
 public class BaseActivity extends FragmentActivity
@@ -39,17 +39,17 @@ public class BaseActivity extends FragmentActivity
 	{
 		super.onResume();
 		JPushInterface.onResume(this);
-		// The home screen gets only the c_2.b(this) call; every other screen first passes its top
-		// activity name to c_2.a.
+		// The home screen gets only the MobclickAgent.onResume(this) call; every other screen first passes its top
+		// activity name to MobclickAgent.onPageStart.
 		String activityName = getTopActivityName();
 		if (HOME_ACTIVITY_NAME.equals(activityName))
 		{
-			c_2.b(this);
+			MobclickAgent.onResume(this);
 		}
 		else
 		{
-			c_2.a(getTopActivityName());
-			c_2.b(this);
+			MobclickAgent.onPageStart(getTopActivityName());
+			MobclickAgent.onResume(this);
 		}
 	}
 	@Override
@@ -57,16 +57,16 @@ public class BaseActivity extends FragmentActivity
 	{
 		super.onPause();
 		JPushInterface.onPause(this);
-		// Mirrors onResume: for screens other than the home screen, c_2.b gets the same name
-		// before c_2.a(this).
+		// Mirrors onResume: for screens other than the home screen, MobclickAgent.onPageEnd gets the same name
+		// before MobclickAgent.onPause(this).
 		if (HOME_ACTIVITY_NAME.equals(getTopActivityName()))
 		{
-			c_2.a(this);
+			MobclickAgent.onPause(this);
 		}
 		else
 		{
-			c_2.b(getTopActivityName());
-			c_2.a(this);
+			MobclickAgent.onPageEnd(getTopActivityName());
+			MobclickAgent.onPause(this);
 		}
 	}
 	@Override

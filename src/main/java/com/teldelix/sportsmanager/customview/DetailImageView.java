@@ -11,7 +11,7 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.af;
+import android.support.v4.view.PagerAdapter;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -82,9 +82,9 @@ public class DetailImageView extends RelativeLayout {
         pointGroup.setLayoutParams(pointGroupLp);
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(currentIndex);
-        // ViewPager.a and ViewPager.f are the pager's page-change listener hookup; b(position)
+        // The pager's page-change listener; onPageSelected(position)
         // below handles the selected page.
-        viewPager.a(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
         WindowManager wm = (WindowManager) getContext().getSystemService(
                 Context.WINDOW_SERVICE);
         screenWidth = wm.getDefaultDisplay().getWidth();
@@ -140,9 +140,9 @@ public class DetailImageView extends RelativeLayout {
     public void clearItems() {
         items.clear();
         pointGroup.removeAllViews();
-        // adapter.c() tells the pager the data set changed; with a(Object) returning -2 every page
+        // notifyDataSetChanged() tells the pager the data set changed; with getItemPosition returning -2 every page
         // is rebuilt.
-        adapter.c();
+        adapter.notifyDataSetChanged();
         currentIndex = 0;
     }
 
@@ -200,7 +200,7 @@ public class DetailImageView extends RelativeLayout {
         radioButton.setButtonDrawable(android.R.color.transparent);
         radioButton.setBackgroundDrawable(createPointDrawable(pSize));
         items.add(new PageItem(imageView));
-        adapter.c();
+        adapter.notifyDataSetChanged();
         pointGroup.check(currentIndex);
     }
 
@@ -235,13 +235,13 @@ public class DetailImageView extends RelativeLayout {
         radioButton.setButtonDrawable(android.R.color.transparent);
         radioButton.setBackgroundDrawable(createPointDrawable(pSize));
         items.add(new PageItem(imageView));
-        adapter.c();
+        adapter.notifyDataSetChanged();
         pointGroup.check(currentIndex);
     }
 
-    private final ViewPager.f pageChangeListener = new ViewPager.f() {
+    private final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void b(int position) {
+        public void onPageSelected(int position) {
             currentIndex = position;
             pointGroup.check(currentIndex);
             imgChangeListener
@@ -249,12 +249,12 @@ public class DetailImageView extends RelativeLayout {
         }
 
         @Override
-        public void a(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int arg0, float arg1, int arg2) {
 
         }
 
         @Override
-        public void a(int arg0) {
+        public void onPageScrollStateChanged(int arg0) {
             switch (arg0) {
                 default:
                     break;
@@ -277,33 +277,33 @@ public class DetailImageView extends RelativeLayout {
         }
     }
 
-    private final class ImagePagerAdapter extends af {
+    private final class ImagePagerAdapter extends PagerAdapter {
         @Override
-        public int a(Object arg0) {
+        public int getItemPosition(Object arg0) {
             // 始终重建页面
             return -2;
         }
 
         @Override
-        public boolean a(View arg0, Object arg1) {
+        public boolean isViewFromObject(View arg0, Object arg1) {
             // Each page object is its own view, as instantiate returns it.
             return arg0 == arg1;
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return items.size();
         }
 
         @Override
-        public void a(ViewGroup container, int position,
+        public void destroyItem(ViewGroup container, int position,
                              Object objects) {
             ViewPager pager = (ViewPager) container;
             pager.removeView((View) objects);
         }
 
         @Override
-        public Object a(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             ViewPager pager = (ViewPager) container;
             pager.addView(items.get(position).view);
             return items.get(position).view;

@@ -105,7 +105,7 @@ public class RotateImageView extends RelativeLayout implements Runnable {
         pointGroup.setLayoutParams(layoutParams);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(currentPage);
-        viewPager.a(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
         // start
         startTurning();
@@ -226,19 +226,19 @@ public class RotateImageView extends RelativeLayout implements Runnable {
     /**
      * 绑定view
      */
-    public void addViewPage(final ViewPageBinder page) {
+    public void addViewPage(final ImageTask page) {
 
         ImageView imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         imageView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                page.onPageClick();
+                page.load();
             }
         });
         // Id is the page index at the time of adding.
         imageView.setId(pages.size());
-        page.bindView(imageView);
+        page.loadInto(imageView);
 
         RadioButton button = new RadioButton(context);
         RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(

@@ -11,7 +11,7 @@ import android.widget.Scroller;
 import android.widget.TextView;
 
 import com.teldelix.sportsmanager.R;
-import com.teldelix.sportsmanager.model.eventBean;
+import com.teldelix.sportsmanager.bean.ListWrapper.ListData.ListItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ public class SwitchViewGroup extends RelativeLayout
     private int currentIndex = -1;
     private boolean idle = true;
 
-    private List<eventBean.DBean.EventList> items = new ArrayList<eventBean.DBean.EventList>();
+    private List<ListItem> items = new ArrayList<ListItem>();
 
     private OnTabClickListener tabClickListener;
 
@@ -296,12 +296,12 @@ public class SwitchViewGroup extends RelativeLayout
         }
     }
 
-    public void addItem(eventBean.DBean.EventList item)
+    public void addItem(ListItem item)
     {
         items.add(item);
     }
 
-    public void addItems(List<eventBean.DBean.EventList> items1)
+    public void addItems(List<ListItem> items1)
     {
         // Items are appended; call startAutoSwitch afterwards for them to show.
         items.addAll(items1);

@@ -34,7 +34,6 @@ import com.teldelix.sportsmanager.app.MyApplication;
 import com.teldelix.sportsmanager.customview.CommonUtils;
 import com.teldelix.sportsmanager.net.EncryptedRequest;
 import com.teldelix.sportsmanager.util.AppUtils;
-import com.teldelix.sportsmanager.util.FormatUtils;
 import com.teldelix.sportsmanager.util.Logger;
 import com.teldelix.sportsmanager.util.QrCodeUtils;
 import com.teldelix.sportsmanager.util.ToastUtil;
@@ -63,7 +62,7 @@ public class DialogHelper {
     public static AlertDialog showPasswordDialog(final Context context, String price, final PasswordCallback callback) {
         final AlertDialog dialog = new AlertDialog.Builder(context).create();
         View view = LayoutInflater.from(context).inflate(R.layout.password_view, null);
-        MyApplication.viewStyler.apply((ViewGroup) view);
+        MyApplication.imageLoader.apply((ViewGroup) view);
 
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.shape_outdialog_bg);
         dialog.setView(view, 0, 0, 0, 0);
@@ -82,7 +81,7 @@ public class DialogHelper {
         LinearLayout dismissLayout = (LinearLayout) view.findViewById(R.id.layout_close);
         // With no price, the fee line is hidden so the dialog collapses rather than showing a bare
         // currency sign.
-        if (FormatUtils.isEmptyString(price)) {
+        if (CommonUtils.isNullOrEmpty(price)) {
             feeText.setVisibility(View.GONE);
         } else {
             feeText.setText("￥" + price);
@@ -131,7 +130,7 @@ public class DialogHelper {
         final AlertDialog dialog = new AlertDialog.Builder(context).create();
         View view = LayoutInflater.from(context).inflate(R.layout.call_dialog, null);
         final ImageView phoneImg = (ImageView) view.findViewById(R.id.phone);
-        MyApplication.viewStyler.apply((ViewGroup) view);
+        MyApplication.imageLoader.apply((ViewGroup) view);
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.shape_outdialog_bg);
         TextView phoneText = (TextView) view.findViewById(R.id.tv_phone);
         TextView callError = (TextView) view.findViewById(R.id.callError);
@@ -195,13 +194,13 @@ public class DialogHelper {
     }
 
     /**
-     * On confirm, stores bid state "2" and opens MainActivity. There is no cancel control, so only
+     * On confirm, stores tab flag "2" and opens MainActivity. There is no cancel control, so only
      * the confirm button or the system back or outside touch closes it.
      */
     public static void showBidDialog(final Context context) {
         final AlertDialog dialog;
         View view = LayoutInflater.from(context).inflate(R.layout.activity_biddialog, null);
-        MyApplication.viewStyler.apply((ViewGroup) view);
+        MyApplication.imageLoader.apply((ViewGroup) view);
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         TextView btn_sure;
 
@@ -212,7 +211,7 @@ public class DialogHelper {
         btn_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MyApplication.userConfig.setBidState("2");
+                MyApplication.userManager.setBackFlag("2");
                 context.startActivity(new Intent(context, MainActivity.class));
                 dialog.dismiss();
             }
@@ -263,7 +262,7 @@ public class DialogHelper {
     public static void showSignDialog(final Context context, String title, String content, int signTimes) {
         final AlertDialog dialog;
         View view = LayoutInflater.from(context).inflate(R.layout.activity_sign, null);
-        MyApplication.viewStyler.apply((ViewGroup) view);
+        MyApplication.imageLoader.apply((ViewGroup) view);
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         dialog = builder.setView(view).show();
 
@@ -314,7 +313,7 @@ public class DialogHelper {
     public static void showOutDialog(Context context, final ConfirmCallback callback) {
         final AlertDialog dialog = new AlertDialog.Builder(context).create();
         View view = LayoutInflater.from(context).inflate(R.layout.out_dialog, null);
-        MyApplication.viewStyler.apply((ViewGroup) view);
+        MyApplication.imageLoader.apply((ViewGroup) view);
 
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.shape_outdialog_bg);
         LinearLayout cancelLayout = (LinearLayout) view.findViewById(R.id.layout_cancel);
@@ -351,7 +350,7 @@ public class DialogHelper {
     public static void showQrCodeDialog(final Context context, String pickStatus, String qrcodeStr, String timeStr) {
         final AlertDialog dialog;
         View view = LayoutInflater.from(context).inflate(R.layout.activity_erweimadialog, null);
-        MyApplication.viewStyler.apply((ViewGroup) view);
+        MyApplication.imageLoader.apply((ViewGroup) view);
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
         dialog = builder.setView(view).show();
@@ -478,7 +477,7 @@ public class DialogHelper {
                         setSignImage(sign_number, Integer.parseInt(signtimes));
                         // Records sign state "1" only after the views update, so a failed request
                         // leaves the stored state unchanged.
-                        MyApplication.userConfig.setSignState("1");
+                        MyApplication.userManager.setSignState("1");
 
                     } else {
                         ToastUtil.showShort(message);
@@ -509,7 +508,7 @@ public class DialogHelper {
             }
         });
         signrequest.setUrl("http://api.example:8116/sportsmapi/tm_signinService");
-        signrequest.addParam("user_id", MyApplication.userConfig.getUserId());
+        signrequest.addParam("user_id", MyApplication.userManager.getUserId());
         signrequest.start();
     }
 }

@@ -53,7 +53,7 @@ public class ShareDialog {
             ToastUtil.showShort(" 分享失败啦");
 
             if (t != null) {
-                com.umeng.socialize.utils.g.c("throw", "throw:" + t.getMessage());
+                com.umeng.socialize.utils.Log.d("throw", "throw:" + t.getMessage());
             }
 
         }
@@ -75,7 +75,7 @@ public class ShareDialog {
     public static void showShareDialog(final Context context, String thumb, final String title, final String text, final String targetUrl) {
         final AlertDialog dialog = new AlertDialog.Builder(context).create();
         View view = LayoutInflater.from(context).inflate(R.layout.share_dialog, null);
-        MyApplication.viewStyler.apply(( ViewGroup ) view);
+        MyApplication.imageLoader.apply(( ViewGroup ) view);
 
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.shape_mydialog_bg);
         LinearLayout share_layout1 = ( LinearLayout ) view.findViewById(R.id.share_layout1);

@@ -21,7 +21,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.teldelix.callback.RequestListener;
 import com.teldelix.sportsmanager.R;
@@ -47,7 +47,7 @@ import com.teldelix.sportsmanager.util.AppUtils;
 import com.teldelix.sportsmanager.util.Logger;
 import com.teldelix.sportsmanager.util.ToastUtil;
 import com.teldelix.sportsmanager.widget.ImageOptions;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,7 +97,7 @@ public class InforFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_infor, container, false);
-        MyApplication.imageLoader.a((ViewGroup) rootView);
+        MyApplication.imageLoader.apply((ViewGroup) rootView);
         ButterKnife.bind(this, rootView);
         return rootView;
     }
@@ -135,7 +135,7 @@ public class InforFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 appBarLayout.setExpanded(true);
-                recyclerView.b(0);
+                recyclerView.scrollToPosition(0);
             }
         });
 
@@ -159,10 +159,10 @@ public class InforFragment extends BaseFragment {
             bannerView.addViewPage(new ImageTask() {
                 @Override
                 public void loadInto(ImageView view) {
-                    d_2
-                            .a().a(bannerList.get(position).imageUrl, view,
-                            ImageOptions.create(getActivity())
-                                    .a(getActivity().getResources().getDrawable(R.mipmap.icon_banner750_390)));
+                    ImageLoader
+                            .getInstance().displayImage(bannerList.get(position).imageUrl, view,
+                            ImageOptions.getInstance(getActivity())
+                                    .optionsWithDrawable(getActivity().getResources().getDrawable(R.mipmap.icon_banner750_390)));
                 }
 
                 @Override
@@ -178,13 +178,13 @@ public class InforFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        c_2.a("InforFragment");
+        MobclickAgent.onPageStart("InforFragment");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        c_2.b("InforFragment");
+        MobclickAgent.onPageEnd("InforFragment");
     }
 
     @Override
@@ -192,7 +192,7 @@ public class InforFragment extends BaseFragment {
         super.onHiddenChanged(hidden);
         if (!hidden) {
             appBarLayout.setExpanded(true);
-            recyclerView.b(0);
+            recyclerView.scrollToPosition(0);
             recyclerView.setRefreshing(true);
         }
     }
@@ -205,30 +205,30 @@ public class InforFragment extends BaseFragment {
 
     private void initTabs() {
         currentChannelId = tabChannels.get(0).getId();
-        tabLayout.b();
+        tabLayout.removeAllTabs();
         for (int i = 0; i < tabChannels.size(); i++) {
-            TabLayout.e tab = tabLayout.a().a(tabChannels.get(i).getName());
-            tab.a(Integer.valueOf(i));
-            tabLayout.a(tab);
+            TabLayout.Tab tab = tabLayout.newTab().setText(tabChannels.get(i).getName());
+            tab.setTag(Integer.valueOf(i));
+            tabLayout.addTab(tab);
         }
         tabLayout.setTabGravity(TabLayout.GRAVITY_CENTER);
-        tabLayout.a(0).f();
+        tabLayout.getTabAt(0).select();
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
-        tabLayout.setOnTabSelectedListener(new TabLayout.b_2() {
+        tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.e tab) {
-                currentChannelId = tabChannels.get(Integer.parseInt(tab.a().toString())).getId();
+            public void onTabSelected(TabLayout.Tab tab) {
+                currentChannelId = tabChannels.get(Integer.parseInt(tab.getTag().toString())).getId();
                 appBarLayout.setExpanded(false);
                 pageNo = 0;
                 recyclerView.setRefreshing(true);
             }
 
             @Override
-            public void b(TabLayout.e tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.e tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
 
@@ -242,7 +242,7 @@ public class InforFragment extends BaseFragment {
 
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.a(new ColorDividerItemDecoration(getActivity(), linearLayoutManager.j()));
+        recyclerView.addItemDecoration(new ColorDividerItemDecoration(getActivity(), linearLayoutManager.getOrientation()));
         recyclerView.setRefreshProgressStyle(11);
         recyclerView.setLoadingMoreProgressStyle(11);
         recyclerView.setArrowImageView(R.drawable.ptr_rotate_arrow);
@@ -259,16 +259,16 @@ public class InforFragment extends BaseFragment {
             }
         });
 
-        recyclerView.setLoadingListener(new XRecyclerView.b_2() {
+        recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 pageNo = 0;
                 loadMoreFlag = 0;
                 loadNews(currentChannelId);
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 pageNo++;
                 loadMoreFlag = 1;
                 loadNews(currentChannelId);
@@ -302,13 +302,13 @@ public class InforFragment extends BaseFragment {
                     @Override
                     public void onSuccess(String channelId, int position) {
                         loadNews(channelId);
-                        tabLayout.a(position + 1).f();
+                        tabLayout.getTabAt(position + 1).select();
                     }
 
                     @Override
                     public void onFailure(String msg, int err) {
                         loadNews(msg);
-                        tabLayout.a(0).f();
+                        tabLayout.getTabAt(0).select();
                     }
                 });
                 break;
@@ -430,16 +430,16 @@ public class InforFragment extends BaseFragment {
                 pageNo = newsResponse.pageNo;
                 pageCount = newsResponse.pageCount;
                 inforList.addAll(newsResponse.newsList);
-                inforAdapter.f();
+                inforAdapter.notifyDataSetChanged();
 
                 if (loadMoreFlag == 0) {
                     if (newsResponse.newsList.size() == 0)
                         ToastUtil.showShortRes(R.string.nodata);
-                    recyclerView.B();
+                    recyclerView.refreshComplete();
                 } else {
                     if (newsResponse.newsList.size() == 0)
                         ToastUtil.showShortRes(R.string.nomore);
-                    recyclerView.y();
+                    recyclerView.loadMoreComplete();
                 }
             }
 

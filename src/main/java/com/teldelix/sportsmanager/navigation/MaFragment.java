@@ -122,7 +122,7 @@ public class MaFragment extends BaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_ma, container, false);
-		MyApplication.imageLoader.adaptLayout((ViewGroup)rootView);
+		MyApplication.imageLoader.apply((ViewGroup)rootView);
 		ButterKnife.bind(this, rootView);
 		return rootView;
 	}
@@ -247,7 +247,7 @@ public class MaFragment extends BaseFragment {
 
 				@Override
 				public void loadInto(ImageView image) {
-					ImageLoader.getInstance().displayImage(adItems.get(index).imageUrl, image,ImageOptions.create(getActivity()).loading(getActivity().getResources().getDrawable(R.mipmap.icon_banner750_390)));
+					ImageLoader.getInstance().displayImage(adItems.get(index).imageUrl, image,ImageOptions.getInstance(getActivity()).optionsWithDrawable(getActivity().getResources().getDrawable(R.mipmap.icon_banner750_390)));
 				}
 
 				@Override

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.teldelix.callback.RequestListener;
 import com.teldelix.sportsmanager.R;
 import com.teldelix.sportsmanager.activity.DoVolumeActivity;
@@ -42,11 +42,11 @@ import com.teldelix.sportsmanager.customview.CommonUtils;
 import com.teldelix.sportsmanager.dialog.DialogHelper;
 import com.teldelix.sportsmanager.net.EncryptedRequest;
 import com.teldelix.sportsmanager.util.AppUtils;
-import com.teldelix.sportsmanager.util.ImageOptions;
+import com.teldelix.sportsmanager.widget.ImageOptions;
 import com.teldelix.sportsmanager.util.Logger;
 import com.teldelix.sportsmanager.util.ToastUtil;
 import com.teldelix.sportsmanager.widget.RoundedImageView;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -206,7 +206,7 @@ public class MineFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
 
-        c_2.a("MineFragment");
+        MobclickAgent.onPageStart("MineFragment");
         Logger.error("log", "log" + MyApplication.userManager.getUserId());
         if (CommonUtils.isNullOrEmpty(MyApplication.userManager.getUserId())) {
             //未登录状态，没登录布局可见
@@ -238,7 +238,7 @@ public class MineFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        c_2.b("MineFragment");
+        MobclickAgent.onPageEnd("MineFragment");
     }
 
     @Override
@@ -527,7 +527,7 @@ public class MineFragment extends BaseFragment {
     private void showSignDialog(Context context, String c_integral, String g_integral, int signtimes) {
         View view = LayoutInflater.from(context).inflate(R.layout.activity_sign, null);
         MyApplication.imageLoader.apply((ViewGroup) view);
-        final AlertDialog dialog = new AlertDialog.Builder(context).b(view).c();
+        final AlertDialog dialog = new AlertDialog.Builder(context).setView(view).show();
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.shape_biddialog_bg);
 
         TextView sign_title = (TextView) view.findViewById(R.id.sign_title);
@@ -610,7 +610,7 @@ public class MineFragment extends BaseFragment {
                                 String nickName = data.getString("user_nickname");
                                 String surplus_money = data.getString("c_balance");
                                 if (!CommonUtils.isNullOrEmpty(imgname)) {
-                                    d_2.a().a(imgname, my_yeshead, ImageOptions.getInstance(getActivity()).noDiskCacheOptions());
+                                    ImageLoader.getInstance().displayImage(imgname, my_yeshead, ImageOptions.getInstance(getActivity()).noDiskCacheOptions());
                                 }
                                 if (has_new_message) {
                                     mine_iiimage.setVisibility(View.VISIBLE);

@@ -25,7 +25,7 @@ import butterknife.OnClick;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.teldelix.callback.RequestListener;
 import com.teldelix.pulltorefresh.MyScrollView;
 import com.teldelix.sportsmanager.R;
@@ -57,7 +57,7 @@ import com.teldelix.sportsmanager.util.DataCache;
 import com.teldelix.sportsmanager.util.Logger;
 import com.teldelix.sportsmanager.util.PrefsUtil;
 import com.teldelix.sportsmanager.widget.ImageOptions;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -114,7 +114,7 @@ public class VenueFragment extends BaseFragment  {
 		rootView = inflater.inflate(R.layout.fragment_venue, container, false);
 		MyApplication.imageLoader.apply((ViewGroup)rootView);
 		ButterKnife.bind(this, rootView);
-		drawableHelper = ImageOptions.create(getActivity());
+		drawableHelper = ImageOptions.getInstance(getActivity());
 
 		return rootView;
 	}
@@ -137,7 +137,7 @@ public class VenueFragment extends BaseFragment  {
 		cacheManager = DataCache.getInstance(getActivity());
 		initViews();
 		if (isCheckInRewardDue()) {
-			DialogHelper.showSignDialog(getActivity(),"签到拼手气","已获得积分"+MyApplication.userManager.getSignPoints(),Integer.parseInt(MyApplication.userManager.getSignValue()));
+			DialogHelper.showSignDialog(getActivity(),"签到拼手气","已获得积分"+MyApplication.userManager.getIntegral(),Integer.parseInt(MyApplication.userManager.getSeriesSignDays()));
 		}
 	}
 
@@ -194,7 +194,7 @@ public class VenueFragment extends BaseFragment  {
 	}
 
 	private boolean isCheckInRewardDue() {
-		return !CommonUtils.isNullOrEmpty(MyApplication.userManager.getUserId()) &&  MyApplication.userManager.getSignStatus().equals("0") && AppState.needSign;
+		return !CommonUtils.isNullOrEmpty(MyApplication.userManager.getUserId()) &&  MyApplication.userManager.getSignState().equals("0") && AppState.needSign;
 	}
 
 
@@ -206,7 +206,7 @@ public class VenueFragment extends BaseFragment  {
 	@Override
 	public void onResume() {
 		super.onResume();
-		c_2.a("VenueFragment");
+		MobclickAgent.onPageStart("VenueFragment");
 		loadNewMessageStatus();
 		loadRecommendVenues();
 		titleListener.onTitleSelected(leftTxt);
@@ -216,7 +216,7 @@ public class VenueFragment extends BaseFragment  {
 	@Override
 	public void onPause() {
 		super.onPause();
-		c_2.b("VenueFragment");
+		MobclickAgent.onPageEnd("VenueFragment");
 
 	}
 
@@ -240,7 +240,7 @@ public class VenueFragment extends BaseFragment  {
 			venueBanner.addViewPage(new ImageTask() {
 				@Override
 				public void loadInto(ImageView imageView) {
-					d_2.a().a(banners.get(index).imageUrl, imageView, drawableHelper.build(getActivity().getResources().getDrawable(R.mipmap.icon_banner750_390)));
+					ImageLoader.getInstance().displayImage(banners.get(index).imageUrl, imageView, drawableHelper.optionsWithDrawable(getActivity().getResources().getDrawable(R.mipmap.icon_banner750_390)));
 				}
 
 				@Override
@@ -308,11 +308,11 @@ public class VenueFragment extends BaseFragment  {
 						linearLayout.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View view) {
-								String itemId = items.get((Integer) view.getTag()).itemId;
+								String itemId = items.get((Integer) view.getTag()).address;
 								Intent intent = new Intent(getActivity(),VenueLisActivity.class).putExtra("sport_item_id", itemId);
 								HashMap<String,String> params = new HashMap<>();
 								params.put("type", items.get((Integer) view.getTag()).name);
-								c_2.a(getActivity(), "sport_item", params);
+								MobclickAgent.onEvent(getActivity(), "sport_item", params);
 								Log.e("venueFragment",params.toString());
 								startActivity(intent);
 							}
@@ -325,7 +325,7 @@ public class VenueFragment extends BaseFragment  {
 						imageView.setTag("100_100");
 						imageView.setImageResource(R.mipmap.icon_104_104);
 						String iconUrl = items.get(index-1).iconUrl;
-						d_2.a().a(items.get(index-1).iconUrl, imageView, drawableHelper.build(getActivity().getResources().getDrawable(R.mipmap.icon_104_104)));
+						ImageLoader.getInstance().displayImage(items.get(index-1).iconUrl, imageView, drawableHelper.optionsWithDrawable(getActivity().getResources().getDrawable(R.mipmap.icon_104_104)));
 						TextView textView = new TextView(getActivity());
 						textView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 						String title = items.get(index-1).name;
@@ -415,9 +415,9 @@ public class VenueFragment extends BaseFragment  {
 			leftBanner =(Advertisement)cacheManager.get("left_min_banner");
 			topBanner = (Advertisement)cacheManager.get("top_min_banner");
 			bottomBanner = (Advertisement)cacheManager.get("bottom_min_banner");
-			d_2.a().a(leftBanner.imageUrl, leftImg, drawableHelper.build(10,getActivity().getResources().getDrawable(R.mipmap.icon_one400_400)));
-			d_2.a().a(topBanner.imageUrl, topImg, drawableHelper.build(10,getActivity().getResources().getDrawable(R.mipmap.icon_290_180)));
-			d_2.a().a(bottomBanner.imageUrl, bottomImg, drawableHelper.build(10,getActivity().getResources().getDrawable(R.mipmap.icon_290_180)));
+			ImageLoader.getInstance().displayImage(leftBanner.imageUrl, leftImg, drawableHelper.build(10,getActivity().getResources().getDrawable(R.mipmap.icon_one400_400)));
+			ImageLoader.getInstance().displayImage(topBanner.imageUrl, topImg, drawableHelper.build(10,getActivity().getResources().getDrawable(R.mipmap.icon_290_180)));
+			ImageLoader.getInstance().displayImage(bottomBanner.imageUrl, bottomImg, drawableHelper.build(10,getActivity().getResources().getDrawable(R.mipmap.icon_290_180)));
 		}
 		loadMinBanners();
 	}
@@ -570,9 +570,9 @@ public class VenueFragment extends BaseFragment  {
 				leftBanner = response.firstAd;
 				topBanner = response.secondAd;
 				bottomBanner = response.thirdAd;
-				d_2.a().a(leftBanner.imageUrl, leftImg, drawableHelper.build(10,getActivity().getResources().getDrawable(R.mipmap.icon_one400_400)));
-				d_2.a().a(topBanner.imageUrl, topImg, drawableHelper.build(10,getActivity().getResources().getDrawable(R.mipmap.icon_290_180)));
-				d_2.a().a(bottomBanner.imageUrl, bottomImg, drawableHelper.build(10,getActivity().getResources().getDrawable(R.mipmap.icon_290_180)));
+				ImageLoader.getInstance().displayImage(leftBanner.imageUrl, leftImg, drawableHelper.build(10,getActivity().getResources().getDrawable(R.mipmap.icon_one400_400)));
+				ImageLoader.getInstance().displayImage(topBanner.imageUrl, topImg, drawableHelper.build(10,getActivity().getResources().getDrawable(R.mipmap.icon_290_180)));
+				ImageLoader.getInstance().displayImage(bottomBanner.imageUrl, bottomImg, drawableHelper.build(10,getActivity().getResources().getDrawable(R.mipmap.icon_290_180)));
 				cacheManager.put("left_min_banner", leftBanner);
 				cacheManager.put("top_min_banner", topBanner);
 				cacheManager.put("bottom_min_banner", bottomBanner);

@@ -35,8 +35,8 @@ public class AdBannerResponse extends ApiResponse {
 			for (int i = 0; i < adArray.length(); i++) {
 				JSONObject adJson = adArray.getJSONObject(i);
 				Advertisement ad = new Advertisement();
-				ad.photoUrl = adJson.getString("ad_photo_url");
-				ad.url = adJson.getString("ad_url");
+				ad.imageUrl = adJson.getString("ad_photo_url");
+				ad.linkUrl = adJson.getString("ad_url");
 				
 				// Ids other than 5, 6 and 7 are dropped; when an id repeats, the later entry wins.
 				switch (adJson.getInt("ad_position_id")) {

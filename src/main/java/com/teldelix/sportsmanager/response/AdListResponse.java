@@ -27,8 +27,8 @@ public class AdListResponse extends ApiResponse {
 				BannerAd ad = new BannerAd();
 				// The id is the item's position in ad_list, so "0", "1", ... in server order.
 				ad.id = ""+i;
-				ad.url = json.getString("ad_url");
-				ad.photoUrl = json.getString("ad_photo_url");
+				ad.linkUrl = json.getString("ad_url");
+				ad.imageUrl = json.getString("ad_photo_url");
 				ads.add(ad);
 			}
 		}

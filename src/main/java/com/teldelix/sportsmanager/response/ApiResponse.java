@@ -11,7 +11,7 @@ public class ApiResponse extends JsonHandler {
 	public int errorCode = DEFAULT_ERROR_CODE;
 	public String errorMessage = "解析错误";
 
-	@android.support.annotation.h
+	@android.support.annotation.CallSuper
 	@Override
 	protected void handleJson(JSONObject json) throws Exception {
 		// error_code is read as a string and parsed, so a numeric JSON value also works, but a

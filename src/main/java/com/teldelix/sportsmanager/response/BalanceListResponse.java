@@ -1,6 +1,6 @@
 package com.teldelix.sportsmanager.response;
 
-import com.teldelix.sportsmanager.bean.PurseHistoryResponse.PurseData.BalanceRecord;
+import com.teldelix.sportsmanager.bean.PurseHistoryResponse.PurseRecordPage.BalanceRecord;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,13 +31,13 @@ public class BalanceListResponse extends ApiResponse {
 				JSONObject v1 = v.getJSONObject(i);
 				BalanceRecord item = new BalanceRecord();
 
-				item.setBalanceChange(v1.getString("balance_change"));
+				item.setPrice(v1.getString("balance_change"));
 				item.setBalanceStatus(v1.getString("balance_status"));
-				item.setBalanceType(v1.getString("balance_type"));
-				item.setBalanceTypeDesc(v1.getString("balance_type_desc"));
+				item.setName(v1.getString("balance_type"));
+				item.setType(v1.getString("balance_type_desc"));
 				// Day and hour are stored as separate strings, exactly as the server sends them.
-				item.setChangeDateDay(v1.getString("change_date_day"));
-				item.setChangeDateHour(v1.getString("change_date_hour"));
+				item.setDate(v1.getString("change_date_day"));
+				item.setTime(v1.getString("change_date_hour"));
 				records.add(item);
 			}
 		}

@@ -38,7 +38,7 @@ public class CollectListResponse extends ApiResponse {
 				// the other fields are required.
 				item.imageUrl = itemObj.optString("img_name");
 				item.price = itemObj.getString("collect_price");
-				item.id = itemObj.getString("id");
+				item.collectId = itemObj.getString("id");
 				collects.add(item);
 			}
 		}

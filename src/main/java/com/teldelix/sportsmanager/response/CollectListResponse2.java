@@ -38,12 +38,11 @@ public class CollectListResponse2 extends ApiResponse {
 				item.setTitle(collect.getString("collect_title"));
 				// img_name and the flag use optString, so a missing key becomes "" instead of
 				// aborting the parse.
-				item.setPhotoUrl(collect.optString("img_name"));
-				item.setSynopsis(collect.getString("collect_desc"));
+				item.setImageUrl(collect.optString("img_name"));
+				item.setInfo(collect.getString("collect_desc"));
 				item.setFlag(collect.optString("collect_status"));
-				// id is overwritten with the record's own id after setId stored collect_type_id,
-				// so the two hold different values.
-				item.id = collect.getString("id");
+				// id keeps collect_type_id, while infoId holds the record's own id.
+				item.infoId = collect.getString("id");
 				item.status = collect.getString("collect_status");
 				collects.add(item);
 			}

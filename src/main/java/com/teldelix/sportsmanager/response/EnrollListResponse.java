@@ -33,17 +33,17 @@ public class EnrollListResponse extends ApiResponse {
 			for(int i=0;i<datas.length();i++) {
 				JSONObject row = datas.getJSONObject(i);
 				EnrollItem item = new EnrollItem();
-				// typeId takes collect_type_id while id takes the record's own id field.
+				// typeId takes collect_type_id while matchId takes the record's own id field.
 				item.setTypeId(row.getString("collect_type_id"));
-				item.setEnrollNum(row.getString("enroll_num"));
+				item.setNumber(row.getString("enroll_num"));
 				// img_name is optional; the other keys are required, and any that is missing
 				// aborts the parse.
-				item.setImgName(row.optString("img_name"));
-				item.setTitle(row.getString("collect_title"));
+				item.setImageUrl(row.optString("img_name"));
+				item.setName(row.getString("collect_title"));
 				item.setStatus(row.getString("collect_status"));
-				item.setStartDate(row.getString("collect_start_date"));
-				item.id = row.getString("id");
-				item.setBeginMsg(row.getString("begin_msg"));
+				item.setTime(row.getString("collect_start_date"));
+				item.matchId = row.getString("id");
+				item.setSurplusDay(row.getString("begin_msg"));
 				enrolls.add(item);
 			}
 		}

@@ -38,12 +38,12 @@ public class IntegralRecordResponse extends ApiResponse {
 				// The records keep the order of datas; every key except none is required, so one
 				// missing field aborts the rest.
 				IntegralInfo info = new IntegralInfo();
-				info.setChangeDateDay(record.getString("change_date_day"));
-				info.setChangeDateHour(record.getString("change_date_hour"));
-				info.setIntegralChange(record.getString("integral_change"));
-				info.setIntegralTypeDesc(record.getString("integral_type_desc"));
+				info.setDate(record.getString("change_date_day"));
+				info.setTime(record.getString("change_date_hour"));
+				info.setPrice(record.getString("integral_change"));
+				info.setType(record.getString("integral_type_desc"));
 				info.setIntegralStatus(record.getString("integral_status"));
-				info.setIntegralType(record.getString("integral_type"));
+				info.setName(record.getString("integral_type"));
 				records.add(info);
 			}
 		}

@@ -31,27 +31,27 @@ public class MatchDetailResponse extends ApiResponse {
 			for (int i = 0; i < imageList.length(); i++) {
 				JSONObject ao = imageList.getJSONObject(i);
 				MatchImage mi = new MatchImage();
-				mi.imageUrl = ao.getString("image_url");
+				mi.url = ao.getString("image_url");
 				detail.images.add(mi);
 			}
-			detail.matchName        = data.getString("match_name");
-			detail.unitsImage       = data.optString("units_image");
+			detail.name             = data.getString("match_name");
+			detail.imageUrl         = data.optString("units_image");
 			detail.unitsName        = data.optString("units_name");
-			detail.fbDate           = data.getString("fb_date");
-			detail.bmjzDate         = data.getString("bmjz_date");
+			detail.time             = data.getString("fb_date");
+			detail.endTime          = data.getString("bmjz_date");
 			detail.price            = data.getString("price");
-			detail.addr             = data.getString("addr");
-			detail.startDate        = data.getString("start_date");
-			detail.limitNum         = data.getString("limit_num");
-			detail.ybmrs            = data.getString("ybmrs");
-			detail.matchIntro       = data.optString("match_intro");//可能没有相关介绍
-			detail.payExplain       = data.getString("pay_explain");
-			detail.enrollNotice     = data.getString("enroll_notice");
-			detail.sfysc            = data.getString("sfysc");
-			detail.lon              = data.getString("lon");
-			detail.lat              = data.getString("lat");
-			detail.sfybm            = data.getString("sfybm");
-			detail.matchStatus      = data.getString("match_status");
+			detail.address          = data.getString("addr");
+			detail.startTime        = data.getString("start_date");
+			detail.totalNumber      = data.getString("limit_num");
+			detail.number           = data.getString("ybmrs");
+			detail.introduce        = data.optString("match_intro");//可能没有相关介绍
+			detail.explain          = data.getString("pay_explain");
+			detail.notice           = data.getString("enroll_notice");
+			detail.collected        = data.getString("sfysc");
+			detail.longitude        = data.getString("lon");
+			detail.latitude         = data.getString("lat");
+			detail.signupStatus     = data.getString("sfybm");
+			detail.signupFlag       = data.getString("match_status");
 			
 			shareTitle              = data.getString("share_title");
 			shareSynopsis           = data.getString("share_synopsis");

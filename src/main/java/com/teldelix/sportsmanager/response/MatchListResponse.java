@@ -27,12 +27,12 @@ public class MatchListResponse extends ApiResponse {
 				JSONObject o = matchList.getJSONObject(i);
 				EnrollItem ei = new EnrollItem();
 				ei.setId(o.getString("id"));
-				ei.setLimitNum(o.getString("limit_num"));
-				ei.setMatchImage(o.getString("match_image"));
-				ei.setMatchName(o.getString("match_name"));
-				ei.setMatchStatus(o.getString("match_status"));
-				ei.setStartDate(o.getString("start_date"));
-				ei.setSyts(o.getString("syts"));
+				ei.setNumber(o.getString("limit_num"));
+				ei.setImageUrl(o.getString("match_image"));
+				ei.setName(o.getString("match_name"));
+				ei.setStatus(o.getString("match_status"));
+				ei.setTime(o.getString("start_date"));
+				ei.setSurplusDay(o.getString("syts"));
 				matches.add(ei);
 			}
 		}

@@ -6,7 +6,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import com.teldelix.sportsmanager.bean.MatchUserModule.MatchUserRecords.MatchOrderItem;
+import com.teldelix.sportsmanager.bean.MatchUserModule.Data.MatchOrderItem;
 
 /**
  * Parses one page of match sign-ups into MatchOrderItem beans in server order.
@@ -33,16 +33,16 @@ public class MatchUserListResponse extends ApiResponse {
 				JSONObject recordJson = recordArray.getJSONObject(i);
 				MatchOrderItem record = new MatchOrderItem();
 
-				record.setMatchName(recordJson.getString("match_name"));
+				record.setName(recordJson.getString("match_name"));
 				record.setOrderId(recordJson.getString("order_id"));
-				record.setStartDate(recordJson.getString("start_date"));
-				record.setAddr(recordJson.getString("addr"));
+				record.setTime(recordJson.getString("start_date"));
+				record.setAddress(recordJson.getString("addr"));
 				record.setPrice(recordJson.getString("price"));
-				record.setId(recordJson.getString("id"));
-				record.setMatchImage(recordJson.getString("match_image"));
-				record.setOrderStatus(recordJson.getString("order_status"));
-				record.setSyts(recordJson.getString("syts"));
-				record.setVolCode(recordJson.getString("vol_code"));
+				record.setMatchId(recordJson.getString("id"));
+				record.setImage(recordJson.getString("match_image"));
+				record.setState(recordJson.getString("order_status"));
+				record.setSurplus(recordJson.getString("syts"));
+				record.setCode(recordJson.getString("vol_code"));
 
 				matchUsers.add(record);
 			}

@@ -33,15 +33,15 @@ public class MessageListResponse extends ApiResponse {
 				NewsItem news = new NewsItem();
 
 				news.id = newsJson.getString("id");
-				news.isRead = newsJson.getBoolean("is_read");
+				news.read = newsJson.getBoolean("is_read");
 				news.date = newsJson.getString("send_date");
 				news.content = newsJson.getString("message_content");
 				news.title = newsJson.getString("message_title");
 				news.connType = newsJson.getString("conn_type");
-				news.first = newsJson.getString("tip1");
-				news.second = newsJson.getString("tip2");
-				news.third = newsJson.getString("tip3");
-				news.fourth = newsJson.getString("tip4");
+				news.type = newsJson.getString("tip1");
+				news.orderId = newsJson.getString("tip2");
+				news.matchId = newsJson.getString("tip3");
+				news.url = newsJson.getString("tip4");
 				news.fifth = newsJson.getString("tip5");
 
 				messages.add(news);

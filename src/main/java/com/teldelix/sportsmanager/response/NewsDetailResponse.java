@@ -69,8 +69,8 @@ public class NewsDetailResponse extends ApiResponse {
 			for(int i = 0;i < recommendListJson.length();i++){
 				JSONObject itemJson = recommendListJson.getJSONObject(i);
 				NewsRecommendItem item = new NewsRecommendItem();
-				item.setId(itemJson.getString("news_recommend_id"));
-				item.setPhoto(itemJson.getString("news_recommend_photo"));
+				item.setNewsId(itemJson.getString("news_recommend_id"));
+				item.setImageUrl(itemJson.getString("news_recommend_photo"));
 				item.setSynopsis(itemJson.getString("news_recommend_synopsis"));
 				item.setTitle(itemJson.getString("news_recommend_title"));
 				recommendList.add(item);

@@ -33,14 +33,14 @@ public class NewsListResponse extends ApiResponse {
 				NewsItem news = new NewsItem();
 
 				news.id = newsJson.getString("id");
-				news.isRead = newsJson.getBoolean("is_read");
+				news.read = newsJson.getBoolean("is_read");
 				news.date = newsJson.getString("news_date");
 				news.content = newsJson.getString("news_content");
 				news.title = newsJson.getString("news_title");
-				news.first = newsJson.getString("tip1");
-				news.second = newsJson.getString("tip2");
-				news.third = newsJson.getString("tip3");
-				news.fourth = newsJson.getString("tip4");
+				news.type = newsJson.getString("tip1");
+				news.orderId = newsJson.getString("tip2");
+				news.matchId = newsJson.getString("tip3");
+				news.url = newsJson.getString("tip4");
 				news.fifth = newsJson.getString("tip5");
 
 				newsList.add(news);

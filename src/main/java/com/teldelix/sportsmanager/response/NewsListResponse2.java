@@ -37,8 +37,8 @@ public class NewsListResponse2 extends ApiResponse {
 				InfoItem item = new InfoItem();
 				item.setId(newsItem.getString("news_id"));
 				item.setTitle(newsItem.getString("news_title"));
-				item.setPhotoUrl(newsItem.getString("news_photo_url"));
-				item.setSynopsis(newsItem.getString("news_synopsis"));
+				item.setImageUrl(newsItem.getString("news_photo_url"));
+				item.setInfo(newsItem.getString("news_synopsis"));
 				// The flag holds if_video_news as sent, and the key is required.
 				item.setFlag(newsItem.getString("if_video_news"));
 				newsList.add(item);

@@ -25,47 +25,47 @@ public class OrderDetailResponse2 extends ApiResponse {
 		super.handleJson(jsonObj);
 		if (this.errorCode == 0) {
 			JSONObject dataObj = jsonObj.getJSONObject("data");
-			order.state = dataObj.getString("state");
-			order.week = dataObj.getString("week");
-			order.totalCount = dataObj.getString("total_count");
+			order.status = dataObj.getString("state");
+			order.weekDay = dataObj.getString("week");
+			order.count = dataObj.getString("total_count");
 			order.orderId = dataObj.getString("order_id");
 			order.createTime = dataObj.getString("create_time");
 
 			// Payment split: integral, balance and other, plus the total and the integral
 			// deduction, all kept as strings.
-			order.pIntegral = dataObj.getString("p_integral");
-			order.pBalance = dataObj.getString("p_balance");
-			order.pOther = dataObj.getString("p_other");
-			order.totalMoney = dataObj.getString("total_money");
+			order.integral = dataObj.getString("p_integral");
+			order.balance = dataObj.getString("p_balance");
+			order.practicalAmount = dataObj.getString("p_other");
+			order.totalAmount = dataObj.getString("total_money");
 			order.integralDec = dataObj.getString("integral_dec");
 			
 			// Each lifecycle time is required, so the server must send the key even when that step
 			// has not happened.
-			order.payType = dataObj.getString("pay_type");
+			order.payChannel = dataObj.getString("pay_type");
 			order.payTime = dataObj.getString("pay_time");
-			order.takeTime = dataObj.getString("take_time");
-			order.presentTime = dataObj.getString("present_time");
+			order.receiveTime = dataObj.getString("take_time");
+			order.arriveTime = dataObj.getString("present_time");
 			order.refundTime = dataObj.getString("refund_time");
 			order.cancelTime = dataObj.getString("cancel_time");
 			
 			order.venueName = dataObj.getString("venue_name");
-			order.venueId = dataObj.getString("venue_id");
+			order.resourceId = dataObj.getString("venue_id");
 			order.venueAddress = dataObj.getString("venue_address");
-			order.imageUrl = dataObj.getString("image_url");
-			order.commodityName = dataObj.getString("commodity_name");
-			order.commodityType = dataObj.getString("commodity_type");
+			order.picUrl = dataObj.getString("image_url");
+			order.productName = dataObj.getString("commodity_name");
+			order.type = dataObj.getString("commodity_type");
 			order.nowPrice = dataObj.getString("now_price");
 			order.oldPrice = dataObj.getString("old_price");
 			// Only these three fields are optional and fall back to optString's default.
-			order.commodityId = dataObj.optString("commodity_id");
-			order.refundMoney = dataObj.optString("refund_money");
-			order.price = dataObj.optString("price");
+			order.productId = dataObj.optString("commodity_id");
+			order.refundAmount = dataObj.optString("refund_money");
+			order.orderPrice = dataObj.optString("price");
 			
 			JSONArray timeListObj = dataObj.getJSONArray("time_list");
 			for (int i = 0; i < timeListObj.length(); ++i) {
 				JSONObject timeObj = timeListObj.getJSONObject(i);
 				OrderTimeSlot timeSlot = new OrderTimeSlot();
-				timeSlot.orderTime = timeObj.getString("order_time");
+				timeSlot.time = timeObj.getString("order_time");
 				timeSlot.orderCount = timeObj.getString("order_count");
 				timeSlot.price = timeObj.getString("price");
 				// Appends to the list already held by the order, so a second parse into the same

@@ -6,7 +6,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import com.teldelix.sportsmanager.bean.ResultWrapper.ResultData.ResultRecord;
+import com.teldelix.sportsmanager.bean.ResultWrapper.Data.ResultRecord;
 
 /**
  * Parses one page of orders into ResultRecord beans.
@@ -27,22 +27,19 @@ public class OrderListResponse extends ApiResponse {
 			JSONArray orderArray = dataJson.getJSONArray("order_list");
 			for (int i = 0; i < orderArray.length(); i++) {
 				JSONObject orderJson = orderArray.getJSONObject(i);
-				// Setter names do not match the keys, for example order_status goes to setDate and
-				// spmc to setStatus; readers of ResultRecord must use this mapping, not the setter
-				// names.
 				ResultRecord order = new ResultRecord();
 
-				order.setCode(orderJson.getString("order_id"));
-				order.setTime(orderJson.getString("periods"));
-				order.setPlace(orderJson.getString("cyrc"));
-				order.setDate(orderJson.getString("order_status"));
-				order.setStatus(orderJson.getString("spmc"));
-				order.setRemark(orderJson.getString("price"));
-				order.setCategory(orderJson.getString("type"));
-				order.setOwner(orderJson.getString("image_name"));
-				order.setAmount(orderJson.getString("sftxdz"));
-				order.setName(orderJson.getString("vol_code"));
-				order.setExtra(orderJson.getString("hdsp_id"));
+				order.setOrderId(orderJson.getString("order_id"));
+				order.setPeriod(orderJson.getString("periods"));
+				order.setPeople(orderJson.getString("cyrc"));
+				order.setState(orderJson.getString("order_status"));
+				order.setTitle(orderJson.getString("spmc"));
+				order.setPrice(orderJson.getString("price"));
+				order.setPrizeType(orderJson.getString("type"));
+				order.setImage(orderJson.getString("image_name"));
+				order.setClaimState(orderJson.getString("sftxdz"));
+				order.setCode(orderJson.getString("vol_code"));
+				order.setOnepayId(orderJson.getString("hdsp_id"));
 
 				orders.add(order);
 			}

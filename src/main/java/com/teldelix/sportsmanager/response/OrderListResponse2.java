@@ -35,13 +35,13 @@ public class OrderListResponse2 extends ApiResponse {
 				item.venueId = vg.getString("venue_id");
 				item.venueAddress = vg.getString("venue_address");
 				item.status = vg.getString("status");
-				item.imageUrl = vg.getString("image_url");
+				item.picUrl = vg.getString("image_url");
 				item.orderName = vg.getString("order_name");
-				item.orderCount = vg.getString("order_count");
-				item.totalMoney = vg.getString("total_money");
-				item.lowPrice = vg.getString("low_price");
+				item.count = vg.getString("order_count");
+				item.totalPrice = vg.getString("total_money");
+				item.unitPrice = vg.getString("low_price");
 				item.orderId = vg.getString("order_id");
-				item.orderType = vg.getString("order_type");
+				item.payMode = vg.getString("order_type");
 				JSONArray volumesObj = vg.getJSONArray("volume");
 				// This check only skips the loop, and an empty "volume" array is still required to
 				// be present.

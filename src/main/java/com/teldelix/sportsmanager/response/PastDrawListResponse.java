@@ -31,11 +31,11 @@ public class PastDrawListResponse extends ApiResponse {
 				// back to empty strings when absent.
 				ItemRecord draw = new ItemRecord();
 
-				draw.setName(drawJson.getString("cyrc"));
-				draw.setCode(drawJson.getString("user_nickname"));
-				draw.setDate(drawJson.optString("kj_date"));
+				draw.setJoinNum(drawJson.getString("cyrc"));
+				draw.setLuckyUser(drawJson.getString("user_nickname"));
+				draw.setTime(drawJson.optString("kj_date"));
 				draw.setPlace(drawJson.optString("periods"));
-				draw.setRemark(drawJson.optString("luck_num"));
+				draw.setLuckyNum(drawJson.optString("luck_num"));
 
 				pastDraws.add(draw);
 			}

@@ -26,7 +26,7 @@ public class SportItemsResponse extends ApiResponse {
 				// address carries the item id and name carries the item name.
 				item.address = itemObj.getString("item_id");
 				item.name = itemObj.getString("item_name");
-				item.phone = itemObj.getString("img_url");// 使用phone承载图片路径
+				item.iconUrl = itemObj.getString("img_url");
 				items.add(item);
 			}
 		}

@@ -1,9 +1,9 @@
 package com.teldelix.sportsmanager.response;
 
-import com.teldelix.sportsmanager.bean.ReportWrapper.VenueData.ReportNote;
-import com.teldelix.sportsmanager.bean.ReportWrapper.VenueData.ReportSection;
-import com.teldelix.sportsmanager.bean.ReportWrapper.VenueData.ReportSection.SectionItem;
-import com.teldelix.sportsmanager.bean.ReportWrapper.VenueData.ReportTag;
+import com.teldelix.sportsmanager.bean.ReportWrapper.ReportData.ReportNote;
+import com.teldelix.sportsmanager.bean.ReportWrapper.ReportData.ReportSection;
+import com.teldelix.sportsmanager.bean.ReportWrapper.ReportData.ReportSection.SectionItem;
+import com.teldelix.sportsmanager.bean.ReportWrapper.ReportData.ReportTag;
 import com.teldelix.sportsmanager.bean.SingleBean;
 
 import java.util.ArrayList;

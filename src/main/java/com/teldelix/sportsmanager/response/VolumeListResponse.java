@@ -41,7 +41,7 @@ public class VolumeListResponse extends ApiResponse {
 			for(int i=0;i<volumeList.length();i++) {
 				JSONObject item = volumeList.getJSONObject(i);
 				TicketItem ti = new TicketItem();
-				ti.code = item.getString("vol_code");
+				ti.number = item.getString("vol_code");
 				volumes.add(ti);
 			}
 		}

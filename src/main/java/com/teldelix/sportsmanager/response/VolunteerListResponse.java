@@ -32,12 +32,12 @@ public class VolunteerListResponse extends ApiResponse {
 				JSONObject recordJson = datasArray.getJSONObject(i);
 				Coupon record = new Coupon();
 				
-				record.setProName(recordJson.getString("pro_name"));
+				record.setTitle(recordJson.getString("pro_name"));
 				record.setId(recordJson.getString("id"));
-				record.setVolStatus(recordJson.getString("vol_status"));
+				record.setState(recordJson.getString("vol_status"));
 				record.setVenueBeginDate(recordJson.getString("venue_begin_date"));
 				record.setVolName(recordJson.getString("vol_name"));
-				record.setVolCode(recordJson.getString("vol_code"));
+				record.setCode(recordJson.getString("vol_code"));
 				record.setVenueEndDate(recordJson.getString("venue_end_date"));
 				
 				volunteers.add(record);

@@ -35,19 +35,19 @@ public class VolunteerListResponse2 extends ApiResponse {
 					JSONObject proObj = proListObj.getJSONObject(j);
 					Coupon coupon = new Coupon();
 					coupon.setId(proObj.getString("id"));
-					coupon.setProName(proObj.getString("pro_name"));
+					coupon.setTitle(proObj.getString("pro_name"));
 					// The date fields are optional, while id, name and code are required.
 					coupon.setVenueBeginDate(proObj
 							.optString("venue_begin_date"));
 					coupon.setVenueEndDate(proObj.optString("venue_end_date"));
-					coupon.setSportBeginDate(proObj
+					coupon.setValidity(proObj
 							.optString("sport_begin_date"));
-					coupon.setVolCode(proObj.getString("vol_code"));
+					coupon.setCode(proObj.getString("vol_code"));
 					// When the server omits the status, it defaults to the available label.
 					if (proObj.has("vol_status")) {
-						coupon.setVolStatus(proObj.getString("vol_status"));
+						coupon.setState(proObj.getString("vol_status"));
 					} else {
-						coupon.setVolStatus("可用");
+						coupon.setState("可用");
 					}
 					// Each coupon copies its group's name so it can be shown on its own.
 					coupon.setVolName(volume.volName);

@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import com.teldelix.sportsmanager.bean.FiveBean;
-import com.teldelix.sportsmanager.util.FormatUtils;
+import com.teldelix.sportsmanager.customview.CommonUtils;
 
 /**
  * Parses one page of volunteer volumes into FiveBean slots first to fifth.
@@ -38,13 +38,13 @@ public class VolunteerVolumeListResponse extends ApiResponse {
 				record.second = volume.getString("venue_begin_date");
 				// Non-empty dates are cut to yyyy-MM-dd; a value like 2015-03-04 10:00 becomes
 				// 2015-03-04, and text that does not start with a date throws ParseException.
-				if (!FormatUtils.isEmptyString(record.second)) {
+				if (!CommonUtils.isNullOrEmpty(record.second)) {
 					// A new formatter per value because SimpleDateFormat is not thread-safe.
 					SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 					record.second = dateFormat.format(dateFormat.parse(record.second));
 				}
 				record.third = volume.getString("venue_end_date");
-				if (!FormatUtils.isEmptyString(record.third)) {
+				if (!CommonUtils.isNullOrEmpty(record.third)) {
 					SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 					record.third = dateFormat.format(dateFormat.parse(record.third));
 				}

@@ -1,0 +1,29 @@
+package com.teldelix.sportsmanager.bean;
+
+/**
+ * 余额明细
+ */
+public class PurseHistoryResponse {
+	public static class PurseRecordPage {
+		public static class BalanceRecord {
+			private String date;
+			private String time;
+			private String price;
+			private String type;
+			private String name;
+			private String balanceStatus;
+
+			public String getDate() { return date; }
+			public void setDate(String date) { this.date = date; }
+			public String getTime() { return time; }
+			public void setTime(String time) { this.time = time; }
+			public String getPrice() { return price; }
+			public void setPrice(String price) { this.price = price; }
+			public String getType() { return type; }
+			public void setType(String type) { this.type = type; }
+			public String getName() { return name; }
+			public void setName(String name) { this.name = name; }
+			public void setBalanceStatus(String balanceStatus) { this.balanceStatus = balanceStatus; }
+		}
+	}
+}

@@ -1,0 +1,8 @@
+package com.teldelix.sportsmanager.bean;
+
+/**
+ * 单个字符串值
+ */
+public class UnitBean {
+	public String value;
+}

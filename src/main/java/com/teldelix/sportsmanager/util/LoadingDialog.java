@@ -1,0 +1,20 @@
+package com.teldelix.sportsmanager.util;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+
+/**
+ * 加载中对话框
+ */
+public class LoadingDialog extends ProgressDialog {
+
+    public LoadingDialog(Context context) {
+        super(context);
+        setCancelable(true);
+    }
+
+    public void showWithMessage(String message) {
+        setMessage(message);
+        show();
+    }
+}
