@@ -122,6 +122,29 @@ public abstract class AppTestBase {
 		return follow(com.teldelix.sportsmanager.activity.MainActivity.class);
 	}
 
+	/** Logs in through the Mine tab and LoginActivity, as a user does; returns when the log-in closes. */
+	public void logIn(Activity main, String phone, String password) {
+		click(main, R.id.re_mine_layout4);
+		click(main, R.id.my_login);
+		Activity login = follow(com.teldelix.sportsmanager.activity.LoginActivity.class);
+		type(login, R.id.login_phone, phone);
+		type(login, R.id.login_password, password);
+		click(login, R.id.login_btn);
+		waitUntil(login::isFinishing);
+	}
+
+	/** Taps the view with the id and lets the looper run. */
+	public static void click(Activity activity, int id) {
+		View view = activity.findViewById(id);
+		if (view == null) throw new AssertionError("no view " + activity.getResources().getResourceName(id));
+		view.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	public static void type(Activity activity, int id, String text) {
+		((TextView) activity.findViewById(id)).setText(text);
+	}
+
 	/** The texts of the visible TextViews under the view, in order. */
 	public static List<String> texts(View view) {
 		List<String> out = new ArrayList<>();
