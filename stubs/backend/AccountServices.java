@@ -125,13 +125,10 @@ public class AccountServices {
 		return ok(new JSONObject().put("sport_items", items));
 	}
 
-	/** The city's venues, nearest to the position lat/lon first when the request gives one. */
+	/** The city's venues (the request has no position: the app measures and orders them, nearest first). */
 	static JSONObject loadRecommend(Call c) throws Exception {
-		double lat = c.params.optDouble("lat", 0), lon = c.params.optDouble("lon", 0);
-		List<JSONObject> venues = c.store.findAll("venues", "city_code", c.param("city_code"));
-		if (c.params.has("lat")) venues.sort(Comparator.comparingDouble(v -> VenueServices.distance(v, lat, lon)));
 		JSONArray out = new JSONArray();
-		for (JSONObject v : venues) out.put(VenueServices.venueItem(v, lat, lon));
+		for (JSONObject v : c.store.findAll("venues", "city_code", c.param("city_code"))) out.put(VenueServices.venueItem(v, 0, 0));
 		return ok(new JSONObject().put("venues", out));
 	}
 

@@ -180,7 +180,7 @@ public class VenueInfoMoreActivity extends BaseActivity {
             public void onClick(View v) {
                 // The share fields stay null until the first successful load, so a tap before then
                 // passes nulls to the dialog.
-                new ShareDialog().showShareDialog(context, shareUrl, shareTitle, shareText, shareImage);
+                new ShareDialog().showShareDialog(context, shareImage, shareTitle, shareText, shareUrl);
             }
         });
 

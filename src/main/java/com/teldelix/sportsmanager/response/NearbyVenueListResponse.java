@@ -6,12 +6,13 @@ import com.teldelix.sportsmanager.bean.BannerItem;
 import com.teldelix.sportsmanager.util.BigDecimalUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Non-paged venue list with the distance computed locally from the given position.
+ * Non-paged venue list with the distance computed locally from the given position, nearest first.
  */
 public class NearbyVenueListResponse extends ApiResponse {
 	
@@ -47,6 +48,8 @@ public class NearbyVenueListResponse extends ApiResponse {
 				item.distance = BigDecimalUtils.division(dis, 1000, 2) + "km";
 				venues.add(item);
 			}
+			// nearest first: by the distance from the given position
+			Collections.sort(venues, (a, b) -> Double.compare(Double.parseDouble(a.distance.replace("km", "")), Double.parseDouble(b.distance.replace("km", ""))));
 		}
 	}
 	
