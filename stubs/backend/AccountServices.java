@@ -1,7 +1,7 @@
 /*
  * Part of the backend stand-in (see BackendServer): the services of the start (cities, areas, sport
  * items, recommended venues, ads, service phone), of the account (login, register, verification
- * codes, passwords, profile and picture, about and agreement pages), of the wallet and points
+ * codes, passwords, profile and picture, about and agreement pages, feedback), of the wallet and points
  * (pay password, recharge, pay with balance, histories, sign-in), of messages and of favourites.
  * Users ("users") keep balance and points; their changes are kept in "balanceRecords" and
  * "integralRecords". Verification codes by use_of: "1" register, "2" bind or change a phone and
@@ -73,6 +73,7 @@ public class AccountServices {
 		s.register("news05WebService", AccountServices::about);
 		s.register("news06WebService", AccountServices::agreement);
 		s.register("webPage", AccountServices::webPage);
+		s.register("tm_feedbackService", AccountServices::feedback);
 		s.register("tm_checkpaypwdService", AccountServices::checkPayPassword);
 		s.register("tm_setpaypwdService", AccountServices::setPayPassword);
 		s.register("tm_updpaypwdService", AccountServices::updatePayPassword);
@@ -304,6 +305,13 @@ public class AccountServices {
 		c.rawAnswer = page.getString("html").getBytes(StandardCharsets.UTF_8);
 		c.rawType = "text/html; charset=UTF-8";
 		return null;
+	}
+
+	/** Keeps the user's feedback, with how to reach them, in "feedbacks". */
+	static JSONObject feedback(Call c) throws Exception {
+		c.store.list("feedbacks").put(new JSONObject().put("id", c.store.nextId("feedbacks")).put("user_id", c.param("user_id"))
+				.put("content", c.param("content")).put("contact", c.param("contact")).put("date", now()));
+		return ok(null).put("message", "感谢您的反馈");
 	}
 
 	// ---- pay password

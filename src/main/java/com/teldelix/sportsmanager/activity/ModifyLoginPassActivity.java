@@ -155,7 +155,7 @@ public class ModifyLoginPassActivity extends BaseActivity {
                     MyApplication.userManager.setSeriesSignDays(response.seriesSignDays);
                     MyApplication.userManager.setHasPayPass(response.hasPayPass);
 
-                    ActivityStack.getInstance().finishAllExcept(LoginActivity.class);
+                    ActivityStack.getInstance().finishAllExcept(MainActivity.class);
 
                     finish();
                 }else {

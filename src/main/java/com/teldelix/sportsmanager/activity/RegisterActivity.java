@@ -280,6 +280,7 @@ public class RegisterActivity extends BaseActivity {
                     MyApplication.userManager.setNewMessage(response.newMessage);
                     MyApplication.userManager.setIntegral(response.integral);
                     MyApplication.userManager.setUserId(response.userId);
+                    MyApplication.userManager.setUserName(register_phone.getText().toString());
                     MyApplication.userManager.setMobile(register_phone.getText().toString());
                     MyApplication.userManager.setPassword(register_pass.getText().toString());
                     MobclickAgent.onProfileSignIn(response.userId);
@@ -287,7 +288,7 @@ public class RegisterActivity extends BaseActivity {
                     MyApplication.userManager.setSeriesSignDays(response.seriesSignDays);
                     MyApplication.userManager.setHasPayPass(response.hasPayPass);
 
-                    ActivityStack.getInstance().finishAllExcept(LoginActivity.class);
+                    ActivityStack.getInstance().finishAllExcept(MainActivity.class);
                     finish();
                 } else {
                     startActivity(new Intent(context, LoginActivity.class));
