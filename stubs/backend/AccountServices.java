@@ -434,7 +434,7 @@ public class AccountServices {
 		return ok(new JSONObject().put("state", "1").put("left_money", u.getString("balance")).put("order_id", order.getString("id")));
 	}
 
-	/** Sign-in once a day: 5 points, and 20 more on every seventh day in a row. */
+	/** Sign-in once a day: 5 points, and 5 more on every seventh day in a row (the sign dialog: "连续7天签到额外+5积分"). */
 	static JSONObject signIn(Call c) throws Exception {
 		JSONObject u = userOf(c);
 		if (u == null) return fail("用户不存在");
@@ -442,7 +442,7 @@ public class AccountServices {
 		boolean inRow = LocalDate.now().minusDays(1).toString().equals(u.optString("sign_date"));
 		int times = inRow ? u.optInt("sign_times") + 1 : 1;
 		boolean seventh = times % 7 == 0;
-		int points = seventh ? 25 : 5;
+		int points = seventh ? 10 : 5;
 		u.put("sign_date", today()).put("sign_times", String.valueOf(times));
 		addIntegral(c, u, points, "1", "签到");
 		return ok(new JSONObject().put("g_integral", String.valueOf(points)).put("signtimes", String.valueOf(times))

@@ -212,7 +212,7 @@ public class ResetPayPassActivity extends BaseActivity {
         encryptedRequest.setUrl("http://api.example:8116/sportsmapi/tm_checkvcodeService");
         encryptedRequest.addParam("code", code);
         encryptedRequest.addParam("check_code", checkCode);
-        encryptedRequest.addParam("use_of", "2");
+        encryptedRequest.addParam("use_of", "3");
 
         encryptedRequest.start();
     }

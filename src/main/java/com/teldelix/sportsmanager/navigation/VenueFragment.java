@@ -35,7 +35,7 @@ import com.teldelix.sportsmanager.activity.VenueInfoMoreActivity;
 import com.teldelix.sportsmanager.activity.VenueLisActivity;
 import com.teldelix.sportsmanager.activity.VenueSearchActivity;
 import com.teldelix.sportsmanager.adapter.VenueListAdapter;
-import com.teldelix.sportsmanager.app.AppState;
+import com.teldelix.sportsmanager.app.ParamKeys;
 import com.teldelix.sportsmanager.app.MyApplication;
 import com.teldelix.sportsmanager.base.BaseFragment;
 import com.teldelix.sportsmanager.customview.CommonUtils;
@@ -194,7 +194,7 @@ public class VenueFragment extends BaseFragment  {
 	}
 
 	private boolean isCheckInRewardDue() {
-		return !CommonUtils.isNullOrEmpty(MyApplication.userManager.getUserId()) &&  MyApplication.userManager.getSignState().equals("0") && AppState.needSign;
+		return !CommonUtils.isNullOrEmpty(MyApplication.userManager.getUserId()) &&  MyApplication.userManager.getSignState().equals("0") && ParamKeys.debugFlag;
 	}
 
 
