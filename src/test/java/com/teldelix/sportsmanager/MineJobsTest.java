@@ -9,11 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.view.View;
+import android.widget.ListView;
 
 import com.teldelix.sportsmanager.activity.LoginActivity;
 import com.teldelix.sportsmanager.activity.MainActivity;
 import com.teldelix.sportsmanager.activity.MyCollectionActivity;
+import com.teldelix.sportsmanager.activity.NewsActivity;
+import com.teldelix.sportsmanager.activity.VenueOrderInfoActivity;
+import com.teldelix.sportsmanager.activity.WebActivity;
 import com.teldelix.sportsmanager.activity.RegisterActivity;
 import com.teldelix.sportsmanager.activity.WelcomeActivity;
 
@@ -22,6 +27,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 /** Issue 14: the Mine tab, messages, favourites, share, the update check, notification jumps, location. */
 public class MineJobsTest extends AppTestBase {
@@ -42,6 +51,14 @@ public class MineJobsTest extends AppTestBase {
 			return found[0] != null;
 		});
 		return found[0];
+	}
+
+	/** waitUntil with the clock moving on, for what the screens post with a delay (the pull-to-refresh's first load). */
+	private static void await(BooleanSupplier condition) {
+		waitUntil(() -> {
+			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+			return condition.getAsBoolean();
+		});
 	}
 
 	private static String shown(View view) {
@@ -91,5 +108,95 @@ public class MineJobsTest extends AppTestBase {
 		backend.store.data.put("users", new org.json.JSONArray());
 		controller.pause().resume();
 		waitUntil(() -> "用户不存在".equals(lastToast()));
+	}
+
+	private static View row(ListView list, int position) {
+		return list.getChildAt(position - list.getFirstVisiblePosition());
+	}
+
+	private static void tapRow(ListView list, int position) {
+		list.performItemClick(row(list, position), position, position);
+		settle();
+	}
+
+	/** Long-presses the row and confirms the delete dialog (sure_dialog) that opens. */
+	private static void deleteRow(ListView list, int position) {
+		list.getOnItemLongClickListener().onItemLongClick(list, row(list, position), position, position);
+		ShadowDialog.getLatestDialog().findViewById(R.id.layout_sure).performClick();
+		settle();
+	}
+
+	private JSONObject message(String key, String id) {
+		return backend.store.find(key, "id", id);
+	}
+
+	@Test
+	public void messagesOpenMarkReadAndDeleteAndTheDotsFollowWhatIsUnread() throws Exception {
+		backend.store.list("sysMessages").put(new JSONObject().put("id", "3").put("user_id", "1").put("title", "订单已支付")
+				.put("content", "您的场馆订单已支付").put("date", "2024-05-20 10:00:00").put("type", "1").put("order_id", "5")
+				.put("match_id", "").put("is_read", false));
+		ActivityController<MainActivity> controller = startMain();
+		MainActivity main = controller.get();
+		logIn(main, "13800000000", "123456");
+		controller.pause().resume();
+		settle();
+		click(main, R.id.mine_right_img);
+		NewsActivity news = launch(NewsActivity.class, started(NewsActivity.class));
+		assertEquals(View.VISIBLE, news.findViewById(R.id.message_red).getVisibility());
+		assertEquals(View.VISIBLE, news.findViewById(R.id.new_red).getVisibility());
+		ListView list = news.findViewById(R.id.news_list);
+		// recommendations: open the newest (a page), delete the other by a long press
+		await(() -> list.getChildCount() == 2);
+		assertTrue(shown(list), shown(list).startsWith("全民健身月"));
+		tapRow(list, 0);
+		assertEquals("http://api.example:8116/sportsmapi/webPage?name=fitness_month", started(WebActivity.class).getStringExtra("ClickUrl"));
+		assertTrue(message("senMessages", "2").getJSONArray("read_by").toString().contains("\"1\""));
+		deleteRow(list, 1);
+		assertEquals("删除成功", lastToast());
+		assertTrue(message("senMessages", "1").getJSONArray("deleted_by").toString().contains("\"1\""));
+		await(() -> list.getChildCount() == 1);
+		// notifications: the order's message opens the order
+		((TabLayout) news.findViewById(R.id.news_tab)).getTabAt(1).select();
+		await(() -> list.getChildCount() == 3);
+		assertTrue(shown(list), shown(list).startsWith("订单已支付"));
+		tapRow(list, 0);
+		assertEquals("5", started(VenueOrderInfoActivity.class).getStringExtra("order_id"));
+		assertTrue(message("sysMessages", "3").getBoolean("is_read"));
+		// edit mode: delete the checked one, then mark all read
+		click(news, R.id.right_edit);
+		row(list, 2).findViewById(R.id.news_check).performClick();
+		click(news, R.id.new_delete);
+		settle();
+		assertNull(message("sysMessages", "1"));
+		await(() -> list.getChildCount() == 2);
+		assertEquals(View.VISIBLE, news.findViewById(R.id.new_allread).getVisibility());
+		click(news, R.id.new_allread);
+		settle();
+		assertTrue(message("sysMessages", "2").getBoolean("is_read"));
+		// back on the Mine tab nothing is unread: the screen opens without dots
+		click(news, R.id.left_lay);
+		controller.pause().resume();
+		settle();
+		click(main, R.id.mine_right_img);
+		NewsActivity again = launch(NewsActivity.class, started(NewsActivity.class));
+		assertEquals(View.GONE, again.findViewById(R.id.message_red).getVisibility());
+		assertEquals(View.GONE, again.findViewById(R.id.new_red).getVisibility());
+	}
+
+	@Test
+	public void messagesLoggedOutFromTheBellShowNoNotificationsAndDeleteNeedsASelection() throws Exception {
+		MainActivity main = startMain().get();
+		settle();
+		click(main, R.id.right_notice);
+		NewsActivity news = launch(NewsActivity.class, started(NewsActivity.class));
+		ListView list = news.findViewById(R.id.news_list);
+		assertEquals(View.VISIBLE, news.findViewById(R.id.new_red).getVisibility());
+		await(() -> list.getChildCount() == 2);
+		click(news, R.id.right_edit);
+		click(news, R.id.new_delete);
+		assertEquals("请选择要删除的消息", lastToast());
+		click(news, R.id.right_edit);
+		((TabLayout) news.findViewById(R.id.news_tab)).getTabAt(1).select();
+		await(() -> screenText(news).contains("暂无通知消息"));
 	}
 }
