@@ -13,10 +13,14 @@ import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.ListView;
 
+import com.teldelix.sportsmanager.activity.FailActivity;
+import com.teldelix.sportsmanager.activity.InforDetailsActivity;
 import com.teldelix.sportsmanager.activity.LoginActivity;
+import com.teldelix.sportsmanager.activity.MatchDetailsActivity;
 import com.teldelix.sportsmanager.activity.MainActivity;
 import com.teldelix.sportsmanager.activity.MyCollectionActivity;
 import com.teldelix.sportsmanager.activity.NewsActivity;
+import com.teldelix.sportsmanager.activity.VenueInfoMoreActivity;
 import com.teldelix.sportsmanager.activity.VenueOrderInfoActivity;
 import com.teldelix.sportsmanager.activity.WebActivity;
 import com.teldelix.sportsmanager.activity.RegisterActivity;
@@ -198,5 +202,77 @@ public class MineJobsTest extends AppTestBase {
 		click(news, R.id.right_edit);
 		((TabLayout) news.findViewById(R.id.news_tab)).getTabAt(1).select();
 		await(() -> screenText(news).contains("暂无通知消息"));
+	}
+
+	private void favourite(String id, String type, String item) throws Exception {
+		backend.store.list("favourites").put(new JSONObject().put("id", id).put("user_id", "1").put("collect_type", type)
+				.put("pro_id", item).put("date", "2024-05-20 10:00"));
+	}
+
+	/** Logs in and opens the favourites from the Mine tab. */
+	private MyCollectionActivity openFavourites() {
+		MainActivity main = startMain().get();
+		logIn(main, "13800000000", "123456");
+		click(main, R.id.my_collectlay);
+		return launch(MyCollectionActivity.class, started(MyCollectionActivity.class));
+	}
+
+	@Test
+	public void favouritesOpenAndDeleteOneOrSeveral() throws Exception {
+		favourite("1", "1", "1");
+		favourite("2", "2", "1");
+		favourite("3", "3", "1");
+		favourite("4", "3", "2");
+		MyCollectionActivity favourites = openFavourites();
+		ListView list = favourites.findViewById(R.id.collection_list);
+		// venues: open one, delete it by a long press
+		await(() -> list.getChildCount() == 1);
+		assertTrue(shown(list), shown(list).contains("南岗体育馆"));
+		tapRow(list, 0);
+		assertEquals("1", started(VenueInfoMoreActivity.class).getStringExtra("venue_id"));
+		deleteRow(list, 0);
+		assertNull(backend.store.find("favourites", "id", "1"));
+		await(() -> screenText(favourites).contains("您暂未收藏场馆哦~"));
+		// news: open one, delete it in edit mode
+		((TabLayout) favourites.findViewById(R.id.mycollect_tab)).getTabAt(1).select();
+		await(() -> list.getChildCount() == 1 && list.getVisibility() == View.VISIBLE);
+		assertTrue(shown(list), shown(list).contains("每天20分钟，燃脂入门训练"));
+		tapRow(list, 0);
+		assertEquals("1", started(InforDetailsActivity.class).getStringExtra("infor_id"));
+		click(favourites, R.id.coll_right_edit);
+		row(list, 0).findViewById(R.id.infor_check).performClick();
+		click(favourites, R.id.bottom_layout);
+		settle();
+		assertEquals("删除成功", lastToast());
+		assertNull(backend.store.find("favourites", "id", "2"));
+		// matches: open one (checked on the server first), select all and delete both
+		((TabLayout) favourites.findViewById(R.id.mycollect_tab)).getTabAt(2).select();
+		await(() -> list.getChildCount() == 2 && list.getVisibility() == View.VISIBLE);
+		tapRow(list, 1);
+		assertEquals("1", started(MatchDetailsActivity.class).getStringExtra("match_id"));
+		click(favourites, R.id.coll_right_edit);
+		assertEquals(View.VISIBLE, favourites.findViewById(R.id.bottom_layout).getVisibility());
+		click(favourites, R.id.coll_check);
+		settle();
+		click(favourites, R.id.bottom_layout);
+		await(() -> screenText(favourites).contains("您暂未收藏赛事哦~"));
+		assertEquals(0, backend.store.findAll("favourites", "user_id", "1").size());
+	}
+
+	@Test
+	public void favouritesDeleteNeedsASelectionAndATakenDownMatchOpensTheFailScreen() throws Exception {
+		favourite("1", "3", "1");
+		MyCollectionActivity favourites = openFavourites();
+		ListView list = favourites.findViewById(R.id.collection_list);
+		((TabLayout) favourites.findViewById(R.id.mycollect_tab)).getTabAt(2).select();
+		await(() -> list.getChildCount() == 1 && list.getVisibility() == View.VISIBLE);
+		click(favourites, R.id.coll_right_edit);
+		click(favourites, R.id.bottom_layout);
+		assertEquals("请选择要删除的消息", lastToast());
+		click(favourites, R.id.coll_right_edit);
+		backend.store.data.put("matches", new org.json.JSONArray());
+		tapRow(list, 0);
+		started(FailActivity.class);
+		assertEquals(1, backend.store.findAll("favourites", "user_id", "1").size());
 	}
 }

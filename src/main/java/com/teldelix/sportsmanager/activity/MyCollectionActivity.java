@@ -878,6 +878,7 @@ public class MyCollectionActivity extends BaseActivity {
                                         promotion_collections.setPullLoadEnabled(true);
                                         promotion_collections.setPullRefreshEnabled(true);
                                         mycollect_tab.setVisibility(View.VISIBLE);
+                                        editMode = false;
                                         if (currentTab == tabVenue) {
                                             venueAdapter.setCheckable(false);
                                             venueAdapter.notifyDataSetChanged();
