@@ -13,6 +13,7 @@ import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.ListView;
 
+import com.teldelix.sportsmanager.activity.AboutActivity;
 import com.teldelix.sportsmanager.activity.FailActivity;
 import com.teldelix.sportsmanager.activity.InforDetailsActivity;
 import com.teldelix.sportsmanager.activity.LoginActivity;
@@ -24,6 +25,8 @@ import com.teldelix.sportsmanager.activity.VenueInfoMoreActivity;
 import com.teldelix.sportsmanager.activity.VenueOrderInfoActivity;
 import com.teldelix.sportsmanager.activity.WebActivity;
 import com.teldelix.sportsmanager.activity.RegisterActivity;
+import com.teldelix.sportsmanager.activity.SettingActivity;
+import com.teldelix.sportsmanager.activity.ShowFromWXActivity;
 import com.teldelix.sportsmanager.activity.WelcomeActivity;
 
 import org.json.JSONObject;
@@ -274,5 +277,27 @@ public class MineJobsTest extends AppTestBase {
 		tapRow(list, 0);
 		started(FailActivity.class);
 		assertEquals(1, backend.store.findAll("favourites", "user_id", "1").size());
+	}
+
+	@Test
+	public void shareFromTheAboutPageReportsTheShareAndTheCallbackScreensShowWhatTheyGet() throws Exception {
+		MainActivity main = startMain().get();
+		click(main, R.id.re_mine_layout4);
+		click(main, R.id.mine_left_img);
+		Activity settings = launch(SettingActivity.class, started(SettingActivity.class));
+		click(settings, R.id.about);
+		Activity about = launch(AboutActivity.class, started(AboutActivity.class));
+		await(() -> about.findViewById(R.id.right_notice).hasOnClickListeners());
+		click(about, R.id.right_notice);
+		Dialog share = ShadowDialog.getLatestDialog();
+		assertTrue(shown(share.getWindow().getDecorView()).startsWith("朋友圈 | 微信好友 | QQ"));
+		share.findViewById(R.id.share_layout2).performClick();
+		settle();
+		assertEquals(" 分享成功啦", lastToast());
+		// what WeChat hands over is shown in a dialog; Weibo's answer screen just opens
+		launch(ShowFromWXActivity.class, new Intent().putExtra("showmsg_title", "来自微信").putExtra("showmsg_message", "一起运动"));
+		String dialog = shown(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+		assertTrue(dialog, dialog.contains("来自微信") && dialog.contains("一起运动"));
+		assertFalse(launch(WBShareActivity.class, new Intent()).isFinishing());
 	}
 }
