@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
@@ -21,6 +23,9 @@ import com.teldelix.sportsmanager.activity.MatchDetailsActivity;
 import com.teldelix.sportsmanager.activity.MainActivity;
 import com.teldelix.sportsmanager.activity.MyCollectionActivity;
 import com.teldelix.sportsmanager.activity.NewsActivity;
+import com.teldelix.sportsmanager.activity.ODetailsActivity;
+import com.teldelix.sportsmanager.activity.OnePayActivity;
+import com.teldelix.sportsmanager.activity.SignupdetailsActivity;
 import com.teldelix.sportsmanager.activity.VenueInfoMoreActivity;
 import com.teldelix.sportsmanager.activity.VenueOrderInfoActivity;
 import com.teldelix.sportsmanager.activity.WebActivity;
@@ -28,11 +33,14 @@ import com.teldelix.sportsmanager.activity.RegisterActivity;
 import com.teldelix.sportsmanager.activity.SettingActivity;
 import com.teldelix.sportsmanager.activity.ShowFromWXActivity;
 import com.teldelix.sportsmanager.activity.WelcomeActivity;
+import com.teldelix.sportsmanager.util.PrefsUtil;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -95,9 +103,9 @@ public class MineJobsTest extends AppTestBase {
 		String account = shown(main.findViewById(R.id.my_yeslay));
 		assertTrue(account, account.contains("100") && account.contains("200.00"));
 		// badges: paid orders to use (the seed's ticket), the order to pay, the draws waiting
-		assertEquals("1", shown(main.findViewById(R.id.my_acceptlay)).replaceAll(".*\\| ", ""));
-		assertEquals("1", shown(main.findViewById(R.id.my_paylay)).replaceAll(".*\\| ", ""));
-		assertEquals("4", shown(main.findViewById(R.id.my_onelay)).replaceAll(".*\\| ", ""));
+		assertEquals("待使用 | 1", shown(main.findViewById(R.id.my_acceptlay)));
+		assertEquals("待付款 | 1", shown(main.findViewById(R.id.my_paylay)));
+		assertEquals("等待开奖 | 4", shown(main.findViewById(R.id.my_onelay)));
 		assertEquals(View.GONE, main.findViewById(R.id.mine_red4).getVisibility());
 		// customer service: the served phone in the call dialog
 		click(main, R.id.my_servicelay);
@@ -299,5 +307,91 @@ public class MineJobsTest extends AppTestBase {
 		String dialog = shown(ShadowDialog.getLatestDialog().getWindow().getDecorView());
 		assertTrue(dialog, dialog.contains("来自微信") && dialog.contains("一起运动"));
 		assertFalse(launch(WBShareActivity.class, new Intent()).isFinishing());
+	}
+
+	private static AlertDialog lastAlert() {
+		return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	@Test
+	public void updateCheckPromptsOnlyForANewerVersion() throws Exception {
+		startMain();
+		settle();
+		assertNull(lastAlert());
+		backend.store.list("appVersions").getJSONObject(0).put("version_code", 3);
+		startMain();
+		await(() -> lastAlert() != null);
+		AlertDialog prompt = lastAlert();
+		assertEquals("软件版本更新", shadowOf(prompt).getTitle().toString());
+		assertEquals("有新版本发布", shadowOf(prompt).getMessage().toString());
+		prompt.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		settle();
+		assertFalse(prompt.isShowing());
+	}
+
+	/** What a tapped push notification hands to MainActivity. */
+	private Intent push(String jump, String orderId, String matchId) {
+		return new Intent(app, MainActivity.class).putExtra("JUMP", jump).putExtra("order_id", orderId)
+				.putExtra("match_id", matchId).putExtra("tip5", "系统维护通知");
+	}
+
+	@Test
+	public void notificationFromAFreshStartOpensTheOrderOrShowsTheMessage() throws Exception {
+		launch(MainActivity.class, push("jump to VenueOrderInfoActivity", "5", ""));
+		assertEquals("5", started(VenueOrderInfoActivity.class).getStringExtra("order_id"));
+		launch(MainActivity.class, push("plain", "", ""));
+		assertEquals("系统维护通知", shadowOf(lastAlert()).getMessage().toString());
+	}
+
+	@Test
+	public void notificationIntoTheRunningAppOpensItsScreenAndOrdersOnlyWhenLoggedIn() throws Exception {
+		ActivityController<MainActivity> controller = startMain();
+		controller.newIntent(push("jump to VenueOrderInfoActivity", "5", ""));
+		for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; )
+			assertFalse(String.valueOf(next.getComponent()).contains("VenueOrderInfoActivity"));
+		controller.newIntent(push("jump to one", "2", ""));
+		assertEquals("2", started(ODetailsActivity.class).getStringExtra("oneorderid"));
+		logIn(controller.get(), "13800000000", "123456");
+		controller.newIntent(push("jump to SignupdetailsActivity", "1", "2"));
+		Intent signup = started(SignupdetailsActivity.class);
+		assertEquals("1", signup.getStringExtra("order_id"));
+		assertEquals("2", signup.getStringExtra("match_id"));
+		controller.newIntent(push("jump to one activity", "", ""));
+		started(OnePayActivity.class);
+		controller.newIntent(push("plain", "", ""));
+		assertEquals("系统维护通知", shadowOf(lastAlert()).getMessage().toString());
+	}
+
+	private void locateAt(String city, String code) {
+		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+		System.setProperty("location.lat", "46.59");
+		System.setProperty("location.lng", "125.10");
+		System.setProperty("location.city", city);
+		System.setProperty("location.cityCode", code);
+	}
+
+	@After
+	public void forgetLocation() {
+		for (String key : new String[]{"location.lat", "location.lng", "location.city", "location.cityCode"}) System.clearProperty(key);
+	}
+
+	@Test
+	public void locatedServedCityBecomesTheCurrentCity() throws Exception {
+		locateAt("大庆市", "50");
+		ActivityController<MainActivity> controller = startMain();
+		await(() -> "y".equals(PrefsUtil.getString2(app, "is_location")));
+		// the venue tab takes the city when it shows again
+		controller.pause().resume();
+		await(() -> screenText(controller.get()).startsWith("大庆市 | "));
+		await(() -> screenText(controller.get()).contains("萨尔图羽毛球馆 | 0.31km"));
+	}
+
+	@Test
+	public void locatedUnservedCityKeepsTheDefaultAndSaysSo() throws Exception {
+		locateAt("北京市", "131");
+		MainActivity main = startMain().get();
+		await(() -> "您所在的城市暂无服务，已为您切换至默认城市".equals(lastToast()));
+		assertEquals("48", PrefsUtil.getString2(app, "citycode"));
+		assertTrue(screenText(main).startsWith("哈尔滨市 | "));
 	}
 }
