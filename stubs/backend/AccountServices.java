@@ -449,7 +449,7 @@ public class AccountServices {
 				.put("c_integral", u.getString("integral")).put("isSevenTimes", seventh ? "1" : "0"));
 	}
 
-	/** The mine tab: picture, order counts (venue and ticket: to pay, paid; one-yuan: paid, won), flags. */
+	/** The mine tab: picture, order counts (venue and ticket: to pay, paid; one-yuan: waiting for the draw, won), flags. */
 	static JSONObject accountInfo(Call c) throws Exception {
 		JSONObject u = userOf(c);
 		if (u == null) return fail("用户不存在");
@@ -457,8 +457,9 @@ public class AccountServices {
 		int nopay = count(c, "venueOrders", id, "0") + count(c, "ticketOrders", id, "0");
 		int wait = count(c, "venueOrders", id, "1") + count(c, "ticketOrders", id, "1");
 		boolean inform = unreadSys(c) > 0, recommend = unreadSen(c) > 0;
+		DrawServices.settle(c);
 		return ok(new JSONObject().put("img_name", u.optString("avatar")).put("order_wait", wait).put("order_nopay", nopay)
-				.put("one_wait", count(c, "drawOrders", id, "1")).put("one_win", count(c, "drawOrders", id, "2"))
+				.put("one_wait", drawCount(c, id, "4")).put("one_win", drawCount(c, id, "2"))
 				.put("has_new_message", inform || recommend).put("has_new_inform", inform).put("has_new_recommend", recommend)
 				.put("today_isSignin", signedToday(u)).put("companytel", servicePhone(c)).put("c_integral", u.getString("integral"))
 				.put("user_nickname", u.optString("nickname")).put("c_balance", u.getString("balance")));
@@ -467,6 +468,13 @@ public class AccountServices {
 	static int count(Call c, String key, String userId, String status) {
 		int n = 0;
 		for (JSONObject o : c.store.findAll(key, "user_id", userId)) if (o.optString("status").equals(status)) n++;
+		return n;
+	}
+
+	/** The user's draw orders in one of the app's states (DrawServices.appStatus). */
+	static int drawCount(Call c, String userId, String appStatus) {
+		int n = 0;
+		for (JSONObject o : c.store.findAll("drawOrders", "user_id", userId)) if (DrawServices.appStatus(c.store, o).equals(appStatus)) n++;
 		return n;
 	}
 

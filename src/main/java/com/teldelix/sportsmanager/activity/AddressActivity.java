@@ -118,7 +118,7 @@ public class AddressActivity extends BaseActivity {
         LayoutInflater inflater = LayoutInflater.from(context);
         View detailLay = inflater.inflate(R.layout.address_dialog, null);
         MyApplication.imageLoader.apply((ViewGroup) detailLay);
-        final AlertDialog alertDialog = new AlertDialog.Builder(context).setView(detailLay).create();
+        final AlertDialog alertDialog = new AlertDialog.Builder(context).setView(detailLay).show();
         alertDialog.getWindow().setBackgroundDrawableResource(R.drawable.shape_biddialog_bg);
 
         ImageView img = (ImageView) detailLay.findViewById(R.id.adddialog_img);
@@ -152,7 +152,7 @@ public class AddressActivity extends BaseActivity {
             public void onClick(View v) {
                 alertDialog.dismiss();
                 ActivityStack.getInstance().finishActivity(AddressActivity.class);
-                context.startActivity(new Intent(context, MyOneOrderActivity.class));
+                context.startActivity(new Intent(context, MyOneOrderActivity.class).putExtra("myoo", "2"));
 
             }
         });

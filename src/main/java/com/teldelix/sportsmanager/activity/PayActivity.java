@@ -27,7 +27,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 /**
  * @Comments 支付订单：余额（支付密码）、支付宝或微信。
- * extras: order_id, all_price, type（0 场馆预定，1 欢乐Go，2 门票，3 赛事报名）, paystate
+ * extras: order_id, all_price, type（0 场馆预定，1 欢乐Go，2 门票，3 赛事报名）, paystate, onepay_id（欢乐Go 订单列表或详情去支付时，结果页为参与结果）
  */
 public class PayActivity extends BaseActivity implements View.OnClickListener {
 
@@ -154,9 +154,9 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void showResult() {
-        Class<?> screen = "1".equals(type) ? OneResultActivity.class : "2".equals(type) ? LookTicketActivity.class
+        Class<?> screen = "1".equals(type) ? (getIntent().hasExtra("onepay_id") ? EnjoyResultActivity.class : OneResultActivity.class) : "2".equals(type) ? LookTicketActivity.class
                 : "3".equals(type) ? MatchResultActivity.class : PayResultActivity.class;
-        startActivity(new Intent(context, screen).putExtra("order_id", orderId).putExtra("paystate", payState));
+        startActivity(new Intent(context, screen).putExtra("order_id", orderId).putExtra("paystate", payState).putExtra("onepay_id", getIntent().getStringExtra("onepay_id")));
     }
 
     private void showFail() {
