@@ -240,6 +240,25 @@ public class DrawJobsTest extends AppTestBase {
 	}
 
 	@Test
+	public void sharesSoldMeanwhileAreRefundedToTheBalance() throws Exception {
+		backend.store.find("users", "id", "1").put("pay_password", "654321");
+		Activity item = tapRow(home(), R.id.onepay_list, 0, OnepayDetailsActivity.class);
+		await(() -> screenText(item).endsWith("立即参与"));
+		click(item, R.id.bottom_layout);
+		Activity confirm = follow(OneFirmOrderActivity.class);
+		click(confirm, R.id.oo_5);
+		click(confirm, R.id.login_read);
+		newOrder("5", "1", "2", 3, "1");
+		click(confirm, R.id.oo_ok);
+		payWithBalance(follow(PayActivity.class), "654321");
+		Activity result = follow(OneResultActivity.class);
+		await(() -> screenText(result).contains("您成功购买3人次!"));
+		assertTrue(screenText(result).contains("剩余2元无法参与本期活动，已返还至您的钱包"));
+		assertEquals("197.00", backend.store.find("users", "id", "1").getString("balance"));
+		assertEquals(3, order("6").getInt("success_rc"));
+	}
+
+	@Test
 	public void anEndedPeriodOffersTheLatestOneAndPayingNeedsAPayPassword() throws Exception {
 		Activity item = tapRow(home(), R.id.onepay_list, 0, OnepayDetailsActivity.class);
 		await(() -> screenText(item).endsWith("立即参与"));
