@@ -54,7 +54,10 @@ public class NewsServices {
 		return news;
 	}
 
-	/** One page of articles, newest first, of a channel and label, or with the keyword in title or synopsis. */
+	/**
+	 * One page of articles, newest first, of a channel and label, or with the keyword in title or
+	 * synopsis. if_video_news "0" marks a video article (the lists show the play icon for "0").
+	 */
 	static JSONObject newsList(Call c) throws Exception {
 		String channel = c.param("news_channel_id"), label = c.param("news_label_id"), word = c.param("news_key_word").trim();
 		List<JSONObject> list = new ArrayList<>();
@@ -64,7 +67,7 @@ public class NewsServices {
 		}
 		return ok(VenueServices.page(new JSONObject(), list, c.intParam("news_page_no", 0), n -> new JSONObject()
 				.put("news_id", n.optString("id")).put("news_title", n.optString("title")).put("news_photo_url", n.optString("photo"))
-				.put("news_synopsis", n.optString("synopsis")).put("if_video_news", n.optString("video", "0")),
+				.put("news_synopsis", n.optString("synopsis")).put("if_video_news", "1".equals(n.optString("video")) ? "0" : "1"),
 				"news_page_no", "news_pageno_total", "news_list"));
 	}
 
