@@ -259,7 +259,7 @@ public class InforDetailsNewActivity extends BaseActivity {
                         @Override
                         public void onClick(View v) {
                             new ShareDialog();
-                            ShareDialog.showShareDialog(context, shareLink, shareTitle, shareContent, shareImageUrl);
+                            ShareDialog.showShareDialog(context, shareImageUrl, shareTitle, shareContent, shareLink);
                         }
                     });
                 } else {

@@ -301,12 +301,16 @@ public class InforFragment extends BaseFragment {
                 dialog.show(new ResultCallback() {
                     @Override
                     public void onSuccess(String channelId, int position) {
+                        pageNo = 0;
+                        loadMoreFlag = 0;
                         loadNews(channelId);
                         tabLayout.getTabAt(position + 1).select();
                     }
 
                     @Override
                     public void onFailure(String msg, int err) {
+                        pageNo = 0;
+                        loadMoreFlag = 0;
                         loadNews(msg);
                         tabLayout.getTabAt(0).select();
                     }
