@@ -8,25 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.webkit.WebView;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
-
-import com.teldelix.sportsmanager.activity.WebActivity;
-import com.teldelix.sportsmanager.customview.RotateImageView;
-import com.teldelix.sportsmanager.navigation.InforFragment;
-
-import android.view.KeyEvent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.teldelix.sportsmanager.activity.IinforDetailsActivity;
 import com.teldelix.sportsmanager.activity.InforDetailsActivity;
@@ -35,10 +30,13 @@ import com.teldelix.sportsmanager.activity.InforListActivity;
 import com.teldelix.sportsmanager.activity.InforSearchActivity;
 import com.teldelix.sportsmanager.activity.LoginActivity;
 import com.teldelix.sportsmanager.activity.MyOneOrderActivity;
-import com.teldelix.sportsmanager.activity.OnePayActivity;
 import com.teldelix.sportsmanager.activity.OneFirmOrderActivity;
+import com.teldelix.sportsmanager.activity.OnePayActivity;
 import com.teldelix.sportsmanager.activity.OneWebActivity;
 import com.teldelix.sportsmanager.activity.OnepayDetailsActivity;
+import com.teldelix.sportsmanager.activity.WebActivity;
+import com.teldelix.sportsmanager.customview.RotateImageView;
+import com.teldelix.sportsmanager.navigation.InforFragment;
 import com.teldelix.sportsmanager.util.ShareBridge;
 
 import org.json.JSONObject;
@@ -47,8 +45,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.Arrays;
-import java.util.List;
 
 /** The news tab (InforFragment) and the screens reached from it. */
 public class NewsJobsTest extends AppTestBase {
@@ -110,7 +108,7 @@ public class NewsJobsTest extends AppTestBase {
 
 	/** Lets the time pass that the screen waits for (a delayed refresh), running what falls due. */
 	private static void later(long ms) {
-		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}
 
 	/** The title of the news tab's first row. */
