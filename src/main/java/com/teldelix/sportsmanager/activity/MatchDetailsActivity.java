@@ -178,7 +178,7 @@ public class MatchDetailsActivity extends BaseActivity {
         right_notice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ShareDialog.showShareDialog(context, shareTitle, shareContent, shareImage, shareUrl);
+                ShareDialog.showShareDialog(context, shareImage, shareContent, shareTitle, shareUrl);
             }
         });
     }
@@ -437,9 +437,8 @@ public class MatchDetailsActivity extends BaseActivity {
                     }else {
                         signup.setVisibility(View.GONE);
                     }
-                    // The title and synopsis fields are swapped on purpose. shareContent gets
-                    // shareTitle and shareTitle gets shareSynopsis, so they must not be
-                    // "corrected" without checking the share dialog.
+                    // shareContent holds the title and shareTitle the synopsis; the share dialog
+                    // takes them as (thumb, title, text, url).
                     shareContent = response.shareTitle;//分享内容
                     shareImage = response.sharePhoto;//分享图片
                     shareTitle = response.shareSynopsis;//分享标题
