@@ -6,16 +6,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.NumberPicker;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.teldelix.sportsmanager.activity.LoginActivity;
+import com.teldelix.sportsmanager.activity.MainActivity;
+import com.teldelix.sportsmanager.activity.MatchResultActivity;
+import com.teldelix.sportsmanager.activity.PayActivity;
+import com.teldelix.sportsmanager.activity.SignupActivity;
+import com.teldelix.sportsmanager.app.MyApplication;
 import com.teldelix.sportsmanager.activity.MatchDetailsActivity;
 import com.teldelix.sportsmanager.activity.MoreparticipantActivity;
 import com.teldelix.sportsmanager.activity.VenueAddressActivity;
@@ -25,6 +35,7 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 import org.junit.Test;
 
 import java.time.Duration;
@@ -207,5 +218,177 @@ public class MatchJobsTest extends AppTestBase {
 		Activity gone = follow(MatchDetailsActivity.class);
 		waitFor(() -> "赛事不存在".equals(lastToast()));
 		assertTrue(screenText(gone).indexOf("哈尔滨国际马拉松") < 0);
+	}
+
+	/** Logs in, opens the matches tab and the details of the match at the position. */
+	ActivityController<MatchDetailsActivity> openDetails(int position, String name) throws Exception {
+		Activity main = startApp();
+		logIn(main, "13800000000", "123456");
+		click(main, R.id.re_match_layout2);
+		waitFor(() -> rows(main) == 5);
+		tapMatch(main, position);
+		ActivityController<MatchDetailsActivity> details = followController(MatchDetailsActivity.class);
+		waitFor(() -> screenText(details.get()).contains(name));
+		settle();
+		return details;
+	}
+
+	/** Types into the form row at the position, as into the field shown. */
+	static void fill(Activity signup, int row, String text) {
+		((EditText) ((ListView) signup.findViewById(R.id.signup_list)).getChildAt(row).findViewById(R.id.item_si_value)).setText(text);
+	}
+
+	static void pickSexAndAge(Activity signup) {
+		click(signup, R.id.tv_sex_value);
+		View boy = ShadowDialog.getLatestDialog().findViewById(R.id.boy_lay);
+		long t = SystemClock.uptimeMillis();
+		boy.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		boy.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
+		click(signup, R.id.tv_age_value);
+		ViewGroup picker = (ViewGroup) shadowOf(app()).getLatestPopupWindow().getContentView();
+		((ViewGroup) picker.getChildAt(0)).getChildAt(1).performClick();
+	}
+
+	static android.app.Application app() {
+		return org.robolectric.RuntimeEnvironment.getApplication();
+	}
+
+	/** The user's signup for the match that still holds a place. */
+	JSONObject signupOf(String matchId) {
+		for (JSONObject o : backend.store.findAll("matchOrders", "match_id", matchId))
+			if ("1".equals(o.optString("user_id")) && !"2".equals(o.optString("status"))) return o;
+		return null;
+	}
+
+	static String form(JSONObject order, String nameId) throws Exception {
+		for (int i = 0; i < order.getJSONArray("enroll_list").length(); i++) {
+			JSONObject row = order.getJSONArray("enroll_list").getJSONObject(i);
+			if (nameId.equals(row.getString("name_id"))) return row.getString("value");
+		}
+		return null;
+	}
+
+	@Test
+	public void freeSignupShowsTheTicketSavesAScreenshotAndTakesAPlace() throws Exception {
+		backend.store.list("matchOrders").remove(0);
+		ActivityController<MatchDetailsActivity> details = openDetails(3, "城市三人篮球挑战赛");
+		assertTrue(screenText(details.get()).contains("我要报名"));
+		click(details.get(), R.id.signup);
+		Activity signup = follow(SignupActivity.class);
+		waitFor(() -> screenText(signup).contains("身份证号"));
+		settle();
+		fill(signup, 0, "李明");
+		fill(signup, 1, "230102199001011234");
+		pickSexAndAge(signup);
+		assertTrue(screenText(signup).contains("男") && screenText(signup).contains("25"));
+		click(signup, R.id.signupBottom_btn);
+
+		Activity result = follow(MatchResultActivity.class);
+		waitFor(() -> screenText(result).contains("城市三人篮球挑战赛报名成功！"));
+		JSONObject order = signupOf("2");
+		assertEquals("1", order.getString("status"));
+		assertEquals("李明 230102199001011234 25 1", form(order, "0001") + " " + form(order, "0003") + " "
+				+ form(order, "0009") + " " + form(order, "0006"));
+		String ticket = backend.store.find("vouchers", "order_id", order.getString("id")).getString("vol_code");
+		String shown = screenText(result);
+		assertTrue(shown, shown.contains("运动券已发送至：13800000000") && shown.contains(ticket));
+		assertTrue(((ImageView) result.findViewById(R.id.matchresult_erweima)).getDrawable() != null);
+
+		ShadowSettings.setCanDrawOverlays(true);
+		click(result, R.id.matchresult_keep);
+		assertEquals("已成功保存至相册", lastToast());
+		assertEquals(1, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).list().length);
+
+		// back on the details the match holds one signup more
+		details.pause().resume();
+		waitFor(() -> screenText(details.get()).contains("已报名"));
+		assertEquals("1", ((android.widget.TextView) details.get().findViewById(R.id.number_p)).getText().toString());
+
+		click(result, R.id.right_lay);
+		assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+		assertEquals("2", MyApplication.userManager.getTabFlag());
+	}
+
+	@Test
+	public void paidSignupIsPaidFromTheBalance() throws Exception {
+		backend.store.find("users", "id", "1").put("pay_password", "654321");
+		ActivityController<MatchDetailsActivity> details = openDetails(4, "哈尔滨国际马拉松");
+		click(details.get(), R.id.signup);
+		Activity signup = follow(SignupActivity.class);
+		waitFor(() -> screenText(signup).contains("体重(kg)"));
+		settle();
+		String[] values = {"李明", "230102199001011234", "哈尔滨市南岗区", "liming@example.com", "175", "70"};
+		for (int i = 0; i < values.length; i++) fill(signup, i, values[i]);
+		pickSexAndAge(signup);
+		click(signup, R.id.go_pay);
+
+		Activity pay = follow(PayActivity.class);
+		assertTrue(screenText(pay).contains("￥120"));
+		JSONObject order = signupOf("1");
+		assertEquals("0", order.getString("status"));
+		click(pay, R.id.pay_balance);
+		((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.gpv_normal)).setText("654321");
+		Activity result = follow(MatchResultActivity.class);
+		waitFor(() -> screenText(result).contains("哈尔滨国际马拉松报名成功！"));
+		assertTrue(screenText(result).contains("120"));
+		assertEquals("1", order.getString("status"));
+		assertEquals("80.00", backend.store.find("users", "id", "1").getString("balance"));
+		details.pause().resume();
+		waitFor(() -> screenText(details.get()).contains("已报名"));
+		assertEquals("1", ((android.widget.TextView) details.get().findViewById(R.id.number_p)).getText().toString());
+	}
+
+	@Test
+	public void signupChecksTheFormAndThePayPassword() throws Exception {
+		backend.store.find("users", "id", "1").put("pay_password", "654321");
+		ActivityController<MatchDetailsActivity> details = openDetails(4, "哈尔滨国际马拉松");
+		click(details.get(), R.id.signup);
+		Activity signup = follow(SignupActivity.class);
+		waitFor(() -> screenText(signup).contains("体重(kg)"));
+		settle();
+		String[][] steps = {{"", "请填写姓名"}, {"Li", "姓名只能是汉字，最多4个汉字"}, {"李明", "请填写身份证号码"},
+				{"1234", "身份证号号码格式不正确"}, {"230102199001011234", "请填写住址"}, {"哈尔滨市", "请填写电子邮箱"},
+				{"liming", "电子邮箱格式不正确"}, {"liming@example.com", "请填写身高"}, {"300", "填写正确的身高"},
+				{"175", "请填写体重"}, {"7O", "体重必须为数字"}, {"70", "请选择年龄"}};
+		int row = 0;
+		for (String[] step : steps) {
+			if (!step[0].isEmpty()) fill(signup, row, step[0]);
+			click(signup, R.id.go_pay);
+			assertEquals(step[1], lastToast());
+			if (!step[0].isEmpty() && step[1].startsWith("请")) row++; // this row passed: on to the next
+		}
+		click(signup, R.id.tv_age_value);
+		ViewGroup picker = (ViewGroup) shadowOf(app).getLatestPopupWindow().getContentView();
+		((ViewGroup) picker.getChildAt(0)).getChildAt(1).performClick();
+		click(signup, R.id.go_pay);
+		assertEquals("请选择性别", lastToast());
+		assertEquals(null, signupOf("1"));
+
+		pickSexAndAge(signup);
+		click(signup, R.id.go_pay);
+		Activity pay = follow(PayActivity.class);
+		click(pay, R.id.pay_balance);
+		((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.gpv_normal)).setText("111111");
+		waitFor(() -> "支付密码错误".equals(lastToast()));
+		assertEquals("0", signupOf("1").getString("status"));
+		assertEquals("200.00", backend.store.find("users", "id", "1").getString("balance"));
+	}
+
+	@Test
+	public void signupToAMatchThatFilledMeanwhileIsRefused() throws Exception {
+		ActivityController<MatchDetailsActivity> details = openDetails(1, "全民健身羽毛球公开赛");
+		click(details.get(), R.id.signup);
+		Activity signup = follow(SignupActivity.class);
+		waitFor(() -> screenText(signup).contains("身份证号"));
+		settle();
+		for (String user : new String[]{"2", "3"})
+			backend.store.list("matchOrders").put(new JSONObject().put("id", backend.store.nextId("matchOrders"))
+					.put("user_id", user).put("match_id", "4").put("price", "30.00").put("status", "1"));
+		fill(signup, 0, "李明");
+		fill(signup, 1, "230102199001011234");
+		pickSexAndAge(signup);
+		click(signup, R.id.go_pay);
+		waitFor(() -> "报名人数已满".equals(lastToast()));
+		assertEquals(null, signupOf("4"));
 	}
 }
