@@ -9,7 +9,10 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +26,8 @@ import android.widget.PopupWindow;
 import com.teldelix.sportsmanager.activity.LoginActivity;
 import com.teldelix.sportsmanager.activity.MainActivity;
 import com.teldelix.sportsmanager.activity.MatchResultActivity;
+import com.teldelix.sportsmanager.activity.MymatchActivity;
+import com.teldelix.sportsmanager.activity.SignupdetailsActivity;
 import com.teldelix.sportsmanager.activity.PayActivity;
 import com.teldelix.sportsmanager.activity.SignupActivity;
 import com.teldelix.sportsmanager.app.MyApplication;
@@ -31,6 +36,7 @@ import com.teldelix.sportsmanager.activity.MoreparticipantActivity;
 import com.teldelix.sportsmanager.activity.VenueAddressActivity;
 import com.teldelix.sportsmanager.customview.RotateImageView;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -390,5 +396,128 @@ public class MatchJobsTest extends AppTestBase {
 		click(signup, R.id.go_pay);
 		waitFor(() -> "报名人数已满".equals(lastToast()));
 		assertEquals(null, signupOf("4"));
+	}
+
+	/** A signup of user 1 to the match: status "0" unpaid, "1" paid, "2" cancelled. */
+	JSONObject addSignup(String matchId, String status, String price) throws Exception {
+		JSONObject o = new JSONObject().put("id", backend.store.nextId("matchOrders")).put("user_id", "1").put("match_id", matchId)
+				.put("price", price).put("status", status).put("enroll_list", new JSONArray()).put("create_time", "2024-06-01 10:00");
+		backend.store.list("matchOrders").put(o);
+		return o;
+	}
+
+	/** Logs in and opens My matches from the Mine tab on its second tab (all signups). */
+	Activity myMatches(int allRows) throws Exception {
+		Activity main = startApp();
+		logIn(main, "13800000000", "123456");
+		click(main, R.id.re_mine_layout4);
+		click(main, R.id.my_matchlay);
+		Activity mine = follow(MymatchActivity.class);
+		waitFor(() -> matchRows(mine) == 1);
+		((TabLayout) mine.findViewById(R.id.match_tab)).getTabAt(1).select();
+		waitFor(() -> matchRows(mine) == allRows);
+		settle();
+		return mine;
+	}
+
+	static int matchRows(Activity mine) {
+		return ((ListView) mine.findViewById(R.id.mymatch_list)).getAdapter().getCount();
+	}
+
+	static View matchRow(Activity mine, int position) {
+		return ((ListView) mine.findViewById(R.id.mymatch_list)).getChildAt(position);
+	}
+
+	static void confirm() {
+		ShadowDialog.getLatestDialog().findViewById(R.id.layout_sure).performClick();
+	}
+
+	@Test
+	public void myMatchesShowTheTabsPageAndCancelASignup() throws Exception {
+		JSONObject pending = addSignup("1", "0", "120.00");
+		for (int i = 0; i < 10; i++) addSignup("5", "2", "0.00");
+		Activity mine = myMatches(10);
+		String shown = String.join(" ", texts(matchRow(mine, 0)));
+		assertTrue(shown, shown.contains("冬泳邀请赛") && shown.contains("已取消"));
+
+		// pull up at the bottom for the second page
+		View refresh = mine.findViewById(R.id.promotion_match);
+		View scroll = (View) mine.findViewById(R.id.mymatch_list).getParent().getParent();
+		scroll.scrollTo(0, 100000);
+		settle();
+		long t = SystemClock.uptimeMillis();
+		refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+		for (int y = 380; y >= 0; y -= 20) refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+		refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 0, 0));
+		waitFor(() -> matchRows(mine) == 12);
+		settle();
+		shown = String.join(" ", texts(matchRow(mine, 10)));
+		assertTrue(shown, shown.contains("哈尔滨国际马拉松") && shown.contains("待付款") && shown.contains("￥120.00"));
+
+		matchRow(mine, 10).findViewById(R.id.look).performClick();
+		confirm();
+		waitFor(() -> "取消成功".equals(lastToast()));
+		assertEquals("2", pending.getString("status"));
+		waitFor(() -> matchRows(mine) == 10);
+
+		// the first tab holds only the signup still to come
+		((TabLayout) mine.findViewById(R.id.match_tab)).getTabAt(0).select();
+		waitFor(() -> matchRows(mine) == 1);
+		settle();
+		shown = String.join(" ", texts(matchRow(mine, 0)));
+		assertTrue(shown, shown.contains("城市三人篮球挑战赛") && shown.contains("待参赛") && shown.contains("免费"));
+
+		click(mine, R.id.right_search);
+		DrawerLayout drawer = mine.findViewById(R.id.id_drawerlayout);
+		waitFor(() -> {
+			drawer.computeScroll(); // what each drawn frame does: the drawer slides on
+			return drawer.isDrawerOpen(Gravity.END);
+		});
+
+	}
+
+	@Test
+	public void signupDetailsPayOnePendingSignupAndCancelAnother() throws Exception {
+		backend.store.find("users", "id", "1").put("pay_password", "654321");
+		JSONObject marathon = addSignup("1", "0", "120.00");
+		JSONObject football = addSignup("3", "0", "50.00");
+		Activity mine = myMatches(3);
+		ListView list = mine.findViewById(R.id.mymatch_list);
+		list.performItemClick(matchRow(mine, 1), 1, 1);
+		Activity details = follow(SignupdetailsActivity.class);
+		waitFor(() -> screenText(details).contains("哈尔滨国际马拉松"));
+		String shown = screenText(details);
+		assertTrue(shown, shown.contains("待付款") && shown.contains("￥120.00") && shown.contains("哈尔滨市会展中心"));
+		click(details, R.id.look1);
+		Activity pay = follow(PayActivity.class);
+		click(pay, R.id.pay_balance);
+		((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.gpv_normal)).setText("654321");
+		Activity result = follow(MatchResultActivity.class);
+		waitFor(() -> screenText(result).contains("哈尔滨国际马拉松报名成功！"));
+		assertEquals("1", marathon.getString("status"));
+		assertEquals("80.00", backend.store.find("users", "id", "1").getString("balance"));
+
+		list.performItemClick(matchRow(mine, 0), 0, 0);
+		Activity other = follow(SignupdetailsActivity.class);
+		waitFor(() -> screenText(other).contains("社区五人制足球联赛"));
+		click(other, R.id.look);
+		confirm();
+		waitFor(() -> screenText(other).contains("已取消"));
+		assertEquals("取消成功", lastToast());
+		assertEquals("2", football.getString("status"));
+	}
+
+	@Test
+	public void cancellingASignupPaidMeanwhileIsRefused() throws Exception {
+		JSONObject marathon = addSignup("1", "0", "120.00");
+		Activity mine = myMatches(2);
+		((ListView) mine.findViewById(R.id.mymatch_list)).performItemClick(matchRow(mine, 0), 0, 0);
+		Activity details = follow(SignupdetailsActivity.class);
+		waitFor(() -> screenText(details).contains("待付款"));
+		marathon.put("status", "1");
+		click(details, R.id.look);
+		confirm();
+		waitFor(() -> "该报名不能取消".equals(lastToast()));
+		assertEquals("1", marathon.getString("status"));
 	}
 }

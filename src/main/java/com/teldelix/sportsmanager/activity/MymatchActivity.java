@@ -88,6 +88,7 @@ public class MymatchActivity extends BaseActivity {
         setContentView(R.layout.activity_mymatch);
         ButterKnife.bind(this);
         initTitleBar();
+        initMenu();
         initTabs();
         initList();
         initListItemClick();
