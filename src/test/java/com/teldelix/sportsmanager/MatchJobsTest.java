@@ -17,32 +17,33 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.NumberPicker;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
+import com.teldelix.sportsmanager.activity.BiddingEventsActivity;
 import com.teldelix.sportsmanager.activity.LoginActivity;
 import com.teldelix.sportsmanager.activity.MainActivity;
+import com.teldelix.sportsmanager.activity.MatchDetailsActivity;
 import com.teldelix.sportsmanager.activity.MatchResultActivity;
+import com.teldelix.sportsmanager.activity.MoreparticipantActivity;
 import com.teldelix.sportsmanager.activity.MymatchActivity;
-import com.teldelix.sportsmanager.activity.SignupdetailsActivity;
 import com.teldelix.sportsmanager.activity.PayActivity;
 import com.teldelix.sportsmanager.activity.SignupActivity;
-import com.teldelix.sportsmanager.app.MyApplication;
-import com.teldelix.sportsmanager.activity.MatchDetailsActivity;
-import com.teldelix.sportsmanager.activity.MoreparticipantActivity;
+import com.teldelix.sportsmanager.activity.SignupdetailsActivity;
 import com.teldelix.sportsmanager.activity.VenueAddressActivity;
+import com.teldelix.sportsmanager.app.MyApplication;
 import com.teldelix.sportsmanager.customview.RotateImageView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
-import org.junit.Test;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -244,19 +245,15 @@ public class MatchJobsTest extends AppTestBase {
 		((EditText) ((ListView) signup.findViewById(R.id.signup_list)).getChildAt(row).findViewById(R.id.item_si_value)).setText(text);
 	}
 
-	static void pickSexAndAge(Activity signup) {
+	void pickSexAndAge(Activity signup) {
 		click(signup, R.id.tv_sex_value);
 		View boy = ShadowDialog.getLatestDialog().findViewById(R.id.boy_lay);
 		long t = SystemClock.uptimeMillis();
 		boy.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
 		boy.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
 		click(signup, R.id.tv_age_value);
-		ViewGroup picker = (ViewGroup) shadowOf(app()).getLatestPopupWindow().getContentView();
+		ViewGroup picker = (ViewGroup) shadowOf(app).getLatestPopupWindow().getContentView();
 		((ViewGroup) picker.getChildAt(0)).getChildAt(1).performClick();
-	}
-
-	static android.app.Application app() {
-		return org.robolectric.RuntimeEnvironment.getApplication();
 	}
 
 	/** The user's signup for the match that still holds a place. */
@@ -308,7 +305,7 @@ public class MatchJobsTest extends AppTestBase {
 		// back on the details the match holds one signup more
 		details.pause().resume();
 		waitFor(() -> screenText(details.get()).contains("已报名"));
-		assertEquals("1", ((android.widget.TextView) details.get().findViewById(R.id.number_p)).getText().toString());
+		assertEquals("1", ((TextView) details.get().findViewById(R.id.number_p)).getText().toString());
 
 		click(result, R.id.right_lay);
 		assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
@@ -341,7 +338,7 @@ public class MatchJobsTest extends AppTestBase {
 		assertEquals("80.00", backend.store.find("users", "id", "1").getString("balance"));
 		details.pause().resume();
 		waitFor(() -> screenText(details.get()).contains("已报名"));
-		assertEquals("1", ((android.widget.TextView) details.get().findViewById(R.id.number_p)).getText().toString());
+		assertEquals("1", ((TextView) details.get().findViewById(R.id.number_p)).getText().toString());
 	}
 
 	@Test
@@ -466,6 +463,9 @@ public class MatchJobsTest extends AppTestBase {
 		settle();
 		shown = String.join(" ", texts(matchRow(mine, 0)));
 		assertTrue(shown, shown.contains("城市三人篮球挑战赛") && shown.contains("待参赛") && shown.contains("免费"));
+		matchRow(mine, 0).findViewById(R.id.look).performClick(); // its ticket
+		String ticket = backend.store.find("vouchers", "order_id", "1").getString("vol_code");
+		assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(ticket));
 
 		click(mine, R.id.right_search);
 		DrawerLayout drawer = mine.findViewById(R.id.id_drawerlayout);
@@ -473,7 +473,6 @@ public class MatchJobsTest extends AppTestBase {
 			drawer.computeScroll(); // what each drawn frame does: the drawer slides on
 			return drawer.isDrawerOpen(Gravity.END);
 		});
-
 	}
 
 	@Test
@@ -519,5 +518,42 @@ public class MatchJobsTest extends AppTestBase {
 		confirm();
 		waitFor(() -> "该报名不能取消".equals(lastToast()));
 		assertEquals("1", marathon.getString("status"));
+	}
+
+	@Test
+	public void bidToHostAMatchIsFiled() throws Exception {
+		Activity main = matchesTab(5);
+		click(main, R.id.right_txt);
+		Activity bid = follow(BiddingEventsActivity.class);
+		type(bid, R.id.name_bidding, "王强");
+		type(bid, R.id.phonenumber_bidding, "13900000001");
+		type(bid, R.id.company_bidding, "南岗区体育协会");
+		click(bid, R.id.ok_bid);
+		waitFor(() -> backend.store.list("matchApplications").length() > 0);
+		JSONObject filed = backend.store.find("matchApplications", "mobile", "13900000001");
+		assertEquals("王强 南岗区体育协会", filed.getString("lxr") + " " + filed.getString("sbdw"));
+		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		ShadowDialog.getLatestDialog().findViewById(R.id.bid_sure).performClick();
+		assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+		assertEquals("2", MyApplication.userManager.getTabFlag());
+	}
+
+	@Test
+	public void bidChecksTheFormInOrder() throws Exception {
+		Activity main = matchesTab(5);
+		click(main, R.id.right_txt);
+		Activity bid = follow(BiddingEventsActivity.class);
+		int[] fields = {R.id.name_bidding, R.id.phonenumber_bidding, R.id.company_bidding, R.id.name_bidding};
+		String[][] steps = {{"Wang", "请输入手机号码"}, {"1390000", "请输入申办单位"},
+				{"南岗区体育协会", "真是姓名只能是汉字，最多4个汉字"}, {"王强", "手机号码格式不正确!"}};
+		click(bid, R.id.ok_bid);
+		assertEquals("请输入联系人", lastToast());
+		for (int i = 0; i < steps.length; i++) {
+			type(bid, fields[i], steps[i][0]);
+			click(bid, R.id.ok_bid);
+			assertEquals(steps[i][1], lastToast());
+		}
+		settle();
+		assertEquals(0, backend.store.list("matchApplications").length());
 	}
 }
