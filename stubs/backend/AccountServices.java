@@ -603,7 +603,7 @@ public class AccountServices {
 			} else if (type.equals("2")) {
 				JSONObject n = c.store.find("news", "id", f.getString("pro_id"));
 				if (n != null) rows.add(row.put("collect_title", n.getString("title")).put("img_name", n.optString("photo"))
-						.put("collect_desc", n.optString("synopsis")).put("collect_status", n.optString("video", "0")));
+						.put("collect_desc", n.optString("synopsis")).put("collect_status", "1".equals(n.optString("video")) ? "0" : "1"));
 			} else {
 				JSONObject m = c.store.find("matches", "id", f.getString("pro_id"));
 				if (m == null) continue;
