@@ -265,7 +265,7 @@ public class VenueServices {
 		for (int i = 0; i < slots.length(); i++) {
 			JSONObject s = slots.getJSONObject(i);
 			int stock = Math.max(0, s.optInt("stock") - held(c.store, p.optString("id"), date, s.optString("time_name")));
-			list.put(new JSONObject().put("time_name", s.optString("time_name")).put("price", s.optString("price"))
+			list.put(new JSONObject().put("time_name", s.optString("time_name")).put("price", money(s.optDouble("price")))
 					.put("stock", String.valueOf(stock)));
 		}
 		return ok(new JSONObject().put("time_quantum", p.optString("time_quantum")).put("now", now()).put("time_list", list));
