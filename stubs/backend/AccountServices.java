@@ -82,6 +82,7 @@ public class AccountServices {
 		s.register("tm_prerecharge", AccountServices::preRecharge);
 		s.register("tm_confirm_recharge", AccountServices::confirmRecharge);
 		s.register("tm_balancepayService", AccountServices::balancePay);
+		s.register("tm_confirm_pay", AccountServices::confirmPay);
 		s.register("tm_integralhisService", AccountServices::integralHistory);
 		s.register("tm_signinService", AccountServices::signIn);
 		s.register("tm_accountsinforService", AccountServices::accountInfo);
@@ -426,11 +427,29 @@ public class AccountServices {
 		double price = order.getDouble("price");
 		if (u.getDouble("balance") < price) return fail("余额不足");
 		addBalance(c, u, new BigDecimal(order.getString("price")).negate(), "2", type[2]);
-		order.put("status", "1").put("pay_time", now()).put("pay_type", "balance");
+		markPaid(c, u, type, order, "balance");
+		return ok(new JSONObject().put("state", "1").put("left_money", u.getString("balance")).put("order_id", order.getString("id")));
+	}
+
+	/** Marks the order paid with its points and notice, as a payment does; pay_type "balance" or the channel. */
+	static void markPaid(Call c, JSONObject u, String[] type, JSONObject order, String payType) throws Exception {
+		order.put("status", "1").put("pay_time", now()).put("pay_type", payType);
 		if (!type[1].equals("drawOrders"))
 			addIntegral(c, u, Integer.parseInt(VenueServices.points(order)), "3", "消费赠送");
 		String notice = type[0].equals("3") ? "2" : type[0].equals("1") ? "3" : "1";
-		notify(c, u, "支付成功", type[2] + "订单" + order.getString("id") + "已支付" + money(price) + "元", notice, order);
+		notify(c, u, "支付成功", type[2] + "订单" + order.getString("id") + "已支付" + money(order.getDouble("price")) + "元", notice, order);
+	}
+
+	/** The app confirms an order of the type after Alipay ("1", the one channel it confirms) reported it paid. */
+	static JSONObject confirmPay(Call c) throws Exception {
+		JSONObject u = userOf(c);
+		String[] type = null;
+		for (String[] t : ORDER_TYPES) if (t[0].equals(c.param("type"))) type = t;
+		if (u == null || type == null) return fail("参数错误");
+		JSONObject order = c.store.find(type[1], "id", c.param("order_id"));
+		if (order == null || !order.getString("user_id").equals(u.getString("id")) || !order.getString("status").equals("0"))
+			return fail("订单不存在或已支付");
+		markPaid(c, u, type, order, "1");
 		return ok(new JSONObject().put("state", "1").put("left_money", u.getString("balance")).put("order_id", order.getString("id")));
 	}
 

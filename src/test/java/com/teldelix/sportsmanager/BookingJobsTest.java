@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AdapterView;
@@ -16,6 +17,10 @@ import com.teldelix.sportsmanager.activity.PayActivity;
 import com.teldelix.sportsmanager.activity.PayResultActivity;
 import com.teldelix.sportsmanager.activity.VenueInfoMoreActivity;
 import com.teldelix.sportsmanager.activity.VenueManResultActivity;
+import com.teldelix.sportsmanager.activity.LookTicketActivity;
+import com.teldelix.sportsmanager.activity.TicketActivity;
+import com.teldelix.sportsmanager.activity.TicketConfirmActivity;
+import com.alipay.sdk.app.PayTask;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -51,6 +56,29 @@ public class BookingJobsTest extends AppTestBase {
 		assertEquals("3", text(slot(booking, "10:00"), R.id.surplus));
 	}
 
+	@Test
+	public void buyTwoTicketsAndPayWithAlipay() throws Exception {
+		Activity ticket = openProduct(loggedInWithPayPassword(), "南岗体育馆", "乒乓球单次票", TicketActivity.class);
+		type(ticket, R.id.edit_num, "2");
+		click(ticket, R.id.buy_layout);
+		Activity confirm = follow(TicketConfirmActivity.class);
+		assertTrue(screenText(confirm), screenText(confirm).contains("50.00"));
+		click(confirm, R.id.buy_layout);
+		Activity pay = follow(PayActivity.class);
+		PayTask.paid = true;
+		try {
+			click(pay, R.id.pay_alipay);
+			Activity result = follow(LookTicketActivity.class);
+			waitUntil(() -> screenText(result).contains("购买成功"));
+			assertTrue(screenText(result), screenText(result).contains("南岗体育馆2张购买成功"));
+		} finally {
+			PayTask.paid = false;
+		}
+		JSONObject order = backend.store.find("ticketOrders", "commodity_id", "3");
+		assertEquals("1", order.getString("status"));
+		assertEquals("200.00", backend.store.find("users", "id", "1").getString("balance"));
+	}
+
 	// ---- helpers
 
 	/** Starts the app with user 1's pay password set to 654321 and logs in. */
@@ -69,7 +97,9 @@ public class BookingJobsTest extends AppTestBase {
 		clickRow(venues, position(venues, venue));
 		Activity info = follow(VenueInfoMoreActivity.class);
 		AdapterView<?> products = info.findViewById(R.id.cp_listView);
-		waitUntil(() -> position(products, product) >= 0);
+		TabLayout tabs = info.findViewById(R.id.xm_tab_layout);
+		waitUntil(() -> tabs.getTabCount() > 0);
+		for (int i = 0; position(products, product) < 0 && i < tabs.getTabCount(); i++) tabs.getTabAt(i).select();
 		clickRow(products, position(products, product));
 		return follow(screen);
 	}
