@@ -426,7 +426,7 @@ public class VenueServices {
 				.put("image_url", v.optString("image")).put("commodity_id", p.optString("id")).put("commodity_name", p.optString("name"))
 				.put("commodity_type", o.optString("type")).put("now_price", p.optString("sell_price"))
 				.put("old_price", p.optString("fyi_price")).put("price", p.optString("sell_price"))
-				.put("refund_money", o.optString("refund_money", "0")).put("time_list", slots == null ? new JSONArray() : slots)
+				.put("refund_money", o.optString("refund_money")).put("time_list", slots == null ? new JSONArray() : slots)
 				.put("phone_list", phones(v)));
 	}
 
@@ -545,7 +545,8 @@ public class VenueServices {
 		JSONObject o = userOrder(c);
 		if (o == null) return fail("订单不存在");
 		List<JSONObject> usable = vouchers(c.store, o).stream().filter(v -> USABLE.equals(volStatus(v))).collect(Collectors.toList());
-		return ok(page(new JSONObject(), usable, c.intParam("page_index", 0), VenueServices::volumeRow,
+		// The refund screen reads the status as a code: "1" usable.
+		return ok(page(new JSONObject(), usable, c.intParam("page_index", 0), v -> volumeRow(v).put("vol_status", "1"),
 				"page_index", "page_count", "volume_list"));
 	}
 

@@ -2,9 +2,11 @@ package com.teldelix.sportsmanager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,6 +15,14 @@ import android.widget.TextView;
 
 import com.teldelix.sportsmanager.activity.BookingActivity;
 import com.teldelix.sportsmanager.activity.BookingConfirmActivity;
+import com.teldelix.sportsmanager.activity.DoVolumeActivity;
+import com.teldelix.sportsmanager.activity.FailActivity;
+import com.teldelix.sportsmanager.activity.MotionVolumeActivity;
+import com.teldelix.sportsmanager.activity.PayFailActivity;
+import com.teldelix.sportsmanager.activity.RefundListActivity;
+import com.teldelix.sportsmanager.activity.SetPayPassActivity;
+import com.teldelix.sportsmanager.activity.VenueOrderInfoActivity;
+import com.teldelix.sportsmanager.activity.VenueOrderListActivity;
 import com.teldelix.sportsmanager.activity.PayActivity;
 import com.teldelix.sportsmanager.activity.PayResultActivity;
 import com.teldelix.sportsmanager.activity.VenueInfoMoreActivity;
@@ -22,9 +32,15 @@ import com.teldelix.sportsmanager.activity.TicketActivity;
 import com.teldelix.sportsmanager.activity.TicketConfirmActivity;
 import com.alipay.sdk.app.PayTask;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
+
+import java.time.Duration;
+import java.time.LocalDate;
+import java.util.function.BooleanSupplier;
 
 /** Issue 10: booking a venue, buying tickets, paying, the venue orders, vouchers and refunds. */
 public class BookingJobsTest extends AppTestBase {
@@ -33,7 +49,7 @@ public class BookingJobsTest extends AppTestBase {
 	public void bookTwoConsecutiveSlotsTomorrowAndPayFromTheBalance() throws Exception {
 		Activity booking = openProduct(loggedInWithPayPassword(), "南岗体育馆", "篮球场地预订", BookingActivity.class);
 		click(booking, R.id.two);
-		waitUntil(() -> slot(booking, "10:00") != null);
+		await(() -> slot(booking, "10:00") != null);
 		assertEquals("4", text(slot(booking, "10:00"), R.id.surplus));
 		slot(booking, "10:00").performClick();
 		slot(booking, "11:00").performClick();
@@ -52,7 +68,7 @@ public class BookingJobsTest extends AppTestBase {
 		assertTrue(shown, shown.contains("南岗体育馆预订成功")
 				&& shown.contains(backend.store.find("vouchers", "order_id", order.getString("id")).getString("vol_code")));
 		click(booking, R.id.two);
-		waitUntil(() -> slot(booking, "10:00") != null);
+		await(() -> slot(booking, "10:00") != null);
 		assertEquals("3", text(slot(booking, "10:00"), R.id.surplus));
 	}
 
@@ -69,7 +85,7 @@ public class BookingJobsTest extends AppTestBase {
 		try {
 			click(pay, R.id.pay_alipay);
 			Activity result = follow(LookTicketActivity.class);
-			waitUntil(() -> screenText(result).contains("购买成功"));
+			await(() -> screenText(result).contains("购买成功"));
 			assertTrue(screenText(result), screenText(result).contains("南岗体育馆2张购买成功"));
 		} finally {
 			PayTask.paid = false;
@@ -79,7 +95,176 @@ public class BookingJobsTest extends AppTestBase {
 		assertEquals("200.00", backend.store.find("users", "id", "1").getString("balance"));
 	}
 
+	@Test
+	public void payRefusedWithoutPayPasswordAndWhenAlipayOrWeChatLeaveItUnpaid() throws Exception {
+		putBooking("2", "0", 1);
+		Activity main = startApp();
+		logIn(main, "13800000000", "123456");
+		Activity pay = payFromTheOrderList(main);
+		click(pay, R.id.pay_balance);
+		assertEquals("请先设置支付密码", lastToast());
+		follow(SetPayPassActivity.class);
+		click(pay, R.id.pay_alipay);
+		follow(PayFailActivity.class);
+		click(pay, R.id.pay_wechat);
+		follow(PayFailActivity.class);
+		assertEquals("0", backend.store.find("venueOrders", "id", "2").getString("status"));
+	}
+
+	@Test
+	public void balancePayRefusedForAWrongPasswordOrTooLowABalance() throws Exception {
+		putBooking("2", "0", 1);
+		backend.store.find("users", "id", "1").put("balance", "50.00");
+		Activity pay = payFromTheOrderList(loggedInWithPayPassword());
+		payWithBalance(pay, "111111");
+		assertEquals("支付密码错误", lastToast());
+		payWithBalance(pay, "654321");
+		assertEquals("余额不足", lastToast());
+		assertEquals("0", backend.store.find("venueOrders", "id", "2").getString("status"));
+		assertEquals("50.00", backend.store.find("users", "id", "1").getString("balance"));
+	}
+
+	@Test
+	public void venueOrdersByTabAndAnUnpaidOneCancelled() throws Exception {
+		putBooking("2", "0", 1);
+		backend.store.list("ticketOrders").put(new JSONObject().put("id", "3").put("user_id", "1").put("commodity_id", "3")
+				.put("venue_id", "1").put("type", "5").put("status", "0").put("price", "25.00").put("count", 1).put("create_time", "2024-06-01 10:00:00"));
+		Activity main = loggedInWithPayPassword();
+		click(main, R.id.my_venuelay);
+		Activity list = follow(VenueOrderListActivity.class);
+		AdapterView<?> orders = list.findViewById(R.id.venue_list);
+		await(() -> orders.getAdapter().getCount() == 3);
+		TabLayout tabs = list.findViewById(R.id.xm_tab_layout);
+		tabs.getTabAt(2).select();
+		await(() -> list.findViewById(R.id.venuelist_nodata).getVisibility() == View.VISIBLE);
+		assertEquals("暂无此类型订单", text(list.getWindow().getDecorView(), R.id.venuelist_nodata));
+		tabs.getTabAt(1).select();
+		await(() -> orders.getAdapter().getCount() == 2);
+		row(orders, "乒乓球单次票").findViewById(R.id.bt_txt_state2).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.layout_sure).performClick();
+		await(() -> orders.getAdapter().getCount() == 1);
+		assertEquals("订单已取消", lastToast());
+		assertEquals("2", backend.store.find("ticketOrders", "id", "3").getString("status"));
+		click(list, R.id.right_search);
+		assertEquals("欢乐Go订单", text(list.getWindow().getDecorView(), R.id.menu_txt2));
+	}
+
+	@Test
+	public void oneUnpaidBookingOrderPaidFromItsDetailThenBookedAgain() throws Exception {
+		putBooking("2", "0", 1);
+		Activity main = loggedInWithPayPassword();
+		click(main, R.id.my_paylay);
+		Activity list = follow(VenueOrderListActivity.class);
+		AdapterView<?> orders = list.findViewById(R.id.venue_list);
+		await(() -> orders.getAdapter().getCount() == 1);
+		clickRow(orders, 0);
+		Activity info = follow(VenueOrderInfoActivity.class);
+		await(() -> screenText(info).contains("待付款"));
+		assertTrue(screenText(info), screenText(info).contains("10:00-11:00") && screenText(info).contains("篮球场地预订"));
+		click(info, R.id.bt_txt_state);
+		payWithBalance(follow(PayActivity.class), "654321");
+		follow(PayResultActivity.class);
+		follow(VenueManResultActivity.class);
+		assertEquals("1", backend.store.find("venueOrders", "id", "2").getString("status"));
+		assertEquals("120.00", backend.store.find("users", "id", "1").getString("balance"));
+		click(info, R.id.layout_venue);
+		follow(BookingActivity.class);
+		click(info, R.id.layout_venue_name);
+		Activity venue = follow(VenueInfoMoreActivity.class);
+		await(() -> screenText(venue).contains("南岗体育馆"));
+	}
+
+	@Test
+	public void bookingAgainAProductNoLongerSoldShowsTheFailScreen() throws Exception {
+		backend.store.find("commodities", "id", "4").put("date_to", "2020-01-01");
+		Activity main = loggedInWithPayPassword();
+		click(main, R.id.my_venuelay);
+		Activity list = follow(VenueOrderListActivity.class);
+		AdapterView<?> orders = list.findViewById(R.id.venue_list);
+		await(() -> orders.getAdapter().getCount() == 1);
+		clickRow(orders, 0);
+		Activity info = follow(VenueOrderInfoActivity.class);
+		await(() -> screenText(info).contains("游泳单次票"));
+		click(info, R.id.layout_venue);
+		follow(FailActivity.class);
+	}
+
+	@Test
+	public void theVouchersOfAnOrderAndMyVouchersByTabWithQrCodeAndText() throws Exception {
+		ShadowSettings.setCanDrawOverlays(true);
+		Activity main = loggedInWithPayPassword();
+		click(main, R.id.my_venuelay);
+		Activity list = follow(VenueOrderListActivity.class);
+		AdapterView<?> orders = list.findViewById(R.id.venue_list);
+		await(() -> orders.getAdapter().getCount() == 1);
+		row(orders, "游泳单次票").findViewById(R.id.bt_txt_state).performClick();
+		Activity volumes = follow(MotionVolumeActivity.class);
+		AdapterView<?> rows = volumes.findViewById(R.id.volume_list);
+		await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+		String code = backend.store.find("vouchers", "order_id", "1").getString("vol_code");
+		row(rows, code).findViewById(R.id.volume_put).performClick();
+		assertEquals(code, text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.er_code));
+		click(main, R.id.my_rolllay);
+		Activity mine = follow(DoVolumeActivity.class);
+		AdapterView<?> groups = mine.findViewById(R.id.dovolume_list);
+		await(() -> position(groups, "道里游泳馆") >= 0);
+		AdapterView<?> inGroup = row(groups, "道里游泳馆").findViewById(R.id.dovolume_item_list);
+		row(inGroup, code).findViewById(R.id.volume_send).performClick();
+		await(() -> "运动券已发送至13800000000".equals(lastToast()));
+		((TabLayout) mine.findViewById(R.id.dovolume_tab)).getTabAt(1).select();
+		await(() -> groups.getAdapter().getCount() == 1 && position(groups, "道里游泳馆") < 0);
+	}
+
+	@Test
+	public void refundOneOfTwoTicketsOfAPaidOrder() throws Exception {
+		Activity main = loggedInWithPayPassword();
+		click(main, R.id.my_venuelay);
+		Activity list = follow(VenueOrderListActivity.class);
+		AdapterView<?> orders = list.findViewById(R.id.venue_list);
+		await(() -> orders.getAdapter().getCount() == 1);
+		row(orders, "游泳单次票").findViewById(R.id.bt_txt_state2).performClick();
+		Activity refund = follow(RefundListActivity.class);
+		AdapterView<?> rows = refund.findViewById(R.id.volume_list);
+		await(() -> rows.getAdapter().getCount() == 2);
+		click(refund, R.id.bt_refund);
+		assertEquals("请选择需要退款的运动券", lastToast());
+		String code = backend.store.find("vouchers", "order_id", "1").getString("vol_code");
+		row(rows, code).findViewById(R.id.refund_check).performClick();
+		click(refund, R.id.bt_refund);
+		await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.refund_sure) != null);
+		ShadowDialog.getLatestDialog().findViewById(R.id.refund_sure).performClick();
+		assertTrue(refund.isFinishing());
+		assertEquals("235.00", backend.store.find("users", "id", "1").getString("balance"));
+		assertEquals("已退款", backend.store.find("vouchers", "vol_code", code).getString("status"));
+		assertEquals(1, backend.store.findAll("vouchers", "status", "可用").size());
+	}
+
 	// ---- helpers
+
+	/** Puts user 1's booking of commodity 1 for tomorrow 10:00-11:00 into the store: status "0" unpaid, count places. */
+	private void putBooking(String id, String status, int count) throws Exception {
+		backend.store.list("venueOrders").put(new JSONObject().put("id", id).put("user_id", "1").put("commodity_id", "1")
+				.put("venue_id", "1").put("type", "1").put("status", status).put("price", (80 * count) + ".00").put("count", count)
+				.put("date", LocalDate.now().plusDays(1).toString()).put("create_time", "2024-06-01 10:00:00")
+				.put("slots", new JSONArray().put(new JSONObject().put("order_time", "10:00-11:00").put("order_count", "" + count).put("price", "80.00"))));
+	}
+
+	/** Opens the unpaid orders from the Mine tab and taps the one order's pay button. */
+	private Activity payFromTheOrderList(Activity main) {
+		click(main, R.id.my_paylay);
+		Activity list = follow(VenueOrderListActivity.class);
+		AdapterView<?> orders = list.findViewById(R.id.venue_list);
+		await(() -> orders.getAdapter().getCount() == 1);
+		row(orders, "篮球场地预订").findViewById(R.id.bt_txt_state).performClick();
+		return follow(PayActivity.class);
+	}
+
+	/** The row view of the list that shows the text. */
+	static View row(AdapterView<?> list, String text) {
+		int position = position(list, text);
+		if (position < 0) throw new AssertionError("no row " + text);
+		return list.getAdapter().getView(position, null, list);
+	}
 
 	/** Starts the app with user 1's pay password set to 654321 and logs in. */
 	private Activity loggedInWithPayPassword() throws Exception {
@@ -93,12 +278,12 @@ public class BookingJobsTest extends AppTestBase {
 	private <T extends Activity> T openProduct(Activity main, String venue, String product, Class<T> screen) {
 		click(main, R.id.re_venue_layout1);
 		AdapterView<?> venues = main.findViewById(R.id.nominate_list);
-		waitUntil(() -> position(venues, venue) >= 0);
+		await(() -> position(venues, venue) >= 0);
 		clickRow(venues, position(venues, venue));
 		Activity info = follow(VenueInfoMoreActivity.class);
 		AdapterView<?> products = info.findViewById(R.id.cp_listView);
 		TabLayout tabs = info.findViewById(R.id.xm_tab_layout);
-		waitUntil(() -> tabs.getTabCount() > 0);
+		await(() -> tabs.getTabCount() > 0);
 		for (int i = 0; position(products, product) < 0 && i < tabs.getTabCount(); i++) tabs.getTabAt(i).select();
 		clickRow(products, position(products, product));
 		return follow(screen);
@@ -109,6 +294,14 @@ public class BookingJobsTest extends AppTestBase {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		((TextView) dialog.findViewById(R.id.gpv_normal)).setText(password);
 		settle();
+	}
+
+	/** waitUntil, moving the main looper's clock on too, so the screens' delayed refreshes run. */
+	static void await(BooleanSupplier condition) {
+		waitUntil(() -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			return condition.getAsBoolean();
+		});
 	}
 
 	/** The first row of the list whose texts contain the text, or -1. */

@@ -104,6 +104,7 @@ public class VenueOrderListActivity extends BaseActivity {
         setContentView(R.layout.activity_venue_order_list);
         ButterKnife.bind(this);
         initTitleBar();
+        initMenu();
         initTabs(new String[]{"全部订单", "待付款", "待接单", "待消费"});
     }
 

@@ -17,7 +17,6 @@ public class OrderDetail {
 	public String balance;
 	public String practicalAmount;
 	public String totalAmount;
-	public String integralDec;
 	public String giveIntegral;
 	public String payChannel;
 	public String payTime;

@@ -31,13 +31,13 @@ public class OrderDetailResponse2 extends ApiResponse {
 			order.orderId = dataObj.getString("order_id");
 			order.createTime = dataObj.getString("create_time");
 
-			// Payment split: integral, balance and other, plus the total and the integral
-			// deduction, all kept as strings.
+			// Payment split: integral, balance and other, plus the total and the points given;
+			// all kept as strings.
 			order.integral = dataObj.getString("p_integral");
 			order.balance = dataObj.getString("p_balance");
 			order.practicalAmount = dataObj.getString("p_other");
 			order.totalAmount = dataObj.getString("total_money");
-			order.integralDec = dataObj.getString("integral_dec");
+			order.giveIntegral = dataObj.getString("integral_dec");
 			
 			// Each lifecycle time is required, so the server must send the key even when that step
 			// has not happened.

@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.teldelix.callback.RequestListener;
 import com.teldelix.sportsmanager.R;
+import com.teldelix.sportsmanager.activity.FailActivity;
 import com.teldelix.sportsmanager.activity.InforDetailsActivity;
 import com.teldelix.sportsmanager.activity.MatchDetailsActivity;
 import com.teldelix.sportsmanager.activity.OnepayDetailsActivity;
@@ -109,7 +110,7 @@ public class AppUtils {
 
     /**
      * 先向服务器确认内容未过期/未下架，再打开详情：type "1" 场馆，"2" 一元购活动，"3" 赛事，"4" 资讯；
-     * 否则提示服务器的说明
+     * 已过期/下架（data.state 不为 "1"）时打开 FailActivity，出错时提示服务器的说明
      */
     public static void checkOvertime(final Context context, final String type, final String id) {
         EncryptedRequest request = new EncryptedRequest(context, true, new RequestListener() {
@@ -120,6 +121,10 @@ public class AppUtils {
                     JSONObject result = new JSONObject(json);
                     if (result.getInt("error_code") != 0) {
                         ToastUtil.showShort(result.getString("message"));
+                        return;
+                    }
+                    if (!"1".equals(result.getJSONObject("data").getString("state"))) {
+                        context.startActivity(new Intent(context, FailActivity.class));
                         return;
                     }
                 } catch (JSONException e) {
@@ -160,7 +165,7 @@ public class AppUtils {
                 Logger.error("onErrJsonParser");
             }
         });
-        request.setUrl("http://api.example:8116/sportsmapi/checkOvertime");
+        request.setUrl("http://api.example:8116/sportsmapi/adWebServiceCheckIfOvertime");
         request.addParam("type", type);
         request.addParam("id", id);
         request.start();
