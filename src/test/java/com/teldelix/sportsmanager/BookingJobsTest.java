@@ -13,24 +13,24 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.teldelix.sportsmanager.activity.BookingActivity;
 import com.teldelix.sportsmanager.activity.BookingConfirmActivity;
 import com.teldelix.sportsmanager.activity.DoVolumeActivity;
 import com.teldelix.sportsmanager.activity.FailActivity;
+import com.teldelix.sportsmanager.activity.LookTicketActivity;
 import com.teldelix.sportsmanager.activity.MotionVolumeActivity;
+import com.teldelix.sportsmanager.activity.PayActivity;
 import com.teldelix.sportsmanager.activity.PayFailActivity;
+import com.teldelix.sportsmanager.activity.PayResultActivity;
 import com.teldelix.sportsmanager.activity.RefundListActivity;
 import com.teldelix.sportsmanager.activity.SetPayPassActivity;
-import com.teldelix.sportsmanager.activity.VenueOrderInfoActivity;
-import com.teldelix.sportsmanager.activity.VenueOrderListActivity;
-import com.teldelix.sportsmanager.activity.PayActivity;
-import com.teldelix.sportsmanager.activity.PayResultActivity;
-import com.teldelix.sportsmanager.activity.VenueInfoMoreActivity;
-import com.teldelix.sportsmanager.activity.VenueManResultActivity;
-import com.teldelix.sportsmanager.activity.LookTicketActivity;
 import com.teldelix.sportsmanager.activity.TicketActivity;
 import com.teldelix.sportsmanager.activity.TicketConfirmActivity;
-import com.alipay.sdk.app.PayTask;
+import com.teldelix.sportsmanager.activity.VenueInfoMoreActivity;
+import com.teldelix.sportsmanager.activity.VenueManResultActivity;
+import com.teldelix.sportsmanager.activity.VenueOrderInfoActivity;
+import com.teldelix.sportsmanager.activity.VenueOrderListActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -46,11 +46,11 @@ import java.util.function.BooleanSupplier;
 public class BookingJobsTest extends AppTestBase {
 
 	@Test
-	public void bookTwoConsecutiveSlotsTomorrowAndPayFromTheBalance() throws Exception {
-		Activity booking = openProduct(loggedInWithPayPassword(), "南岗体育馆", "篮球场地预订", BookingActivity.class);
-		click(booking, R.id.two);
-		await(() -> slot(booking, "10:00") != null);
-		assertEquals("4", text(slot(booking, "10:00"), R.id.surplus));
+	public void bookTwoConsecutiveSlotsTomorrowTwiceAndPayFromTheBalance() throws Exception {
+		Activity booking = openProduct(loggedInWithPayPassword(), "南岗体育馆", "羽毛球场地预订", BookingActivity.class);
+		showTomorrow(booking);
+		assertEquals("8", text(slot(booking, "10:00"), R.id.surplus));
+		type(booking, R.id.edit_num, "2");
 		slot(booking, "10:00").performClick();
 		slot(booking, "11:00").performClick();
 		click(booking, R.id.buy_layout);
@@ -67,9 +67,22 @@ public class BookingJobsTest extends AppTestBase {
 		String shown = screenText(result);
 		assertTrue(shown, shown.contains("南岗体育馆预订成功")
 				&& shown.contains(backend.store.find("vouchers", "order_id", order.getString("id")).getString("vol_code")));
-		click(booking, R.id.two);
-		await(() -> slot(booking, "10:00") != null);
-		assertEquals("3", text(slot(booking, "10:00"), R.id.surplus));
+		showTomorrow(booking);
+		assertEquals("6", text(slot(booking, "10:00"), R.id.surplus));
+	}
+
+	@Test
+	public void bookingRefusedWithoutASlotForSlotsApartOrOverTheStock() throws Exception {
+		Activity booking = openProduct(loggedInWithPayPassword(), "南岗体育馆", "篮球场地预订", BookingActivity.class);
+		showTomorrow(booking);
+		click(booking, R.id.buy_layout);
+		assertEquals("请选择预定时间", lastToast());
+		slot(booking, "10:00").performClick();
+		slot(booking, "12:00").performClick();
+		assertEquals("请选择连续时间", lastToast());
+		type(booking, R.id.edit_num, "5");
+		assertEquals("库存不足", lastToast());
+		assertEquals("1", text(booking.getWindow().getDecorView(), R.id.edit_num));
 	}
 
 	@Test
@@ -96,8 +109,17 @@ public class BookingJobsTest extends AppTestBase {
 	}
 
 	@Test
+	public void ticketsRefusedForACountOfNought() throws Exception {
+		Activity ticket = openProduct(loggedInWithPayPassword(), "南岗体育馆", "乒乓球单次票", TicketActivity.class);
+		type(ticket, R.id.edit_num, "0");
+		click(ticket, R.id.buy_layout);
+		assertEquals("数量至少为1", lastToast());
+		assertTrue(backend.store.findAll("ticketOrders", "commodity_id", "3").isEmpty());
+	}
+
+	@Test
 	public void payRefusedWithoutPayPasswordAndWhenAlipayOrWeChatLeaveItUnpaid() throws Exception {
-		putBooking("2", "0", 1);
+		putBooking("2");
 		Activity main = startApp();
 		logIn(main, "13800000000", "123456");
 		Activity pay = payFromTheOrderList(main);
@@ -113,7 +135,7 @@ public class BookingJobsTest extends AppTestBase {
 
 	@Test
 	public void balancePayRefusedForAWrongPasswordOrTooLowABalance() throws Exception {
-		putBooking("2", "0", 1);
+		putBooking("2");
 		backend.store.find("users", "id", "1").put("balance", "50.00");
 		Activity pay = payFromTheOrderList(loggedInWithPayPassword());
 		payWithBalance(pay, "111111");
@@ -126,7 +148,7 @@ public class BookingJobsTest extends AppTestBase {
 
 	@Test
 	public void venueOrdersByTabAndAnUnpaidOneCancelled() throws Exception {
-		putBooking("2", "0", 1);
+		putBooking("2");
 		backend.store.list("ticketOrders").put(new JSONObject().put("id", "3").put("user_id", "1").put("commodity_id", "3")
 				.put("venue_id", "1").put("type", "5").put("status", "0").put("price", "25.00").put("count", 1).put("create_time", "2024-06-01 10:00:00"));
 		Activity main = loggedInWithPayPassword();
@@ -150,14 +172,23 @@ public class BookingJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void oneUnpaidBookingOrderPaidFromItsDetailThenBookedAgain() throws Exception {
-		putBooking("2", "0", 1);
+	public void unpaidBookingOrdersCancelledOrPaidFromTheirDetailThenBookedAgain() throws Exception {
+		putBooking("2");
+		putBooking("3");
 		Activity main = loggedInWithPayPassword();
 		click(main, R.id.my_paylay);
 		Activity list = follow(VenueOrderListActivity.class);
 		AdapterView<?> orders = list.findViewById(R.id.venue_list);
-		await(() -> orders.getAdapter().getCount() == 1);
+		await(() -> orders.getAdapter().getCount() == 2);
 		clickRow(orders, 0);
+		Activity cancelled = follow(VenueOrderInfoActivity.class);
+		await(() -> screenText(cancelled).contains("待付款"));
+		click(cancelled, R.id.bt_txt_state2);
+		ShadowDialog.getLatestDialog().findViewById(R.id.layout_sure).performClick();
+		await(cancelled::isFinishing);
+		assertEquals("订单已取消", lastToast());
+		assertEquals("2", backend.store.find("venueOrders", "id", "3").getString("status"));
+		clickRow(orders, 1);
 		Activity info = follow(VenueOrderInfoActivity.class);
 		await(() -> screenText(info).contains("待付款"));
 		assertTrue(screenText(info), screenText(info).contains("10:00-11:00") && screenText(info).contains("篮球场地预订"));
@@ -185,6 +216,8 @@ public class BookingJobsTest extends AppTestBase {
 		clickRow(orders, 0);
 		Activity info = follow(VenueOrderInfoActivity.class);
 		await(() -> screenText(info).contains("游泳单次票"));
+		assertEquals("70", text(info.getWindow().getDecorView(), R.id.tv_give_integral));
+		assertEquals(View.GONE, info.findViewById(R.id.layout_return).getVisibility());
 		click(info, R.id.layout_venue);
 		follow(FailActivity.class);
 	}
@@ -241,12 +274,12 @@ public class BookingJobsTest extends AppTestBase {
 
 	// ---- helpers
 
-	/** Puts user 1's booking of commodity 1 for tomorrow 10:00-11:00 into the store: status "0" unpaid, count places. */
-	private void putBooking(String id, String status, int count) throws Exception {
+	/** Puts user 1's unpaid booking of commodity 1, one place tomorrow 10:00-11:00, into the store. */
+	private void putBooking(String id) throws Exception {
 		backend.store.list("venueOrders").put(new JSONObject().put("id", id).put("user_id", "1").put("commodity_id", "1")
-				.put("venue_id", "1").put("type", "1").put("status", status).put("price", (80 * count) + ".00").put("count", count)
+				.put("venue_id", "1").put("type", "1").put("status", "0").put("price", "80.00").put("count", 1)
 				.put("date", LocalDate.now().plusDays(1).toString()).put("create_time", "2024-06-01 10:00:00")
-				.put("slots", new JSONArray().put(new JSONObject().put("order_time", "10:00-11:00").put("order_count", "" + count).put("price", "80.00"))));
+				.put("slots", new JSONArray().put(new JSONObject().put("order_time", "10:00-11:00").put("order_count", "1").put("price", "80.00"))));
 	}
 
 	/** Opens the unpaid orders from the Mine tab and taps the one order's pay button. */
@@ -315,6 +348,13 @@ public class BookingJobsTest extends AppTestBase {
 	static void clickRow(AdapterView<?> list, int position) {
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
 		settle();
+	}
+
+	/** Waits for the booking screen's first day, then shows the second. */
+	static void showTomorrow(Activity booking) {
+		await(() -> slot(booking, "10:00") != null);
+		click(booking, R.id.two);
+		await(() -> slot(booking, "10:00") != null);
 	}
 
 	/** The booking grid's cell of the hour starting at the time, or null. */

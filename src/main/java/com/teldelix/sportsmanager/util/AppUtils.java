@@ -110,7 +110,7 @@ public class AppUtils {
 
     /**
      * 先向服务器确认内容未过期/未下架，再打开详情：type "1" 场馆，"2" 一元购活动，"3" 赛事，"4" 资讯；
-     * 已过期/下架（data.state 不为 "1"）时打开 FailActivity，出错时提示服务器的说明
+     * 已下架的打开 FailActivity，出错时提示服务器的说明
      */
     public static void checkOvertime(final Context context, final String type, final String id) {
         EncryptedRequest request = new EncryptedRequest(context, true, new RequestListener() {
