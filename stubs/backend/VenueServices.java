@@ -265,7 +265,7 @@ public class VenueServices {
 		for (int i = 0; i < slots.length(); i++) {
 			JSONObject s = slots.getJSONObject(i);
 			int stock = Math.max(0, s.optInt("stock") - held(c.store, p.optString("id"), date, s.optString("time_name")));
-			list.put(new JSONObject().put("time_name", s.optString("time_name")).put("price", s.optString("price"))
+			list.put(new JSONObject().put("time_name", s.optString("time_name")).put("price", money(s.optDouble("price")))
 					.put("stock", String.valueOf(stock)));
 		}
 		return ok(new JSONObject().put("time_quantum", p.optString("time_quantum")).put("now", now()).put("time_list", list));
@@ -426,7 +426,7 @@ public class VenueServices {
 				.put("image_url", v.optString("image")).put("commodity_id", p.optString("id")).put("commodity_name", p.optString("name"))
 				.put("commodity_type", o.optString("type")).put("now_price", p.optString("sell_price"))
 				.put("old_price", p.optString("fyi_price")).put("price", p.optString("sell_price"))
-				.put("refund_money", o.optString("refund_money", "0")).put("time_list", slots == null ? new JSONArray() : slots)
+				.put("refund_money", o.optString("refund_money")).put("time_list", slots == null ? new JSONArray() : slots)
 				.put("phone_list", phones(v)));
 	}
 
@@ -545,7 +545,8 @@ public class VenueServices {
 		JSONObject o = userOrder(c);
 		if (o == null) return fail("订单不存在");
 		List<JSONObject> usable = vouchers(c.store, o).stream().filter(v -> USABLE.equals(volStatus(v))).collect(Collectors.toList());
-		return ok(page(new JSONObject(), usable, c.intParam("page_index", 0), VenueServices::volumeRow,
+		// The refund screen reads the status as a code: "1" usable.
+		return ok(page(new JSONObject(), usable, c.intParam("page_index", 0), v -> volumeRow(v).put("vol_status", "1"),
 				"page_index", "page_count", "volume_list"));
 	}
 
