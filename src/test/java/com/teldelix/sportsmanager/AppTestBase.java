@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -41,6 +42,7 @@ public abstract class AppTestBase {
 
 	@Before
 	public void startBackend() throws Exception {
+		freshProcess();
 		backend = BackendServer.startForApp();
 		app = RuntimeEnvironment.getApplication();
 		app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
@@ -58,6 +60,16 @@ public abstract class AppTestBase {
 			@Override public void onActivitySaveInstanceState(Activity activity, Bundle state) {}
 			@Override public void onActivityDestroyed(Activity activity) {}
 		});
+	}
+
+	/** What a new process of the app starts with: the statics that the screens change. */
+	private static void freshProcess() {
+		ReflectionHelpers.setStaticField(com.teldelix.sportsmanager.util.DataCache.class, "instance", null);
+		((List<?>) ReflectionHelpers.getField(com.teldelix.sportsmanager.util.ActivityStack.getInstance(), "activities")).clear();
+		com.teldelix.sportsmanager.app.ParamKeys.debugFlag = false;
+		com.teldelix.sportsmanager.util.AppUpdater.forceUpdate = false;
+		com.teldelix.sportsmanager.base.BaseActivity.defaultSpacing = 8;
+		com.alipay.sdk.app.PayTask.paid = false;
 	}
 
 	@After

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.teldelix.sportsmanager.activity.AboutActivity;
 import com.teldelix.sportsmanager.activity.FailActivity;
@@ -105,8 +106,8 @@ public class MineJobsTest extends AppTestBase {
 		// badges: paid orders to use (the seed's ticket), the order to pay, the draws waiting
 		assertEquals("待使用 | 1", shown(main.findViewById(R.id.my_acceptlay)));
 		assertEquals("待付款 | 1", shown(main.findViewById(R.id.my_paylay)));
-		assertEquals("等待开奖 | 4", shown(main.findViewById(R.id.my_onelay)));
-		assertEquals(View.GONE, main.findViewById(R.id.mine_red4).getVisibility());
+		assertEquals("等待开奖 | 1", shown(main.findViewById(R.id.my_onelay)));
+		assertEquals("1", ((TextView) main.findViewById(R.id.mine_red4)).getText().toString());
 		// customer service: the served phone in the call dialog
 		click(main, R.id.my_servicelay);
 		waitUntil(() -> ShadowDialog.getLatestDialog() != null && shown(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("0451-88886666"));
