@@ -191,7 +191,7 @@ public class DrawJobsTest extends AppTestBase {
 		assertTrue(shown, shown.contains("共需10人次 | 10000009 | 体育迷 | 10 | 2024-05-22 08:46:59") && shown.endsWith("查看最新期"));
 		click(drawn, R.id.onedetails_edlay);
 		Activity prize = follow(OpenPrizeActivity.class);
-		await(() -> rows(prize, R.id.open_list) == 3);
+		await(() -> rows(prize, R.id.open_list) == 3 && screenText(prize).contains("=10000009"));
 		shown = screenText(prize);
 		assertTrue(shown, shown.contains("10000009 | 376301368 | 10") && shown.contains("=10000009"));
 	}

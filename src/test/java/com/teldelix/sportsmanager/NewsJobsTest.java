@@ -121,7 +121,7 @@ public class NewsJobsTest extends AppTestBase {
 	public void newsTabShowsBannerChannelsAndPagedNews() throws Exception {
 		Activity main = startApp();
 		View tab = newsTab(main);
-		assertEquals(2, ((RotateImageView) tab.findViewById(R.id.infor_banner)).pages.size());
+		waitUntil(() -> ((RotateImageView) tab.findViewById(R.id.infor_banner)).pages.size() == 2);
 		TabLayout tabs = tab.findViewById(R.id.xm_tab_layout);
 		assertEquals(5, tabs.getTabCount());
 		assertEquals("跑步计划", tabs.getTabAt(3).getText().toString());
