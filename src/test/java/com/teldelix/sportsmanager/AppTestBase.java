@@ -92,11 +92,13 @@ public abstract class AppTestBase {
 		}
 	}
 
-	/** Lets pending requests finish: runs the looper for a while. */
+	/** Lets pending requests finish: runs the looper for 300 ms at least, and on while a request is under way (10 s at most). */
 	public static void settle() {
-		long end = System.currentTimeMillis() + 300;
-		while (System.currentTimeMillis() < end) {
+		long start = System.currentTimeMillis();
+		for (int quiet = 0; quiet < 3 || System.currentTimeMillis() < start + 300; ) {
 			shadowOf(Looper.getMainLooper()).idle();
+			quiet = requesting() ? 0 : quiet + 1;
+			if (System.currentTimeMillis() > start + 10000) break;
 			try {
 				Thread.sleep(10);
 			} catch (InterruptedException e) {
@@ -104,6 +106,15 @@ public abstract class AppTestBase {
 			}
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Whether a thread other than this one runs the app's code (a request, an upload, a payment). */
+	private static boolean requesting() {
+		for (java.util.Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+			if (t.getKey() == Thread.currentThread()) continue;
+			for (StackTraceElement frame : t.getValue()) if (frame.getClassName().startsWith("com.teldelix.")) return true;
+		}
+		return false;
 	}
 
 	/** Starts a screen as the system would, through create, start and resume. */

@@ -115,7 +115,7 @@ public class DrawJobsTest extends AppTestBase {
 		Activity orders = myOrders(R.id.my_onelay);
 		tapIn(row(orders, R.id.myoo_list, 0), R.id.myoo_item_btn2);
 		Activity home = follow(OnePayActivity.class);
-		await(() -> rows(home, R.id.onepay_list) == 3 && screenText(home).contains("夺得"));
+		await(() -> rows(home, R.id.onepay_list) == 3 && screenText(home).contains("体育迷 | 体育迷 | 智能运动手环"));
 		return home;
 	}
 

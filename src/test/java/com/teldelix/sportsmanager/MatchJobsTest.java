@@ -75,7 +75,7 @@ public class MatchJobsTest extends AppTestBase {
 	Activity matchesTab(int expectedRows) throws Exception {
 		Activity main = startApp();
 		click(main, R.id.re_match_layout2);
-		waitFor(() -> rows(main) == expectedRows);
+		waitFor(() -> rows(main) == expectedRows && ((RotateImageView) main.findViewById(R.id.rv_ma)).pages.size() == 2);
 		return main;
 	}
 
