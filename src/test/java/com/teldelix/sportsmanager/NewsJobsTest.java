@@ -51,7 +51,7 @@ import java.util.Arrays;
 /** The news tab (InforFragment) and the screens reached from it. */
 public class NewsJobsTest extends AppTestBase {
 
-	/** Opens the news tab; returns its view once the first page of "全部" shows. */
+	/** Opens the news tab; returns its view once the first page of "全部" and the banner show. */
 	private View newsTab(Activity main) {
 		click(main, R.id.re_infor_layout3);
 		View tab = null;
@@ -59,7 +59,8 @@ public class NewsJobsTest extends AppTestBase {
 			if (f instanceof InforFragment) tab = f.getView();
 		}
 		RecyclerView list = tab.findViewById(R.id.recyclerview);
-		waitUntil(() -> list.getAdapter().getItemCount() == 10);
+		RotateImageView banner = tab.findViewById(R.id.infor_banner);
+		waitUntil(() -> list.getAdapter().getItemCount() == 10 && banner.pages.size() == 2);
 		return tab;
 	}
 
@@ -121,7 +122,7 @@ public class NewsJobsTest extends AppTestBase {
 	public void newsTabShowsBannerChannelsAndPagedNews() throws Exception {
 		Activity main = startApp();
 		View tab = newsTab(main);
-		waitUntil(() -> ((RotateImageView) tab.findViewById(R.id.infor_banner)).pages.size() == 2);
+		assertEquals(2, ((RotateImageView) tab.findViewById(R.id.infor_banner)).pages.size());
 		TabLayout tabs = tab.findViewById(R.id.xm_tab_layout);
 		assertEquals(5, tabs.getTabCount());
 		assertEquals("跑步计划", tabs.getTabAt(3).getText().toString());
