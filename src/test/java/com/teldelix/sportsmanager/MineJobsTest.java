@@ -381,6 +381,7 @@ public class MineJobsTest extends AppTestBase {
 		locateAt("大庆市", "50");
 		ActivityController<MainActivity> controller = startMain();
 		await(() -> "y".equals(PrefsUtil.getString2(app, "is_location")));
+		settle();
 		// the venue tab takes the city when it shows again
 		controller.pause().resume();
 		await(() -> screenText(controller.get()).startsWith("大庆市 | "));
