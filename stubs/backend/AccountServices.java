@@ -178,8 +178,9 @@ public class AccountServices {
 
 	// ---- account
 
+	/** The log-in field's user_name: the login name, or else the user's current phone. */
 	static JSONObject login(Call c) throws Exception {
-		JSONObject u = c.store.find("users", "user_name", c.param("user_name"));
+		JSONObject u = userByLogin(c, c.param("user_name"));
 		if (u == null || !u.getString("password").equals(c.param("password"))) return fail("用户名或密码错误");
 		return ok(new JSONObject().put("user_id", u.getString("id")).put("is_sign", signedToday(u) ? "1" : "0")
 				.put("user_seriessignintimes", u.optString("sign_times", "0")).put("user_currentintegral", u.getString("integral"))
@@ -235,8 +236,9 @@ public class AccountServices {
 
 	/** Sets the profile fields that the request carries; sex is kept as "1" (男) or "0". */
 	static JSONObject updateUser(Call c) throws Exception {
-		JSONObject u = userOf(c);
+		JSONObject u = userOf(c), other = userByLogin(c, c.param("user_tel"));
 		if (u == null) return fail("用户不存在");
+		if (other != null && other != u) return fail("该手机号已被绑定");
 		String[][] fields = {{"user_nickname", "nickname"}, {"user_sex", "sex"}, {"user_age", "age"}, {"user_realname", "realname"},
 				{"user_idcard", "idcard"}, {"user_tel", "phone"}, {"user_email", "email"}};
 		for (String[] f : fields)
@@ -649,6 +651,12 @@ public class AccountServices {
 
 	static JSONObject userOf(Call c) {
 		return c.store.find("users", "id", c.param("user_id"));
+	}
+
+	/** The user who logs in by the name: the one of that login name, or else the one of that phone. */
+	static JSONObject userByLogin(Call c, String name) {
+		JSONObject u = c.store.find("users", "user_name", name);
+		return u != null || name.isEmpty() ? u : c.store.find("users", "phone", name);
 	}
 
 	static void removeIf(Call c, String key, Predicate<JSONObject> drop) throws Exception {

@@ -368,7 +368,8 @@ public class AccountJobsTest extends AppTestBase {
 
 	@Test
 	public void phoneIsChangedAfterAnSmsCodeToTheOldOne() throws Exception {
-		MydateActivity mydate = profile(loggedIn(home()));
+		ActivityController<MainActivity> home = home();
+		MydateActivity mydate = profile(loggedIn(home));
 		click(mydate, R.id.lay_phone);
 		ModifPhoneActivity old = follow(ModifPhoneActivity.class);
 		click(old, R.id.modifyph_getcode);
@@ -384,6 +385,13 @@ public class AccountJobsTest extends AppTestBase {
 		assertTrue(next.isFinishing() && old.isFinishing());
 		assertEquals("13900000004", user1().getString("phone"));
 		assertEquals("13900000004", user().getPhone());
+		// logged out, the new phone logs in
+		click(back(home), R.id.mine_left_img);
+		click(follow(SettingActivity.class), R.id.layout_out_login);
+		inDialog(R.id.layout_ok).performClick();
+		logIn(back(home), "13900000004", "123456");
+		assertEquals("登录成功", lastToast());
+		assertEquals("1", user().getUserId());
 	}
 
 	@Test
