@@ -166,7 +166,7 @@ public class AccountJobsTest extends AppTestBase {
 		type(register, R.id.register_phone, "13800000000");
 		click(register, R.id.register_ok);
 		waitUntil(() -> register.findViewById(R.id.repetition_layout).getVisibility() == View.VISIBLE);
-		assertEquals(1, backend.store.list("users").length());
+		assertEquals(2, backend.store.list("users").length());
 	}
 
 	// ---- 2. log in, look around
@@ -273,8 +273,6 @@ public class AccountJobsTest extends AppTestBase {
 	// ---- 4. bind a phone
 
 	private LoginActivity logInWithoutPhone() throws Exception {
-		backend.store.list("users").put(new JSONObject().put("id", "2").put("user_name", "wx_runner").put("phone", "")
-				.put("password", "123456").put("integral", "0").put("balance", "0.00"));
 		Activity main = startApp();
 		click(main, R.id.re_mine_layout4);
 		click(main, R.id.my_login);
