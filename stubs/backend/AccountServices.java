@@ -438,9 +438,13 @@ public class AccountServices {
 		return ok(new JSONObject().put("state", "1").put("left_money", u.getString("balance")).put("order_id", order.getString("id")));
 	}
 
-	/** Marks the order paid with its points and notice, as a payment does; pay_type "balance" or the channel. */
+	/**
+	 * Marks the order paid with its points and notice, as a payment does; pay_type "balance" or the
+	 * channel. A venue or ticket order of a venue that takes its orders by hand waits for the venue.
+	 */
 	static void markPaid(Call c, JSONObject u, String[] type, JSONObject order, String payType) throws Exception {
-		order.put("status", "1").put("pay_time", now()).put("pay_type", payType);
+		boolean venue = type[1].equals("venueOrders") || type[1].equals("ticketOrders");
+		order.put("status", venue ? VenueServices.paidStatus(c.store, order) : "1").put("pay_time", now()).put("pay_type", payType);
 		if (!type[1].equals("drawOrders"))
 			addIntegral(c, u, Integer.parseInt(VenueServices.points(order)), "3", "消费赠送");
 		String notice = type[0].equals("3") ? "2" : type[0].equals("1") ? "3" : "1";
@@ -475,13 +479,16 @@ public class AccountServices {
 				.put("c_integral", u.getString("integral")).put("isSevenTimes", seventh ? "1" : "0"));
 	}
 
-	/** The mine tab: picture, order counts (venue and ticket: to pay, paid; one-yuan: waiting for the draw, won), flags. */
+	/**
+	 * The mine tab: picture, order counts (venue and ticket: what the order list's tabs 待付款 and 待接单
+	 * list; one-yuan: waiting for the draw, won), flags.
+	 */
 	static JSONObject accountInfo(Call c) throws Exception {
 		JSONObject u = userOf(c);
 		if (u == null) return fail("用户不存在");
 		String id = u.getString("id");
-		int nopay = count(c, "venueOrders", id, "0") + count(c, "ticketOrders", id, "0");
-		int wait = count(c, "venueOrders", id, "1") + count(c, "ticketOrders", id, "1");
+		int nopay = VenueServices.userOrders(c.store, id, "0").size();
+		int wait = VenueServices.userOrders(c.store, id, "7").size();
 		boolean inform = unreadSys(c) > 0, recommend = unreadSen(c) > 0;
 		DrawServices.settle(c);
 		return ok(new JSONObject().put("img_name", u.optString("avatar")).put("order_wait", wait).put("order_nopay", nopay)
@@ -489,12 +496,6 @@ public class AccountServices {
 				.put("has_new_message", inform || recommend).put("has_new_inform", inform).put("has_new_recommend", recommend)
 				.put("today_isSignin", signedToday(u)).put("companytel", servicePhone(c)).put("c_integral", u.getString("integral"))
 				.put("user_nickname", u.optString("nickname")).put("c_balance", u.getString("balance")));
-	}
-
-	static int count(Call c, String key, String userId, String status) {
-		int n = 0;
-		for (JSONObject o : c.store.findAll(key, "user_id", userId)) if (o.optString("status").equals(status)) n++;
-		return n;
 	}
 
 	/** The user's draw orders in one of the app's states (DrawServices.appStatus). */

@@ -2,8 +2,10 @@
  * Part of the backend stand-in (see BackendServer): the venue services (list, search, detail), the
  * booking and ticket orders ("venueOrders", "ticketOrders"; one id sequence for both) and their
  * sports vouchers ("vouchers", made when a paid order is first looked at) with refunds to the
- * user's balance. Order status in the store: "0" unpaid, "1" paid, "2" cancelled, "3" refunded;
- * the answers carry the app's codes (0 to pay, 9 to use, 5 expired, 3 refunded, 10 cancelled).
+ * user's balance. Order status in the store: "0" unpaid, "1" paid, "2" cancelled, "3" refunded,
+ * "4" paid and waiting for the venue (a venue whose auto_commit is "0" takes its orders by hand;
+ * such an order has no vouchers yet); the answers carry the app's codes (0 to pay, 7 waiting for the
+ * venue, 9 to use, 5 expired, 3 refunded, 10 cancelled).
  * Also the small helpers that the match, news and draw services share (paging, time, money).
  */
 package backend;
@@ -28,7 +30,7 @@ import static backend.BackendServer.ok;
 public class VenueServices {
 
 	static final int ROWS = 10;
-	static final String UNPAID = "0", PAID = "1", CANCELLED = "2", REFUNDED = "3";
+	static final String UNPAID = "0", PAID = "1", CANCELLED = "2", REFUNDED = "3", WAITING = "4";
 	static final String USABLE = "可用", REFUNDED_TEXT = "已退款", EXPIRED = "已过期";
 	static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
@@ -247,7 +249,7 @@ public class VenueServices {
 		int count = 0;
 		for (JSONObject o : store.findAll("venueOrders", "commodity_id", commodityId)) {
 			String status = o.optString("status");
-			if (!date.equals(o.optString("date")) || !(UNPAID.equals(status) || PAID.equals(status))) continue;
+			if (!date.equals(o.optString("date")) || !(UNPAID.equals(status) || PAID.equals(status) || WAITING.equals(status))) continue;
 			JSONArray slots = o.getJSONArray("slots");
 			for (int i = 0; i < slots.length(); i++) {
 				if (time.equals(slots.getJSONObject(i).optString("order_time"))) count += slots.getJSONObject(i).optInt("order_count");
@@ -351,7 +353,13 @@ public class VenueServices {
 	}
 
 	static boolean paid(JSONObject order) {
-		return PAID.equals(order.optString("status")) || REFUNDED.equals(order.optString("status"));
+		return PAID.equals(order.optString("status")) || REFUNDED.equals(order.optString("status")) || WAITING.equals(order.optString("status"));
+	}
+
+	/** The status of an order just paid: waiting when its venue takes orders by hand (auto_commit "0"). */
+	static String paidStatus(Store store, JSONObject order) {
+		JSONObject v = store.find("venues", "id", order.optString("venue_id"));
+		return v != null && "0".equals(v.optString("auto_commit")) ? WAITING : PAID;
 	}
 
 	/** Points given for an order: one per whole yuan paid. */
@@ -365,20 +373,25 @@ public class VenueServices {
 			case UNPAID: return "0";
 			case CANCELLED: return "10";
 			case REFUNDED: return "3";
+			case WAITING: return "7";
 		}
 		for (JSONObject v : vouchers(store, o)) if (USABLE.equals(volStatus(v))) return "9";
 		return "5";
 	}
 
-	static JSONObject searchCgOrders(Call c) throws Exception {
-		String status = c.param("status");
+	/** The user's orders in the app's status (every one when empty), newest first: a tab of the order list. */
+	static List<JSONObject> userOrders(Store store, String userId, String status) throws Exception {
 		List<JSONObject> list = new ArrayList<>();
-		for (JSONObject o : orders(c.store)) {
-			if (o.optString("user_id").equals(c.param("user_id")) && (status.isEmpty() || status.equals(appStatus(c.store, o)))) list.add(o);
+		for (JSONObject o : orders(store)) {
+			if (o.optString("user_id").equals(userId) && (status.isEmpty() || status.equals(appStatus(store, o)))) list.add(o);
 		}
 		list.sort(Comparator.comparingLong(o -> -o.optLong("id")));
-		return ok(page(new JSONObject(), list, c.intParam("page_index", 0), o -> orderSummary(c.store, o),
-				"page_index", "page_count", "order_list"));
+		return list;
+	}
+
+	static JSONObject searchCgOrders(Call c) throws Exception {
+		return ok(page(new JSONObject(), userOrders(c.store, c.param("user_id"), c.param("status")), c.intParam("page_index", 0),
+				o -> orderSummary(c.store, o), "page_index", "page_count", "order_list"));
 	}
 
 	static JSONObject orderSummary(Store store, JSONObject o) throws Exception {
@@ -439,7 +452,7 @@ public class VenueServices {
 		return ok(new JSONObject().put("p_integral", "0.00").put("p_balance", money(byBalance(o)))
 				.put("left_money", money(user(c.store, o.optString("user_id")).optDouble("balance", 0)))
 				.put("venue_name", v.optString("name")).put("zsjf", points(o))
-				.put("vol_code", vols.isEmpty() ? "" : vols.get(0).optString("vol_code")).put("auto_commit", "1")
+				.put("vol_code", vols.isEmpty() ? "" : vols.get(0).optString("vol_code")).put("auto_commit", v.optString("auto_commit", "1"))
 				.put("venue_phone", phones.isEmpty() ? "" : phones.get(0)));
 	}
 
@@ -468,7 +481,7 @@ public class VenueServices {
 	static List<JSONObject> vouchers(Store store, JSONObject o) throws Exception {
 		List<JSONObject> found = new ArrayList<>();
 		for (JSONObject v : store.findAll("vouchers", "order_id", o.optString("id"))) if ("1".equals(v.optString("kind"))) found.add(v);
-		if (!found.isEmpty() || !paid(o)) return found;
+		if (!found.isEmpty() || !paid(o) || WAITING.equals(o.optString("status"))) return found;
 		JSONObject p = store.find("commodities", "id", o.optString("commodity_id"));
 		String venue = venueOf(store, p).optString("name");
 		JSONArray slots = o.optJSONArray("slots");

@@ -47,7 +47,8 @@ public class BookingJobsTest extends AppTestBase {
 
 	@Test
 	public void bookTwoConsecutiveSlotsTomorrowTwiceAndPayFromTheBalance() throws Exception {
-		Activity booking = openProduct(loggedInWithPayPassword(), "南岗体育馆", "羽毛球场地预订", BookingActivity.class);
+		Activity main = loggedInWithPayPassword();
+		Activity booking = openProduct(main, "南岗体育馆", "羽毛球场地预订", BookingActivity.class);
 		showTomorrow(booking);
 		assertEquals("8", text(slot(booking, "10:00"), R.id.surplus));
 		type(booking, R.id.edit_num, "2");
@@ -69,6 +70,22 @@ public class BookingJobsTest extends AppTestBase {
 				&& shown.contains(backend.store.find("vouchers", "order_id", order.getString("id")).getString("vol_code")));
 		showTomorrow(booking);
 		assertEquals("6", text(slot(booking, "10:00"), R.id.surplus));
+
+		// a venue that takes its orders by hand: the pay result's own panel, the order under 待接单
+		Activity byHand = openProduct(main, "松北网球中心", "羽毛球场地预订", BookingActivity.class);
+		showTomorrow(byHand);
+		slot(byHand, "10:00").performClick();
+		click(byHand, R.id.buy_layout);
+		click(follow(BookingConfirmActivity.class), R.id.buy_layout);
+		payWithBalance(follow(PayActivity.class), "654321");
+		View panel = follow(PayResultActivity.class).findViewById(R.id.resultlay1);
+		await(() -> panel.isShown() && panel.getHeight() > 0);
+		assertEquals("5.00", backend.store.find("users", "id", "1").getString("balance"));
+		click(main, R.id.re_mine_layout4);
+		click(main, R.id.my_acceptlay);
+		AdapterView<?> orders = follow(VenueOrderListActivity.class).findViewById(R.id.venue_list);
+		await(() -> orders.getAdapter().getCount() == 1);
+		assertTrue(texts(row(orders, "待接单")).contains("松北网球中心"));
 	}
 
 	@Test

@@ -91,7 +91,8 @@ public class MineJobsTest extends AppTestBase {
 		click(main, R.id.my_register);
 		started(RegisterActivity.class);
 		// an entry behind the log-in check opens the log-in; logging in there returns to the tab
-		backend.store.list("venueOrders").put(new JSONObject().put("id", "9").put("user_id", "1").put("status", "0"));
+		backend.store.list("venueOrders").put(new JSONObject().put("id", "9").put("user_id", "1").put("status", "0"))
+				.put(new JSONObject().put("id", "10").put("user_id", "1").put("venue_id", "4").put("status", "4"));
 		click(main, R.id.my_collectlay);
 		Activity login = launch(LoginActivity.class, started(LoginActivity.class));
 		type(login, R.id.login_phone, "13800000000");
@@ -103,7 +104,8 @@ public class MineJobsTest extends AppTestBase {
 		assertEquals(View.GONE, main.findViewById(R.id.my_nolay).getVisibility());
 		String account = shown(main.findViewById(R.id.my_yeslay));
 		assertTrue(account, account.contains("100") && account.contains("200.00"));
-		// badges: paid orders to use (the seed's ticket), the order to pay, the draws waiting
+		// badges: the order waiting for its venue (as the 待接单 tab that 待使用 opens; not the seed's paid
+		// ticket), the order to pay, the draws waiting
 		assertEquals("待使用 | 1", shown(main.findViewById(R.id.my_acceptlay)));
 		assertEquals("待付款 | 1", shown(main.findViewById(R.id.my_paylay)));
 		assertEquals("等待开奖 | 1", shown(main.findViewById(R.id.my_onelay)));
