@@ -178,8 +178,9 @@ public class AccountServices {
 
 	// ---- account
 
+	/** The log-in field's user_name: the login name, or else the user's current phone. */
 	static JSONObject login(Call c) throws Exception {
-		JSONObject u = c.store.find("users", "user_name", c.param("user_name"));
+		JSONObject u = userByLogin(c, c.param("user_name"));
 		if (u == null || !u.getString("password").equals(c.param("password"))) return fail("用户名或密码错误");
 		return ok(new JSONObject().put("user_id", u.getString("id")).put("is_sign", signedToday(u) ? "1" : "0")
 				.put("user_seriessignintimes", u.optString("sign_times", "0")).put("user_currentintegral", u.getString("integral"))
@@ -235,8 +236,9 @@ public class AccountServices {
 
 	/** Sets the profile fields that the request carries; sex is kept as "1" (男) or "0". */
 	static JSONObject updateUser(Call c) throws Exception {
-		JSONObject u = userOf(c);
+		JSONObject u = userOf(c), other = userByLogin(c, c.param("user_tel"));
 		if (u == null) return fail("用户不存在");
+		if (other != null && other != u) return fail("该手机号已被绑定");
 		String[][] fields = {{"user_nickname", "nickname"}, {"user_sex", "sex"}, {"user_age", "age"}, {"user_realname", "realname"},
 				{"user_idcard", "idcard"}, {"user_tel", "phone"}, {"user_email", "email"}};
 		for (String[] f : fields)
@@ -436,9 +438,13 @@ public class AccountServices {
 		return ok(new JSONObject().put("state", "1").put("left_money", u.getString("balance")).put("order_id", order.getString("id")));
 	}
 
-	/** Marks the order paid with its points and notice, as a payment does; pay_type "balance" or the channel. */
+	/**
+	 * Marks the order paid with its points and notice, as a payment does; pay_type "balance" or the
+	 * channel. A venue or ticket order of a venue that takes its orders by hand waits for the venue.
+	 */
 	static void markPaid(Call c, JSONObject u, String[] type, JSONObject order, String payType) throws Exception {
-		order.put("status", "1").put("pay_time", now()).put("pay_type", payType);
+		boolean venue = type[1].equals("venueOrders") || type[1].equals("ticketOrders");
+		order.put("status", venue ? VenueServices.paidStatus(c.store, order) : "1").put("pay_time", now()).put("pay_type", payType);
 		if (!type[1].equals("drawOrders"))
 			addIntegral(c, u, Integer.parseInt(VenueServices.points(order)), "3", "消费赠送");
 		String notice = type[0].equals("3") ? "2" : type[0].equals("1") ? "3" : "1";
@@ -473,13 +479,16 @@ public class AccountServices {
 				.put("c_integral", u.getString("integral")).put("isSevenTimes", seventh ? "1" : "0"));
 	}
 
-	/** The mine tab: picture, order counts (venue and ticket: to pay, paid; one-yuan: waiting for the draw, won), flags. */
+	/**
+	 * The mine tab: picture, order counts (venue and ticket: what the order list's tabs 待付款 and 待接单
+	 * list; one-yuan: waiting for the draw, won), flags.
+	 */
 	static JSONObject accountInfo(Call c) throws Exception {
 		JSONObject u = userOf(c);
 		if (u == null) return fail("用户不存在");
 		String id = u.getString("id");
-		int nopay = count(c, "venueOrders", id, "0") + count(c, "ticketOrders", id, "0");
-		int wait = count(c, "venueOrders", id, "1") + count(c, "ticketOrders", id, "1");
+		int nopay = VenueServices.userOrders(c.store, id, "0").size();
+		int wait = VenueServices.userOrders(c.store, id, "7").size();
 		boolean inform = unreadSys(c) > 0, recommend = unreadSen(c) > 0;
 		DrawServices.settle(c);
 		return ok(new JSONObject().put("img_name", u.optString("avatar")).put("order_wait", wait).put("order_nopay", nopay)
@@ -487,12 +496,6 @@ public class AccountServices {
 				.put("has_new_message", inform || recommend).put("has_new_inform", inform).put("has_new_recommend", recommend)
 				.put("today_isSignin", signedToday(u)).put("companytel", servicePhone(c)).put("c_integral", u.getString("integral"))
 				.put("user_nickname", u.optString("nickname")).put("c_balance", u.getString("balance")));
-	}
-
-	static int count(Call c, String key, String userId, String status) {
-		int n = 0;
-		for (JSONObject o : c.store.findAll(key, "user_id", userId)) if (o.optString("status").equals(status)) n++;
-		return n;
 	}
 
 	/** The user's draw orders in one of the app's states (DrawServices.appStatus). */
@@ -649,6 +652,12 @@ public class AccountServices {
 
 	static JSONObject userOf(Call c) {
 		return c.store.find("users", "id", c.param("user_id"));
+	}
+
+	/** The user who logs in by the name: the one of that login name, or else the one of that phone. */
+	static JSONObject userByLogin(Call c, String name) {
+		JSONObject u = c.store.find("users", "user_name", name);
+		return u != null || name.isEmpty() ? u : c.store.find("users", "phone", name);
 	}
 
 	static void removeIf(Call c, String key, Predicate<JSONObject> drop) throws Exception {
