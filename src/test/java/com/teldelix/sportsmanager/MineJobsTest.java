@@ -305,6 +305,8 @@ public class MineJobsTest extends AppTestBase {
 		share.findViewById(R.id.share_layout2).performClick();
 		settle();
 		assertEquals(" 分享成功啦", lastToast());
+		tap(share.findViewById(R.id.share_layout4));
+		assertFalse(share.isShowing());
 		// what WeChat hands over is shown in a dialog; Weibo's answer screen just opens
 		launch(ShowFromWXActivity.class, new Intent().putExtra("showmsg_title", "来自微信").putExtra("showmsg_message", "一起运动"));
 		String dialog = shown(ShadowDialog.getLatestDialog().getWindow().getDecorView());

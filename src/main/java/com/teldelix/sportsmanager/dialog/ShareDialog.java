@@ -81,7 +81,6 @@ public class ShareDialog {
         LinearLayout share_layout1 = ( LinearLayout ) view.findViewById(R.id.share_layout1);
         LinearLayout share_layout2 = ( LinearLayout ) view.findViewById(R.id.share_layout2);
         LinearLayout share_layout3 = ( LinearLayout ) view.findViewById(R.id.share_layout3);
-        // share_layout4 is looked up but given no click handler, so tapping it does nothing.
         LinearLayout share_layout4 = ( LinearLayout ) view.findViewById(R.id.share_layout4);
         final UMImage image = new UMImage(context, thumb);
         share_layout1.setOnClickListener(new View.OnClickListener() {
@@ -121,6 +120,13 @@ public class ShareDialog {
                         .withTargetUrl(targetUrl)
                         .withMedia(image)
                         .share();
+            }
+        });
+
+        share_layout4.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
             }
         });
 

@@ -31,6 +31,7 @@ import com.teldelix.pulltorefresh.MyScrollView;
 import com.teldelix.sportsmanager.R;
 import com.teldelix.sportsmanager.activity.CityActivity;
 import com.teldelix.sportsmanager.activity.NewsActivity;
+import com.teldelix.sportsmanager.activity.OnePayActivity;
 import com.teldelix.sportsmanager.activity.VenueInfoMoreActivity;
 import com.teldelix.sportsmanager.activity.VenueLisActivity;
 import com.teldelix.sportsmanager.activity.VenueSearchActivity;
@@ -386,6 +387,7 @@ public class VenueFragment extends BaseFragment  {
 
 	@OnClick(R.id.onePay)
 	public void onClick() {
+		startActivity(new Intent(getActivity(), OnePayActivity.class));
 	}
 
 	@OnClick({R.id.left_img, R.id.top_img, R.id.bottom_img})
