@@ -160,6 +160,15 @@ public abstract class AppTestBase {
 	public static void click(Activity activity, int id) {
 		View view = activity.findViewById(id);
 		if (view == null) throw new AssertionError("no view " + activity.getResources().getResourceName(id));
+		tap(view);
+	}
+
+	/** Taps the view as a user could, only where it is shown with a width and a height, and lets the looper run. */
+	public static void tap(View view) {
+		shadowOf(Looper.getMainLooper()).idle();
+		if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0)
+			throw new AssertionError("a user can't tap " + (view.getId() == View.NO_ID ? view : view.getResources().getResourceEntryName(view.getId()))
+					+ ": " + (view.isShown() ? "" : "not shown, ") + view.getWidth() + "x" + view.getHeight());
 		view.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}

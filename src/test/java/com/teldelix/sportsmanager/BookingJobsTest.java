@@ -144,7 +144,7 @@ public class BookingJobsTest extends AppTestBase {
 		assertEquals("请先设置支付密码", lastToast());
 		follow(SetPayPassActivity.class);
 		click(pay, R.id.pay_alipay);
-		follow(PayFailActivity.class);
+		assertTrue(screenText(follow(PayFailActivity.class)).contains("支付失败"));
 		click(pay, R.id.pay_wechat);
 		follow(PayFailActivity.class);
 		assertEquals("0", backend.store.find("venueOrders", "id", "2").getString("status"));

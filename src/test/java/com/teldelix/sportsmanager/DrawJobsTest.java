@@ -1,6 +1,7 @@
 package com.teldelix.sportsmanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,7 +141,12 @@ public class DrawJobsTest extends AppTestBase {
 
 	@Test
 	public void homeListsTheItemsAndRecentDrawsAndTheLastDrawLeadsToTheWonOrders() throws Exception {
-		Activity home = home();
+		Activity main = startApp();
+		logIn(main, "13800000000", "123456");
+		click(main, R.id.re_venue_layout1);
+		click(main, R.id.onePay);
+		Activity home = follow(OnePayActivity.class);
+		await(() -> rows(home, R.id.onepay_list) == 3 && screenText(home).contains("体育迷 | 体育迷 | 智能运动手环"));
 		String shown = screenText(home);
 		assertTrue(shown, shown.contains("第2期 | 智能运动手环 | 40%") && shown.contains("游泳馆月卡") && shown.contains("羽毛球场地运动券"));
 		assertTrue(shown, shown.contains("体育迷 | 体育迷 | 智能运动手环"));
@@ -299,6 +305,7 @@ public class DrawJobsTest extends AppTestBase {
 		click(main, R.id.my_onelay);
 		Activity orders = follow(MyOneOrderActivity.class);
 		await(() -> rows(orders, R.id.myoo_list) == 7);
+		assertFalse(screenText(orders).contains("加载失败"));
 		View unpaid = row(orders, R.id.myoo_list, 1);
 		assertTrue(texts(unpaid).contains("待付款"));
 		tapIn(unpaid, R.id.myoo_item_btn2);
@@ -313,7 +320,7 @@ public class DrawJobsTest extends AppTestBase {
 		Activity result = follow(EnjoyResultActivity.class);
 		await(() -> order("5").has("codes"));
 		settle();
-		assertEquals(View.VISIBLE, result.findViewById(R.id.re_yes).getVisibility());
+		assertTrue(screenText(result).contains("支付成功"));
 		assertEquals(View.GONE, result.findViewById(R.id.re_nocg).getVisibility());
 		assertEquals("1", order("5").getString("status"));
 

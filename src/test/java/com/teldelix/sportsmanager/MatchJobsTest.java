@@ -246,14 +246,18 @@ public class MatchJobsTest extends AppTestBase {
 	}
 
 	void pickSexAndAge(Activity signup) {
+		pickSex(signup);
+		click(signup, R.id.tv_age_value);
+		ViewGroup picker = (ViewGroup) shadowOf(app).getLatestPopupWindow().getContentView();
+		((ViewGroup) picker.getChildAt(0)).getChildAt(1).performClick();
+	}
+
+	void pickSex(Activity signup) {
 		click(signup, R.id.tv_sex_value);
 		View boy = ShadowDialog.getLatestDialog().findViewById(R.id.boy_lay);
 		long t = SystemClock.uptimeMillis();
 		boy.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
 		boy.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
-		click(signup, R.id.tv_age_value);
-		ViewGroup picker = (ViewGroup) shadowOf(app).getLatestPopupWindow().getContentView();
-		((ViewGroup) picker.getChildAt(0)).getChildAt(1).performClick();
 	}
 
 	/** The user's signup for the match that still holds a place. */
@@ -389,7 +393,7 @@ public class MatchJobsTest extends AppTestBase {
 					.put("user_id", user).put("match_id", "4").put("price", "30.00").put("status", "1"));
 		fill(signup, 0, "李明");
 		fill(signup, 1, "230102199001011234");
-		pickSexAndAge(signup);
+		pickSex(signup);
 		click(signup, R.id.go_pay);
 		waitFor(() -> "报名人数已满".equals(lastToast()));
 		assertEquals(null, signupOf("4"));
