@@ -386,7 +386,7 @@ public class AccountJobsTest extends AppTestBase {
 		// logged out, the new phone logs in
 		click(back(home), R.id.mine_left_img);
 		click(follow(SettingActivity.class), R.id.layout_out_login);
-		inDialog(R.id.layout_ok).performClick();
+		tap(inDialog(R.id.layout_ok));
 		logIn(back(home), "13900000004", "123456");
 		assertEquals("登录成功", lastToast());
 		assertEquals("1", user().getUserId());
@@ -434,7 +434,7 @@ public class AccountJobsTest extends AppTestBase {
 		touch(inDialog(R.id.girl_lay));
 		click(mydate, R.id.lay_age);
 		PopupWindow ages = shadowOf(app).getLatestPopupWindow();
-		withText(ages.getContentView(), "确定").performClick();
+		tap(withText(ages.getContentView(), "确定"));
 		settle();
 		JSONObject u = user1();
 		assertEquals("跑步达人", u.getString("nickname"));
@@ -493,7 +493,7 @@ public class AccountJobsTest extends AppTestBase {
 		TextView size = setting.findViewById(R.id.setting_clean);
 		assertFalse(size.getText().toString().equals("0K"));
 		click(setting, R.id.clear_cache);
-		inDialog(R.id.layout_sure).performClick();
+		tap(inDialog(R.id.layout_sure));
 		assertEquals("清除缓存成功", lastToast());
 		assertEquals("0K", size.getText().toString());
 		assertFalse(cached.exists());
@@ -517,7 +517,7 @@ public class AccountJobsTest extends AppTestBase {
 		assertEquals("1 希望增加夜间场次 13800000000", sent.getString("user_id") + " " + sent.getString("content") + " " + sent.getString("contact"));
 
 		click(setting, R.id.layout_out_login);
-		inDialog(R.id.layout_ok).performClick();
+		tap(inDialog(R.id.layout_ok));
 		assertTrue(setting.isFinishing());
 		main = back(home);
 		assertEquals(View.VISIBLE, main.findViewById(R.id.my_nolay).getVisibility());

@@ -52,8 +52,8 @@ public class BookingJobsTest extends AppTestBase {
 		showTomorrow(booking);
 		assertEquals("8", text(slot(booking, "10:00"), R.id.surplus));
 		type(booking, R.id.edit_num, "2");
-		slot(booking, "10:00").performClick();
-		slot(booking, "11:00").performClick();
+		tap(slot(booking, "10:00"));
+		tap(slot(booking, "11:00"));
 		click(booking, R.id.buy_layout);
 		Activity confirm = follow(BookingConfirmActivity.class);
 		assertTrue(screenText(confirm), screenText(confirm).contains("160.00"));
@@ -74,7 +74,7 @@ public class BookingJobsTest extends AppTestBase {
 		// a venue that takes its orders by hand: the pay result's own panel, the order under 待接单
 		Activity byHand = openProduct(main, "松北网球中心", "羽毛球场地预订", BookingActivity.class);
 		showTomorrow(byHand);
-		slot(byHand, "10:00").performClick();
+		tap(slot(byHand, "10:00"));
 		click(byHand, R.id.buy_layout);
 		click(follow(BookingConfirmActivity.class), R.id.buy_layout);
 		payWithBalance(follow(PayActivity.class), "654321");
@@ -94,8 +94,8 @@ public class BookingJobsTest extends AppTestBase {
 		showTomorrow(booking);
 		click(booking, R.id.buy_layout);
 		assertEquals("请选择预定时间", lastToast());
-		slot(booking, "10:00").performClick();
-		slot(booking, "12:00").performClick();
+		tap(slot(booking, "10:00"));
+		tap(slot(booking, "12:00"));
 		assertEquals("请选择连续时间", lastToast());
 		type(booking, R.id.edit_num, "5");
 		assertEquals("库存不足", lastToast());
@@ -179,8 +179,8 @@ public class BookingJobsTest extends AppTestBase {
 		assertEquals("暂无此类型订单", text(list.getWindow().getDecorView(), R.id.venuelist_nodata));
 		tabs.getTabAt(1).select();
 		await(() -> orders.getAdapter().getCount() == 2);
-		row(orders, "乒乓球单次票").findViewById(R.id.bt_txt_state2).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.layout_sure).performClick();
+		tap(row(orders, "乒乓球单次票").findViewById(R.id.bt_txt_state2));
+		tap(ShadowDialog.getLatestDialog().findViewById(R.id.layout_sure));
 		await(() -> orders.getAdapter().getCount() == 1);
 		assertEquals("订单已取消", lastToast());
 		assertEquals("2", backend.store.find("ticketOrders", "id", "3").getString("status"));
@@ -201,7 +201,7 @@ public class BookingJobsTest extends AppTestBase {
 		Activity cancelled = follow(VenueOrderInfoActivity.class);
 		await(() -> screenText(cancelled).contains("待付款"));
 		click(cancelled, R.id.bt_txt_state2);
-		ShadowDialog.getLatestDialog().findViewById(R.id.layout_sure).performClick();
+		tap(ShadowDialog.getLatestDialog().findViewById(R.id.layout_sure));
 		await(cancelled::isFinishing);
 		assertEquals("订单已取消", lastToast());
 		assertEquals("2", backend.store.find("venueOrders", "id", "3").getString("status"));
@@ -247,19 +247,19 @@ public class BookingJobsTest extends AppTestBase {
 		Activity list = follow(VenueOrderListActivity.class);
 		AdapterView<?> orders = list.findViewById(R.id.venue_list);
 		await(() -> orders.getAdapter().getCount() == 1);
-		row(orders, "游泳单次票").findViewById(R.id.bt_txt_state).performClick();
+		tap(row(orders, "游泳单次票").findViewById(R.id.bt_txt_state));
 		Activity volumes = follow(MotionVolumeActivity.class);
 		AdapterView<?> rows = volumes.findViewById(R.id.volume_list);
 		await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
 		String code = backend.store.find("vouchers", "order_id", "1").getString("vol_code");
-		row(rows, code).findViewById(R.id.volume_put).performClick();
+		tap(row(rows, code).findViewById(R.id.volume_put));
 		assertEquals(code, text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.er_code));
 		click(main, R.id.my_rolllay);
 		Activity mine = follow(DoVolumeActivity.class);
 		AdapterView<?> groups = mine.findViewById(R.id.dovolume_list);
 		await(() -> position(groups, "道里游泳馆") >= 0);
 		AdapterView<?> inGroup = row(groups, "道里游泳馆").findViewById(R.id.dovolume_item_list);
-		row(inGroup, code).findViewById(R.id.volume_send).performClick();
+		tap(row(inGroup, code).findViewById(R.id.volume_send));
 		await(() -> "运动券已发送至13800000000".equals(lastToast()));
 		((TabLayout) mine.findViewById(R.id.dovolume_tab)).getTabAt(1).select();
 		await(() -> groups.getAdapter().getCount() == 1 && position(groups, "道里游泳馆") < 0);
@@ -272,17 +272,17 @@ public class BookingJobsTest extends AppTestBase {
 		Activity list = follow(VenueOrderListActivity.class);
 		AdapterView<?> orders = list.findViewById(R.id.venue_list);
 		await(() -> orders.getAdapter().getCount() == 1);
-		row(orders, "游泳单次票").findViewById(R.id.bt_txt_state2).performClick();
+		tap(row(orders, "游泳单次票").findViewById(R.id.bt_txt_state2));
 		Activity refund = follow(RefundListActivity.class);
 		AdapterView<?> rows = refund.findViewById(R.id.volume_list);
 		await(() -> rows.getAdapter().getCount() == 2);
 		click(refund, R.id.bt_refund);
 		assertEquals("请选择需要退款的运动券", lastToast());
 		String code = backend.store.find("vouchers", "order_id", "1").getString("vol_code");
-		row(rows, code).findViewById(R.id.refund_check).performClick();
+		tap(row(rows, code).findViewById(R.id.refund_check));
 		click(refund, R.id.bt_refund);
 		await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.refund_sure) != null);
-		ShadowDialog.getLatestDialog().findViewById(R.id.refund_sure).performClick();
+		tap(ShadowDialog.getLatestDialog().findViewById(R.id.refund_sure));
 		assertTrue(refund.isFinishing());
 		assertEquals("235.00", backend.store.find("users", "id", "1").getString("balance"));
 		assertEquals("已退款", backend.store.find("vouchers", "vol_code", code).getString("status"));
@@ -305,7 +305,7 @@ public class BookingJobsTest extends AppTestBase {
 		Activity list = follow(VenueOrderListActivity.class);
 		AdapterView<?> orders = list.findViewById(R.id.venue_list);
 		await(() -> orders.getAdapter().getCount() == 1);
-		row(orders, "篮球场地预订").findViewById(R.id.bt_txt_state).performClick();
+		tap(row(orders, "篮球场地预订").findViewById(R.id.bt_txt_state));
 		return follow(PayActivity.class);
 	}
 
@@ -313,7 +313,8 @@ public class BookingJobsTest extends AppTestBase {
 	static View row(AdapterView<?> list, String text) {
 		int position = position(list, text);
 		if (position < 0) throw new AssertionError("no row " + text);
-		return list.getAdapter().getView(position, null, list);
+		shadowOf(Looper.getMainLooper()).idle();
+		return list.getChildAt(position - list.getFirstVisiblePosition());
 	}
 
 	/** Starts the app with user 1's pay password set to 654321 and logs in. */

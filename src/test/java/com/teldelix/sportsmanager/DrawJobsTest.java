@@ -66,7 +66,8 @@ public class DrawJobsTest extends AppTestBase {
 
 	private static View row(Activity on, int list, int index) {
 		ListView view = on.findViewById(list);
-		return view.getAdapter().getView(index, null, view);
+		shadowOf(Looper.getMainLooper()).idle();
+		return view.getChildAt(index - view.getFirstVisiblePosition());
 	}
 
 	private <T extends Activity> T tapRow(Activity on, int list, int index, Class<T> next) {
@@ -76,7 +77,7 @@ public class DrawJobsTest extends AppTestBase {
 	}
 
 	private static void tapIn(View row, int id) {
-		row.findViewById(id).performClick();
+		tap(row.findViewById(id));
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
@@ -93,7 +94,7 @@ public class DrawJobsTest extends AppTestBase {
 
 	/** Taps a view of the latest dialog. */
 	private static void tapDialog(int id) {
-		ShadowDialog.getLatestDialog().findViewById(id).performClick();
+		tap(ShadowDialog.getLatestDialog().findViewById(id));
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 

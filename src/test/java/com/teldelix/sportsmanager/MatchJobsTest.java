@@ -117,7 +117,7 @@ public class MatchJobsTest extends AppTestBase {
 		waitFor(() -> rows(main) == 10);
 		click(main, R.id.re_sport_layout);
 		PopupWindow sports = shadowOf(app).getLatestPopupWindow();
-		((ViewGroup) sports.getContentView()).getChildAt(2).performClick();
+		tap(((ViewGroup) sports.getContentView()).getChildAt(2));
 		waitFor(() -> rows(main) == 1);
 		shown = screenText(main);
 		assertTrue(shown, shown.contains("篮球赛") && shown.contains("城市三人篮球挑战赛"));
@@ -147,7 +147,7 @@ public class MatchJobsTest extends AppTestBase {
 		RecyclerView list = main.findViewById(R.id.recyclerview_ma);
 		list.scrollToPosition(position);
 		settle();
-		list.findViewHolderForAdapterPosition(position).itemView.performClick();
+		tap(list.findViewHolderForAdapterPosition(position).itemView);
 	}
 
 	boolean favourite(String matchId) {
@@ -188,7 +188,7 @@ public class MatchJobsTest extends AppTestBase {
 		assertEquals(45.756, map.getIntent().getDoubleExtra("lat", 0), 1e-9);
 
 		click(d, R.id.right_notice);
-		ShadowDialog.getLatestDialog().findViewById(R.id.share_layout2).performClick();
+		tap(ShadowDialog.getLatestDialog().findViewById(R.id.share_layout2));
 		settle();
 		assertEquals(" 分享成功啦", lastToast());
 
@@ -249,7 +249,7 @@ public class MatchJobsTest extends AppTestBase {
 		pickSex(signup);
 		click(signup, R.id.tv_age_value);
 		ViewGroup picker = (ViewGroup) shadowOf(app).getLatestPopupWindow().getContentView();
-		((ViewGroup) picker.getChildAt(0)).getChildAt(1).performClick();
+		tap(((ViewGroup) picker.getChildAt(0)).getChildAt(1));
 	}
 
 	void pickSex(Activity signup) {
@@ -366,7 +366,7 @@ public class MatchJobsTest extends AppTestBase {
 		}
 		click(signup, R.id.tv_age_value);
 		ViewGroup picker = (ViewGroup) shadowOf(app).getLatestPopupWindow().getContentView();
-		((ViewGroup) picker.getChildAt(0)).getChildAt(1).performClick();
+		tap(((ViewGroup) picker.getChildAt(0)).getChildAt(1));
 		click(signup, R.id.go_pay);
 		assertEquals("请选择性别", lastToast());
 		assertEquals(null, signupOf("1"));
@@ -430,7 +430,7 @@ public class MatchJobsTest extends AppTestBase {
 	}
 
 	static void confirm() {
-		ShadowDialog.getLatestDialog().findViewById(R.id.layout_sure).performClick();
+		tap(ShadowDialog.getLatestDialog().findViewById(R.id.layout_sure));
 	}
 
 	@Test
@@ -455,7 +455,7 @@ public class MatchJobsTest extends AppTestBase {
 		shown = String.join(" ", texts(matchRow(mine, 10)));
 		assertTrue(shown, shown.contains("哈尔滨国际马拉松") && shown.contains("待付款") && shown.contains("￥120.00"));
 
-		matchRow(mine, 10).findViewById(R.id.look).performClick();
+		tap(matchRow(mine, 10).findViewById(R.id.look));
 		confirm();
 		waitFor(() -> "取消成功".equals(lastToast()));
 		assertEquals("2", pending.getString("status"));
@@ -467,7 +467,7 @@ public class MatchJobsTest extends AppTestBase {
 		settle();
 		shown = String.join(" ", texts(matchRow(mine, 0)));
 		assertTrue(shown, shown.contains("城市三人篮球挑战赛") && shown.contains("待参赛") && shown.contains("免费"));
-		matchRow(mine, 0).findViewById(R.id.look).performClick(); // its ticket
+		tap(matchRow(mine, 0).findViewById(R.id.look)); // its ticket
 		String ticket = backend.store.find("vouchers", "order_id", "1").getString("vol_code");
 		assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(ticket));
 
@@ -537,7 +537,7 @@ public class MatchJobsTest extends AppTestBase {
 		JSONObject filed = backend.store.find("matchApplications", "mobile", "13900000001");
 		assertEquals("王强 南岗区体育协会", filed.getString("lxr") + " " + filed.getString("sbdw"));
 		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-		ShadowDialog.getLatestDialog().findViewById(R.id.bid_sure).performClick();
+		tap(ShadowDialog.getLatestDialog().findViewById(R.id.bid_sure));
 		assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 		assertEquals("2", MyApplication.userManager.getTabFlag());
 	}

@@ -140,7 +140,7 @@ public class MineJobsTest extends AppTestBase {
 	/** Long-presses the row and confirms the delete dialog (sure_dialog) that opens. */
 	private static void deleteRow(ListView list, int position) {
 		list.getOnItemLongClickListener().onItemLongClick(list, row(list, position), position, position);
-		ShadowDialog.getLatestDialog().findViewById(R.id.layout_sure).performClick();
+		tap(ShadowDialog.getLatestDialog().findViewById(R.id.layout_sure));
 		settle();
 	}
 
@@ -182,7 +182,7 @@ public class MineJobsTest extends AppTestBase {
 		assertTrue(message("sysMessages", "3").getBoolean("is_read"));
 		// edit mode: delete the checked one, then mark all read
 		click(news, R.id.right_edit);
-		row(list, 2).findViewById(R.id.news_check).performClick();
+		tap(row(list, 2).findViewById(R.id.news_check));
 		click(news, R.id.new_delete);
 		settle();
 		assertNull(message("sysMessages", "1"));
@@ -254,7 +254,7 @@ public class MineJobsTest extends AppTestBase {
 		tapRow(list, 0);
 		assertEquals("1", started(InforDetailsActivity.class).getStringExtra("infor_id"));
 		click(favourites, R.id.coll_right_edit);
-		row(list, 0).findViewById(R.id.infor_check).performClick();
+		tap(row(list, 0).findViewById(R.id.infor_check));
 		click(favourites, R.id.bottom_layout);
 		settle();
 		assertEquals("删除成功", lastToast());
@@ -302,7 +302,7 @@ public class MineJobsTest extends AppTestBase {
 		click(about, R.id.right_notice);
 		Dialog share = ShadowDialog.getLatestDialog();
 		assertTrue(shown(share.getWindow().getDecorView()).startsWith("朋友圈 | 微信好友 | QQ"));
-		share.findViewById(R.id.share_layout2).performClick();
+		tap(share.findViewById(R.id.share_layout2));
 		settle();
 		assertEquals(" 分享成功啦", lastToast());
 		tap(share.findViewById(R.id.share_layout4));
@@ -329,7 +329,7 @@ public class MineJobsTest extends AppTestBase {
 		AlertDialog prompt = lastAlert();
 		assertEquals("软件版本更新", shadowOf(prompt).getTitle().toString());
 		assertEquals("有新版本发布", shadowOf(prompt).getMessage().toString());
-		prompt.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		tap(prompt.getButton(AlertDialog.BUTTON_NEGATIVE));
 		settle();
 		assertFalse(prompt.isShowing());
 	}

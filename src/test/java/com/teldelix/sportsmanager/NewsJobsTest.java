@@ -85,7 +85,7 @@ public class NewsJobsTest extends AppTestBase {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		for (View v : dialog.getWindow().getDecorView().getTouchables()) {
 			if (v instanceof TextView && name.equals(((TextView) v).getText().toString())) {
-				v.performClick();
+				tap(v);
 				shadowOf(Looper.getMainLooper()).idle();
 				return;
 			}
@@ -102,7 +102,7 @@ public class NewsJobsTest extends AppTestBase {
 		pager.setCurrentItem(index, false);
 		shadowOf(Looper.getMainLooper()).idle();
 		for (int i = 0; i < pager.getChildCount(); i++) {
-			if (pager.getChildAt(i) instanceof ImageView && pager.getChildAt(i).getId() == index) pager.getChildAt(i).performClick();
+			if (pager.getChildAt(i) instanceof ImageView && pager.getChildAt(i).getId() == index) tap(pager.getChildAt(i));
 		}
 		shadowOf(Looper.getMainLooper()).idle();
 	}
@@ -170,7 +170,7 @@ public class NewsJobsTest extends AppTestBase {
 	}
 
 	private static void tapTab(TabLayout tabs, int index) {
-		((ViewGroup) tabs.getChildAt(0)).getChildAt(index).performClick();
+		tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(index));
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
@@ -225,7 +225,7 @@ public class NewsJobsTest extends AppTestBase {
 	public void searchFindsNewsByKeyword() throws Exception {
 		Activity main = startApp();
 		View tab = newsTab(main);
-		tab.findViewById(R.id.right_notice).performClick();
+		tap(tab.findViewById(R.id.right_notice));
 		InforSearchActivity search = follow(InforSearchActivity.class);
 		EditText word = search.findViewById(R.id.infor_search_edit);
 		word.requestFocus();
@@ -272,7 +272,7 @@ public class NewsJobsTest extends AppTestBase {
 	/** Taps the first row of the news tab's list. */
 	private static void tapFirstNews(View tab) {
 		RecyclerView list = tab.findViewById(R.id.recyclerview);
-		list.getChildAt(0).performClick();
+		tap(list.getChildAt(0));
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
@@ -310,7 +310,7 @@ public class NewsJobsTest extends AppTestBase {
 		waitUntil(() -> "您已经表过态了".equals(lastToast()));
 
 		click(details, R.id.right_notice);
-		ShadowDialog.getLatestDialog().findViewById(R.id.share_layout2).performClick();
+		tap(ShadowDialog.getLatestDialog().findViewById(R.id.share_layout2));
 		settle();
 		assertEquals(" 分享成功啦", lastToast());
 

@@ -61,7 +61,7 @@ public class VenueJobsTest extends AppTestBase {
 		assertTrue(items.toString(), items.containsAll(Arrays.asList("足球", "羽毛球", "滑冰")) && !items.contains("台球"));
 		RotateImageView banner = main.get().findViewById(R.id.venue_banner);
 		assertEquals(3, banner.pages.size());
-		ReflectionHelpers.<View>getField(((List<?>) banner.pages).get(1), "view").performClick();
+		tap(ReflectionHelpers.<View>getField(((List<?>) banner.pages).get(1), "view"));
 		assertEquals("http://api.example:8116/sportsmapi/webPage?name=venue_top2", started(WebActivity.class).getStringExtra("ClickUrl"));
 		click(main.get(), R.id.top_img);
 		assertEquals("http://api.example:8116/sportsmapi/webPage?name=venue_right_top", started(WebActivity.class).getStringExtra("ClickUrl"));
@@ -201,7 +201,7 @@ public class VenueJobsTest extends AppTestBase {
 		click(venue, R.id.venueinfoError);
 		waitUntil(() -> dialogText().contains("0451-88886666"));
 		click(venue, R.id.right_notice);
-		ShadowDialog.getLatestDialog().findViewById(R.id.share_layout2).performClick();
+		tap(ShadowDialog.getLatestDialog().findViewById(R.id.share_layout2));
 		waitUntil(() -> " 分享成功啦".equals(lastToast()));
 		click(venue, R.id.img_map);
 		VenueAddressActivity map = open(VenueAddressActivity.class).get();
@@ -347,7 +347,7 @@ public class VenueJobsTest extends AppTestBase {
 		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
 			View view = root;
 			while (!view.hasOnClickListeners()) view = (View) view.getParent();
-			view.performClick();
+			tap(view);
 			settle();
 			return;
 		}

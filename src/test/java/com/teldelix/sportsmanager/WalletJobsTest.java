@@ -300,7 +300,7 @@ public class WalletJobsTest extends AppTestBase {
 		startApp();
 		waitUntil(() -> dialogText().contains("签到拼手气"));
 		Dialog sign = ShadowDialog.getLatestDialog();
-		sign.findViewById(R.id.sign_ok).performClick();
+		tap(sign.findViewById(R.id.sign_ok));
 		waitUntil(() -> dialogText().contains("今日已签到"));
 		assertTrue(dialogText(), dialogText().contains("105"));
 		assertEquals("105", user().getString("integral"));
