@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -171,6 +172,15 @@ public abstract class AppTestBase {
 					+ ": " + (view.isShown() ? "" : "not shown, ") + view.getWidth() + "x" + view.getHeight());
 		view.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Taps the list's row at the position, only where the list shows it with a size. */
+	public static void clickRow(AdapterView<?> list, int position) {
+		shadowOf(Looper.getMainLooper()).idle();
+		View row = list.getChildAt(position - list.getFirstVisiblePosition());
+		if (row == null || !row.isShown() || row.getHeight() == 0) throw new AssertionError("a user can't tap row " + position + " of " + list);
+		list.performItemClick(row, position, position);
+		settle();
 	}
 
 	public static void type(Activity activity, int id, String text) {

@@ -363,11 +363,6 @@ public class BookingJobsTest extends AppTestBase {
 		return -1;
 	}
 
-	static void clickRow(AdapterView<?> list, int position) {
-		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-		settle();
-	}
-
 	/** Waits for the booking screen's first day, then shows the second. */
 	static void showTomorrow(Activity booking) {
 		await(() -> slot(booking, "10:00") != null);

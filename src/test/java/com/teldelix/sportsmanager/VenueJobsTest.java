@@ -376,11 +376,6 @@ public class VenueJobsTest extends AppTestBase {
 		return -1;
 	}
 
-	static void clickRow(AdapterView<?> list, int position) {
-		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-		settle();
-	}
-
 	/** The texts of each row of the list, joined. */
 	static List<String> rows(AdapterView<?> list) {
 		List<String> rows = new ArrayList<>();

@@ -212,7 +212,7 @@ public class WalletJobsTest extends AppTestBase {
 		click(purse.get(), R.id.purse_recharge);
 		Activity recharge = follow(RechargeActivity.class);
 		GridView grid = recharge.findViewById(R.id.recharge_grid);
-		grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+		clickRow(grid, 1);
 		assertEquals("100", text(recharge, R.id.recharge_100));
 		pay(recharge, R.id.alipay_lay);
 		pay(recharge, R.id.wechat_lay);
