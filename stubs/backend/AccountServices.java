@@ -360,7 +360,7 @@ public class AccountServices {
 		if (u == null) return fail("用户不存在");
 		double spent = 0;
 		for (JSONObject r : c.store.findAll("balanceRecords", "user_id", u.getString("id")))
-			if (r.getString("balance_type").equals("2")) spent -= r.getDouble("balance_change");
+			if (r.getString("oper_type").equals("2")) spent -= r.getDouble("balance_change");
 		int used = 0;
 		for (JSONObject r : c.store.findAll("integralRecords", "user_id", u.getString("id")))
 			if (r.getString("integral_status").equals("0")) used -= r.getInt("integral_change");
@@ -372,17 +372,17 @@ public class AccountServices {
 
 	/** oper_type: "" all, "1" recharges, "2" payments, "4" refunds. */
 	static JSONObject balanceHistory(Call c) throws Exception {
-		return ok(pageOf(c, history(c, "balanceRecords", "balance_type")));
+		return ok(pageOf(c, history(c, "balanceRecords")));
 	}
 
 	static JSONObject integralHistory(Call c) throws Exception {
-		return ok(pageOf(c, history(c, "integralRecords", "integral_type")));
+		return ok(pageOf(c, history(c, "integralRecords")));
 	}
 
 	/** The user's records of the type oper_type (all when empty), newest first. */
-	static List<JSONObject> history(Call c, String key, String typeField) {
+	static List<JSONObject> history(Call c, String key) {
 		List<JSONObject> records = c.store.findAll(key, "user_id", c.param("user_id"));
-		records.removeIf(r -> !c.param("oper_type").isEmpty() && !r.optString(typeField).equals(c.param("oper_type")));
+		records.removeIf(r -> !c.param("oper_type").isEmpty() && !r.optString("oper_type").equals(c.param("oper_type")));
 		Collections.reverse(records);
 		return records;
 	}
@@ -411,7 +411,7 @@ public class AccountServices {
 		if (!r.getString("pay_type").equals(c.param("pay_type"))) return ok(new JSONObject().put("state", "0")).put("message", "充值未完成");
 		if (r.getString("status").equals("0")) {
 			r.put("status", "1");
-			addBalance(c, c.store.find("users", "id", r.getString("user_id")), new BigDecimal(r.getString("amount")), "1", "充值");
+			addBalance(c, c.store.find("users", "id", r.getString("user_id")), new BigDecimal(r.getString("amount")), "1", "充值", "充值");
 		}
 		return ok(new JSONObject().put("state", "1")).put("message", "充值成功");
 	}
@@ -433,7 +433,7 @@ public class AccountServices {
 			return fail("订单不存在或已支付");
 		double price = order.getDouble("price");
 		if (u.getDouble("balance") < price) return fail("余额不足");
-		addBalance(c, u, new BigDecimal(order.getString("price")).negate(), "2", type[2]);
+		addBalance(c, u, new BigDecimal(order.getString("price")).negate(), "2", orderName(c.store, order), type[2]);
 		markPaid(c, u, type, order, "balance");
 		return ok(new JSONObject().put("state", "1").put("left_money", u.getString("balance")).put("order_id", order.getString("id")));
 	}
@@ -446,7 +446,7 @@ public class AccountServices {
 		boolean venue = type[1].equals("venueOrders") || type[1].equals("ticketOrders");
 		order.put("status", venue ? VenueServices.paidStatus(c.store, order) : "1").put("pay_time", now()).put("pay_type", payType);
 		if (!type[1].equals("drawOrders"))
-			addIntegral(c, u, Integer.parseInt(VenueServices.points(order)), "3", "消费赠送");
+			addIntegral(c, u, Integer.parseInt(VenueServices.points(order)), "3", orderName(c.store, order), "消费赠送");
 		String notice = type[0].equals("3") ? "2" : type[0].equals("1") ? "3" : "1";
 		notify(c, u, "支付成功", type[2] + "订单" + order.getString("id") + "已支付" + money(order.getDouble("price")) + "元", notice, order);
 	}
@@ -474,7 +474,7 @@ public class AccountServices {
 		boolean seventh = times % 7 == 0;
 		int points = seventh ? 10 : 5;
 		u.put("sign_date", today()).put("sign_times", String.valueOf(times));
-		addIntegral(c, u, points, "1", "签到");
+		addIntegral(c, u, points, "1", "签到", "签到");
 		return ok(new JSONObject().put("g_integral", String.valueOf(points)).put("signtimes", String.valueOf(times))
 				.put("c_integral", u.getString("integral")).put("isSevenTimes", seventh ? "1" : "0"));
 	}
@@ -675,22 +675,29 @@ public class AccountServices {
 		return today().equals(u.optString("sign_date"));
 	}
 
-	/** Moves the balance and keeps the record: type "1" recharge, "2" payment, "4" refund. */
-	static void addBalance(Call c, JSONObject u, BigDecimal change, String type, String label) throws Exception {
+	/** What the order was for, as a user reads it: its venue, match or draw item. */
+	static String orderName(Store store, JSONObject order) {
+		if (order.has("venue_id")) return store.find("venues", "id", order.optString("venue_id")).optString("name");
+		if (order.has("match_id")) return store.find("matches", "id", order.optString("match_id")).optString("name");
+		return store.find("drawItems", "id", order.optString("item_id")).optString("name");
+	}
+
+	/** Moves the balance and keeps the record: oper_type "1" recharge, "2" payment, "4" refund; its name and kind as shown. */
+	static void addBalance(Call c, JSONObject u, BigDecimal change, String type, String name, String label) throws Exception {
 		u.put("balance", money(u.getDouble("balance") + change.doubleValue()));
 		String time = now();
 		c.store.list("balanceRecords").put(new JSONObject().put("id", c.store.nextId("balanceRecords")).put("user_id", u.getString("id"))
-				.put("balance_type", type).put("balance_type_desc", label).put("balance_change", (change.signum() > 0 ? "+" : "") + money(change.doubleValue()))
+				.put("oper_type", type).put("balance_type", name).put("balance_type_desc", label).put("balance_change", (change.signum() > 0 ? "+" : "") + money(change.doubleValue()))
 				.put("balance_status", change.signum() > 0 ? "1" : "0").put("change_date_day", time.substring(0, 10))
 				.put("change_date_hour", time.substring(11, 16)));
 	}
 
-	/** Moves the points and keeps the record: type "1" sign-in, "2" gift, "3" from a payment; status "1" earned, "0" spent. */
-	static void addIntegral(Call c, JSONObject u, int change, String type, String label) throws Exception {
+	/** Moves the points and keeps the record: oper_type "1" sign-in, "2" gift, "3" from a payment; status "1" earned, "0" spent. */
+	static void addIntegral(Call c, JSONObject u, int change, String type, String name, String label) throws Exception {
 		u.put("integral", String.valueOf(u.getInt("integral") + change));
 		String time = now();
 		c.store.list("integralRecords").put(new JSONObject().put("id", c.store.nextId("integralRecords")).put("user_id", u.getString("id"))
-				.put("integral_type", type).put("integral_type_desc", label).put("integral_change", (change > 0 ? "+" : "") + change)
+				.put("oper_type", type).put("integral_type", name).put("integral_type_desc", label).put("integral_change", (change > 0 ? "+" : "") + change)
 				.put("integral_status", change > 0 ? "1" : "0").put("change_date_day", time.substring(0, 10))
 				.put("change_date_hour", time.substring(11, 16)));
 	}

@@ -116,7 +116,7 @@ public class DrawServices {
 			p.put("sold", sold + got);
 			if (got < o.optInt("cyrc")) {
 				double back = (o.optInt("cyrc") - got) * item.optDouble("price");
-				AccountServices.addBalance(c, user(c.store, o.optString("user_id")), new BigDecimal(money(back)), "4", "欢乐GO退款");
+				AccountServices.addBalance(c, user(c.store, o.optString("user_id")), new BigDecimal(money(back)), "4", item.optString("name"), "退款");
 				o.put("refund_money", money(back)).put("refund_time", now());
 				if (got == 0) o.put("status", REFUNDED);
 			}

@@ -568,17 +568,19 @@ public class VenueServices {
 		JSONObject user = user(c.store, c.param("user_id"));
 		List<String> codes = strings(c.params.optJSONArray("vol_codes"));
 		double total = 0;
+		String name = "";
 		for (JSONObject v : c.store.findAll("vouchers", "kind", "1")) {
 			if (user == null || !codes.contains(v.optString("vol_code")) || !v.optString("user_id").equals(c.param("user_id"))
 					|| !USABLE.equals(volStatus(v))) continue;
 			v.put("status", REFUNDED_TEXT);
 			total += v.optDouble("price");
 			JSONObject o = order(c, v.optString("order_id"));
+			name = AccountServices.orderName(c.store, o);
 			o.put("refund_money", money(o.optDouble("refund_money", 0) + v.optDouble("price"))).put("refund_time", now());
 			if (vouchers(c.store, o).stream().allMatch(x -> REFUNDED_TEXT.equals(x.optString("status")))) o.put("status", REFUNDED);
 		}
 		if (total == 0) return fail("没有可退款的运动券");
-		AccountServices.addBalance(c, user, new BigDecimal(money(total)), "4", "退款");
+		AccountServices.addBalance(c, user, new BigDecimal(money(total)), "4", name, "退款");
 		return ok(new JSONObject().put("refund_money", money(total))).put("message", "退款成功");
 	}
 }

@@ -178,8 +178,8 @@ public class WalletJobsTest extends AppTestBase {
 
 	@Test
 	public void walletShowsTheBalanceAndItsHistoryByTabAndPage() throws Exception {
-		for (int i = 1; i <= 11; i++) record("2", "场馆预定", "-10.00", "05-0" + (i % 9 + 1));
-		record("4", "退款", "+10.00", "05-20");
+		for (int i = 1; i <= 11; i++) record("2", "南岗体育馆", "场馆预定", "-10.00", "05-0" + (i % 9 + 1));
+		record("4", "南岗体育馆", "退款", "+10.00", "05-20");
 		Activity main = loggedIn().get();
 		click(main, R.id.my_purselay);
 		Activity purse = follow(MyPurseActivity.class);
@@ -230,6 +230,12 @@ public class WalletJobsTest extends AppTestBase {
 		assertEquals("300.00", user().getString("balance"));
 		purse.pause().resume();
 		waitUntil(() -> "300.00".equals(text(purse.get(), R.id.purse_price)));
+		click(purse.get(), R.id.purse_detailslay);
+		ListView history = follow(PurseDetailsActivity.class).findViewById(R.id.pd_list);
+		later(500);
+		waitUntil(() -> history.getChildCount() == 2);
+		assertEquals("充值", text(history.getChildAt(0), R.id.pditem_name));
+		assertEquals("+100.00", text(history.getChildAt(0), R.id.pditem_price));
 	}
 
 	@Test
@@ -250,7 +256,7 @@ public class WalletJobsTest extends AppTestBase {
 	public void pointsShowTheTotalAndTheHistoryByPage() throws Exception {
 		for (int i = 1; i <= 11; i++)
 			backend.store.list("integralRecords").put(new JSONObject().put("id", backend.store.nextId("integralRecords")).put("user_id", "1")
-					.put("integral_type", "3").put("integral_type_desc", "消费赠送").put("integral_change", "+" + i)
+					.put("oper_type", "3").put("integral_type", "南岗体育馆").put("integral_type_desc", "消费赠送").put("integral_change", "+" + i)
 					.put("integral_status", "1").put("change_date_day", "2024-06-01").put("change_date_hour", "12:00"));
 		Activity main = loggedIn().get();
 		waitUntil(() -> "100".equals(text(main, R.id.my_integral)));
@@ -291,7 +297,13 @@ public class WalletJobsTest extends AppTestBase {
 		settle();
 		assertEquals("已签到", text(mine, R.id.my_sign));
 		click(mine, R.id.my_integrallay);
-		assertEquals("110", text(follow(MyIntegralActivity.class), R.id.inte_num));
+		Activity points = follow(MyIntegralActivity.class);
+		assertEquals("110", text(points, R.id.inte_num));
+		click(points, R.id.inte_lay);
+		ListView history = follow(IntegralDetailActivity.class).findViewById(R.id.inde_list);
+		later(500);
+		waitUntil(() -> history.getChildCount() == 2);
+		assertEquals("签到", text(history.getChildAt(0), R.id.inde_name));
 	}
 
 	@Test
@@ -354,7 +366,11 @@ public class WalletJobsTest extends AppTestBase {
 	}
 
 	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
+		return text(activity.getWindow().getDecorView(), id);
+	}
+
+	private static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 
 	private static String dialogText() {
@@ -362,9 +378,9 @@ public class WalletJobsTest extends AppTestBase {
 		return dialog == null ? "" : String.join(" | ", texts(dialog.getWindow().getDecorView()));
 	}
 
-	private void record(String type, String label, String change, String day) throws Exception {
+	private void record(String type, String name, String label, String change, String day) throws Exception {
 		backend.store.list("balanceRecords").put(new JSONObject().put("id", backend.store.nextId("balanceRecords")).put("user_id", "1")
-				.put("balance_type", type).put("balance_type_desc", label).put("balance_change", change)
+				.put("oper_type", type).put("balance_type", name).put("balance_type_desc", label).put("balance_change", change)
 				.put("balance_status", change.startsWith("+") ? "1" : "0").put("change_date_day", "2024-" + day).put("change_date_hour", "12:00"));
 	}
 
