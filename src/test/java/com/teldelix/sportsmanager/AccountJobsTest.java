@@ -408,7 +408,8 @@ public class AccountJobsTest extends AppTestBase {
 		toast("支付密码错误");
 		click(old, R.id.nolay);
 		((TextView) inDialog(R.id.gpv_normal)).setText("654321");
-		started(NewPhoneActivity.class);
+		click(follow(NewPhoneActivity.class), R.id.right_lay);
+		started(MainActivity.class);
 	}
 
 	// ---- 7. profile

@@ -1,6 +1,7 @@
 package com.teldelix.sportsmanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +81,7 @@ public class BookingJobsTest extends AppTestBase {
 		payWithBalance(follow(PayActivity.class), "654321");
 		View panel = follow(PayResultActivity.class).findViewById(R.id.resultlay1);
 		await(() -> panel.isShown() && panel.getHeight() > 0);
+		assertTrue(texts(panel).contains("支付成功，订单等待场馆确认"));
 		assertEquals("5.00", backend.store.find("users", "id", "1").getString("balance"));
 		click(main, R.id.re_mine_layout4);
 		click(main, R.id.my_acceptlay);
@@ -209,6 +211,9 @@ public class BookingJobsTest extends AppTestBase {
 		Activity info = follow(VenueOrderInfoActivity.class);
 		await(() -> screenText(info).contains("待付款"));
 		assertTrue(screenText(info), screenText(info).contains("10:00-11:00") && screenText(info).contains("篮球场地预订"));
+		assertFalse(screenText(info).contains("11:00-12:00"));
+		click(info, R.id.layout_look_more_times);
+		assertTrue(screenText(info), screenText(info).contains("11:00-12:00"));
 		click(info, R.id.bt_txt_state);
 		payWithBalance(follow(PayActivity.class), "654321");
 		follow(PayResultActivity.class);
@@ -296,7 +301,8 @@ public class BookingJobsTest extends AppTestBase {
 		backend.store.list("venueOrders").put(new JSONObject().put("id", id).put("user_id", "1").put("commodity_id", "1")
 				.put("venue_id", "1").put("type", "1").put("status", "0").put("price", "80.00").put("count", 1)
 				.put("date", LocalDate.now().plusDays(1).toString()).put("create_time", "2024-06-01 10:00:00")
-				.put("slots", new JSONArray().put(new JSONObject().put("order_time", "10:00-11:00").put("order_count", "1").put("price", "80.00"))));
+				.put("slots", new JSONArray().put(new JSONObject().put("order_time", "10:00-11:00").put("order_count", "1").put("price", "40.00"))
+						.put(new JSONObject().put("order_time", "11:00-12:00").put("order_count", "1").put("price", "40.00"))));
 	}
 
 	/** Opens the unpaid orders from the Mine tab and taps the one order's pay button. */

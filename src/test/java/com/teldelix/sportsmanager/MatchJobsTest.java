@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 /** Issue 11: the matches tab, match details, signing up, my matches and bidding to host a match. */
@@ -82,6 +83,7 @@ public class MatchJobsTest extends AppTestBase {
 	@Test
 	public void matchesTabShowsBannerFiltersAndPages() throws Exception {
 		for (int i = 0; i < 7; i++) addMatch("社区联赛" + i, "2024-04-0" + (i + 1) + " 10:00:00");
+		backend.store.list("matchTypes").put(new JSONObject().put("id", "6").put("name", "乒乓球赛"));
 		Activity main = matchesTab(10);
 		assertEquals(2, ((RotateImageView) main.findViewById(R.id.rv_ma)).pages.size());
 		String shown = screenText(main);
@@ -94,14 +96,21 @@ public class MatchJobsTest extends AppTestBase {
 		list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
 		waitFor(() -> rows(main) == 12);
 
+		// a sport with no matches, after the load-more: the empty-state text, then all sports again
+		click(main, R.id.re_sport_layout);
+		tap(((ViewGroup) shadowOf(app).getLatestPopupWindow().getContentView()).getChildAt(6));
+		waitFor(() -> main.findViewById(R.id.ma_nodata).isShown());
+		assertEquals("暂无赛事", ((TextView) main.findViewById(R.id.ma_nodata)).getText().toString());
+		click(main, R.id.re_sport_layout);
+		tap(((ViewGroup) shadowOf(app).getLatestPopupWindow().getContentView()).getChildAt(0));
+		waitFor(() -> rows(main) == 10);
+
 		// pull to refresh: a newly published match comes first
 		addMatch("新赛事", "2024-06-01 10:00:00");
 		list.scrollToPosition(0);
 		settle();
 		pull(list);
-		waitFor(() -> rows(main) == 10);
-		settle();
-		assertTrue(screenText(main), screenText(main).contains("新赛事"));
+		waitFor(() -> rows(main) == 10 && screenText(main).contains("新赛事"));
 
 		// status filter: 报名结束 leaves the winter swim only
 		click(main, R.id.re_type_layout);
@@ -158,6 +167,9 @@ public class MatchJobsTest extends AppTestBase {
 
 	@Test
 	public void matchDetailsShowTheMatchParticipantsTabsMapFavouriteAndShare() throws Exception {
+		backend.store.list("matchOrders").put(new JSONObject().put("id", "2").put("user_id", "2").put("match_id", "2").put("price", "0.00")
+				.put("status", "1").put("enroll_list", new JSONArray().put(new JSONObject().put("name_id", "0001").put("value", "李娜")))
+				.put("pay_time", "2024-06-01 10:00"));
 		Activity main = startApp();
 		logIn(main, "13800000000", "123456");
 		click(main, R.id.re_match_layout2);
@@ -171,8 +183,8 @@ public class MatchJobsTest extends AppTestBase {
 		assertTrue(shown, shown.contains("免费") && shown.contains("南岗体育馆") && shown.contains("/48)")
 				&& shown.contains("已报名") && shown.contains("城市三人篮球挑战赛由"));
 		GridView grid = d.findViewById(R.id.matchdetail_grid);
-		assertEquals(1, grid.getAdapter().getCount());
-		assertTrue(texts(grid.getAdapter().getView(0, null, grid)).contains("张伟"));
+		assertEquals(2, grid.getChildCount());
+		assertEquals(Arrays.asList("李娜", "张伟"), texts(grid));
 
 		click(d, R.id.explain_txt);
 		assertTrue(screenText(d).contains("免费赛事无需支付"));
@@ -337,7 +349,7 @@ public class MatchJobsTest extends AppTestBase {
 		((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.gpv_normal)).setText("654321");
 		Activity result = follow(MatchResultActivity.class);
 		waitFor(() -> screenText(result).contains("哈尔滨国际马拉松报名成功！"));
-		assertTrue(screenText(result).contains("120"));
+		assertEquals(Arrays.asList("恭喜获得", "120", "积分"), texts(result.findViewById(R.id.getIntegral_layout)));
 		assertEquals("1", order.getString("status"));
 		assertEquals("80.00", backend.store.find("users", "id", "1").getString("balance"));
 		details.pause().resume();

@@ -24,8 +24,13 @@ public class NewPhoneActivity$$ViewBinder<T extends NewPhoneActivity> implements
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.right_lay, "field 'right_lay'");
+    view = finder.findRequiredView(source, R.id.right_lay, "field 'right_lay' and method 'onClick'");
     target.right_lay = finder.castView(view, R.id.right_lay, "field 'right_lay'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     view = finder.findRequiredView(source, R.id.right_search, "field 'right_search'");
     target.right_search = finder.castView(view, R.id.right_search, "field 'right_search'");
     view = finder.findRequiredView(source, R.id.right_notice, "field 'right_notice'");

@@ -79,7 +79,7 @@ public class NewPhoneActivity extends BaseActivity {
         newphone_getcode.getPaint().setAntiAlias(true);
     }
 
-    @OnClick({R.id.left_lay, R.id.newphone_getcode, R.id.newphone_next})
+    @OnClick({R.id.left_lay, R.id.right_lay, R.id.newphone_getcode, R.id.newphone_next})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.left_lay:

@@ -303,8 +303,9 @@ public class MaFragment extends BaseFragment {
 							}
 						}
 						// Selecting a sport restarts paging from the first page so that onSuccess
-						// clears the old rows. loadMode is left as it was.
+						// clears the old rows and an empty result shows the empty-state text.
 						pageNo = 0;
+						loadMode = 0;
 						loadMatches();
 						matchAdapter.notifyDataSetChanged();
 					}
@@ -364,6 +365,7 @@ public class MaFragment extends BaseFragment {
 						typeValueText.setText(item.name);
 						fbStatus = item.value;
 						pageNo = 0;
+						loadMode = 0;
 						loadMatches();
 						matchAdapter.notifyDataSetChanged();
 					}
