@@ -114,7 +114,7 @@ public class AddressActivity extends BaseActivity {
         }
     }
 
-    public static void showResultDialog(final Context context, int statusCode) {
+    public static void showResultDialog(final Context context, final int statusCode) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View detailLay = inflater.inflate(R.layout.address_dialog, null);
         MyApplication.imageLoader.apply((ViewGroup) detailLay);
@@ -151,6 +151,12 @@ public class AddressActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 alertDialog.dismiss();
+                if (statusCode != 0) {
+                    if (context instanceof AddressActivity) {
+                        ((AddressActivity) context).saveBtn.performClick();
+                    }
+                    return;
+                }
                 ActivityStack.getInstance().finishActivity(AddressActivity.class);
                 context.startActivity(new Intent(context, MyOneOrderActivity.class).putExtra("myoo", "2"));
 
