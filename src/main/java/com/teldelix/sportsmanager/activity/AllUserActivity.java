@@ -169,19 +169,27 @@ public class AllUserActivity extends BaseActivity {
 
             @Override public void onHttpError(int statusCode) {
                 Logger.error("onErrInterface");
+                handler.sendEmptyMessage(309);
+                if (loadMode == 1) pageNo--;
             }
 
             @Override public void onNoNetwork() {
                 Logger.error("onErrNet");
+                handler.sendEmptyMessage(309);
+                if (loadMode == 1) pageNo--;
                 ToastUtil.showShortRes(R.string.onErrNet);
             }
 
             @Override public void onParseError() {
                 Logger.error("onErrJsonCreate");
+                handler.sendEmptyMessage(309);
+                if (loadMode == 1) pageNo--;
             }
 
             @Override public void onHandleError() {
                 Logger.error("onErrJsonParser");
+                handler.sendEmptyMessage(309);
+                if (loadMode == 1) pageNo--;
             }
         });
         request.setUrl("http://api.example:8116/sportsmapi/activityAllJoinService");
