@@ -391,6 +391,9 @@ public class BookingActivity extends BaseActivity {
     public void onClick(View view) {
         // Collects the labels to highlight. Days one and two have a single label, the others a
         // date and a weekday label.
+        if (dateList.isEmpty()) {
+            return;
+        }
         List<TextView> selectItems = new ArrayList<>();
         switch (view.getId()) {
             case R.id.one:
@@ -402,8 +405,8 @@ public class BookingActivity extends BaseActivity {
                 // second dates are used.
                 openingDate = firstDate;
 
-                // dateList must already hold at least seven entries. Clicking a day before the
-                // commodity load succeeds throws an index error.
+                // dateList holds at least seven entries here, since clicks before the commodity
+                // load succeeds are ignored.
                 productYearDate = dateList.get(0).fourth;
 
 
@@ -604,6 +607,9 @@ public class BookingActivity extends BaseActivity {
             @Override
             public void onSuccess(String arg0) {
                 Logger.error(arg0);
+                if (selectedDayIndex != BookingActivity.this.selectedDayIndex) {
+                    return;
+                }
                 reserveItems.clear();
                 reserveDate = timeSlotResponse.currentHour;
                 // endHour is passed minus one, so the last hour before endHour is the final slot.
