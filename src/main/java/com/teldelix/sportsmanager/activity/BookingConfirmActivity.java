@@ -26,6 +26,7 @@ import com.teldelix.sportsmanager.util.ToastUtil;
 import com.teldelix.sportsmanager.widget.ImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -101,12 +102,12 @@ public class BookingConfirmActivity extends BaseActivity {
         count = getIntent().getIntExtra("count",1);
         reserveList =(ArrayList)getIntent().getSerializableExtra("reserve_list");
         productYearDate = getIntent().getStringExtra("product_year_date");
-        float punitPrice = 0;
+        BigDecimal punitPrice = BigDecimal.ZERO;
 
         for (int i = 0;i<reserveList.size();i++){
-            punitPrice = punitPrice +Float.parseFloat(reserveList.get(i).url);
+            punitPrice = punitPrice.add(new BigDecimal(reserveList.get(i).url.trim()));
         }
-        totalPrice = count * punitPrice;
+        totalPrice = punitPrice.multiply(BigDecimal.valueOf(count)).floatValue();
     }
 
 
