@@ -128,7 +128,7 @@ public class CityActivity extends BaseActivity {
                     ArrayList<CityItem> localList = (ArrayList)dataCache.get("city_list");
 
                     boolean exsit = false;
-                    for(int i =0;i<localList.size();i++){
+                    for(int i =0;localList!=null && i<localList.size();i++){
                         CityItem item = localList.get(i);
                         if(city.code.equals(item.code)){
                             exsit = true;
@@ -151,12 +151,25 @@ public class CityActivity extends BaseActivity {
                     }
                     // Located city is not served: fall back to the default city
                     if(!exsit){
+                        final String defaultName = PrefsUtil.getString2(context, "cityname");
+                        final String defaultCode = PrefsUtil.getString2(context, "citycode");
                         PrefsUtil.saveString(context, "is_location", "s");
+                        PrefsUtil.saveString(context, "location_citycode", defaultCode);
+                        PrefsUtil.saveString(context, "location_cityname", defaultName);
 
                         textInfo.setText("默认城市");
                         gpsError.setVisibility(View.GONE);
                         city_location_txt.setVisibility(View.VISIBLE);
-                        city_location_txt.setText(PrefsUtil.getString2(context, "cityname"));
+                        city_location_txt.setText(defaultName);
+                        city_location_txt.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                PrefsUtil.saveString(context, "citycode", defaultCode);
+                                PrefsUtil.saveString(context, "cityname", defaultName);
+                                loadAreas();
+                                finish();
+                            }
+                        });
                     }
 
                 }
