@@ -211,12 +211,11 @@ public class DoVolumeActivity extends BaseActivity {
                     @Override
                     public void onPullUpToRefresh(
                             PullToRefreshBase<MyScrollView> refreshView) {
-                        // pageNo is incremented before the request and later overwritten by
+                        // The next page is requested and pageNo is only set from
                         // response.pageIndex; pageCount is stored but not used to stop pulling
                         // past the last page.
-                        pageNo++;
                         loadType=1;
-                        requestVolumes(pageNo, MyApplication.userManager.getUserId(), volType);
+                        requestVolumes(pageNo + 1, MyApplication.userManager.getUserId(), volType);
                     }
                 });
         updateRefreshTime();
