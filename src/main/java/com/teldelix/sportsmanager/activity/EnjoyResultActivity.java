@@ -175,30 +175,34 @@ public class EnjoyResultActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    re_yes.setVisibility(View.GONE);
                 }
             }
 
             @Override
             public void onHttpError(int errorNo) {
-                // HTTP, parse and handle errors only log, so the initial success panel stays on
-                // screen.
+                // Every failure logs and hides the initial success panel.
                 Logger.error("onErrInterface");
+                re_yes.setVisibility(View.GONE);
             }
 
             @Override
             public void onNoNetwork() {
                 Logger.error("onErrNet");
                 ToastUtil.showShortRes(R.string.onErrNet);
+                re_yes.setVisibility(View.GONE);
             }
 
             @Override
             public void onParseError() {
                 Logger.error("onErrJsonCreate");
+                re_yes.setVisibility(View.GONE);
             }
 
             @Override
             public void onHandleError() {
                 Logger.error("onErrJsonParser");
+                re_yes.setVisibility(View.GONE);
             }
         });
         request.setUrl("http://service.example:8116/sportsmapi/activityPayResultService");
