@@ -64,8 +64,8 @@ public class InforListActivity extends BaseActivity{
 	private SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd HH:mm");
 
 	/**
-	 * Message 0x135 is posted by a successful load to end both the pull-down and the pull-up
-	 * animation and stamp the update time, so failed requests leave the indicator as it was.
+	 * Message 0x135 is posted by every load, successful or failed, to end both the pull-down and
+	 * the pull-up animation and stamp the update time.
 	 */
 	private Handler handler = new Handler() {
 		@Override
@@ -146,10 +146,13 @@ public class InforListActivity extends BaseActivity{
 		}
 	};
 	/**
-	 * Called only from a successful channel load; channels.get(0) throws if the server returns no
+	 * Called only from a successful channel load; no tabs are built if the server returns no
 	 * labels.
 	 */
 	private void initTabs() {
+		if (channels.isEmpty()) {
+			return;
+		}
 		labelId = channels.get(0).id;
 		tabLayout = (TabLayout) findViewById(R.id.zx_tab_layout);
 		tabLayout.removeAllTabs();
@@ -358,22 +361,30 @@ public class InforListActivity extends BaseActivity{
 					@Override
 					public void onHttpError(int resultCode) {
 						Logger.error("onErrInterface");
+						handler.sendEmptyMessageDelayed(0x135, 0);
+						if (loadMode == 1) pageNo--;
 					}
 
 					@Override
 					public void onNoNetwork() {
 						Logger.error("onErrNet");
+						handler.sendEmptyMessageDelayed(0x135, 0);
+						if (loadMode == 1) pageNo--;
 						ToastUtil.showShortRes(R.string.onErrNet);
 					}
 
 					@Override
 					public void onParseError() {
 						Logger.error("onErrJsonCreate");
+						handler.sendEmptyMessageDelayed(0x135, 0);
+						if (loadMode == 1) pageNo--;
 					}
 
 					@Override
 					public void onHandleError() {
 						Logger.error("onErrJsonParser");
+						handler.sendEmptyMessageDelayed(0x135, 0);
+						if (loadMode == 1) pageNo--;
 					}
 				});
 		// A label id of "-1" means no label filter, so the parameter is left out.
