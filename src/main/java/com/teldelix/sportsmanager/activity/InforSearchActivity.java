@@ -214,6 +214,13 @@ public class InforSearchActivity extends BaseActivity {
 		return 0 == timestamp ? "" : dateFormat.format(new Date(timestamp));
 	}
 
+	private void onSearchFailed() {
+		handler.sendEmptyMessage(0x135);
+		if (loadMode == 1 && pageNo > 0) {
+			pageNo--;
+		}
+	}
+
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -249,6 +256,9 @@ public class InforSearchActivity extends BaseActivity {
 						pageNo = response.pageNo;
 						pageCount = response.pageCount;
 						inforList.addAll(response.newsList);
+						if (adapter == null) {
+							initAdapter();
+						}
 						adapter.notifyDataSetChanged();
 						if (loadMode == 0) { // Fresh search rather than load-more
 							if (response.newsList.size() == 0) { /* No data, notify user */
@@ -264,22 +274,26 @@ public class InforSearchActivity extends BaseActivity {
 					@Override
 					public void onHttpError(int resultCode) {
 						Logger.error("onErrInterface");
+						onSearchFailed();
 					}
 
 					@Override
 					public void onNoNetwork() {
 						Logger.error("onErrNet");
 						ToastUtil.showShortRes(R.string.onErrNet);
+						onSearchFailed();
 					}
 
 					@Override
 					public void onParseError() {
 						Logger.error("onErrJsonCreate");
+						onSearchFailed();
 					}
 
 					@Override
 					public void onHandleError() {
 						Logger.error("onErrJsonParser");
+						onSearchFailed();
 					}
 				});
 		request.setUrl("http://sportsapi.example:8116/sportsmapi/news02WebService");
