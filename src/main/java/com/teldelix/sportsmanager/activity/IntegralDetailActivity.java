@@ -181,22 +181,30 @@ public class IntegralDetailActivity extends BaseActivity {
             @Override
             public void onHttpError(int httpCode) {
                 Logger.error("onErrInterface");
+                if (loadMode == 1) pageNo--;
+                handler.sendEmptyMessageDelayed(309, 0);
             }
 
             @Override
             public void onNoNetwork() {
                 Logger.error("onErrNet");
                 ToastUtil.showShortRes(R.string.onErrNet);
+                if (loadMode == 1) pageNo--;
+                handler.sendEmptyMessageDelayed(309, 0);
             }
 
             @Override
             public void onParseError() {
                 Logger.error("onErrJsonCreate");
+                if (loadMode == 1) pageNo--;
+                handler.sendEmptyMessageDelayed(309, 0);
             }
 
             @Override
             public void onHandleError() {
                 Logger.error("onErrJsonParser");
+                if (loadMode == 1) pageNo--;
+                handler.sendEmptyMessageDelayed(309, 0);
             }
         });
         request.setUrl("http://api.example:8116/sportsmapi/tm_integralhisService");
