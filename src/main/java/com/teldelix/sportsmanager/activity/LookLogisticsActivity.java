@@ -112,9 +112,9 @@ public class LookLogisticsActivity extends BaseActivity {
                 // yet run.
                 timeline.setAdapter(trackAdapter = new TrackAdapter(context, trackItems));
                 trackItems.addAll(response.traces);
-                // A missing shipStatus makes this throw; only the value "1" counts as shipped,
+                // A missing shipStatus shows the waiting text; only the value "1" counts as shipped,
                 // every other value shows the waiting text.
-                if (expressState.equals("1")) {//已发货
+                if ("1".equals(expressState)) {//已发货
                     exp_name.setText(response.expressName);// 快递公司名称
                     wlbh.setText(response.waybillNo);// 物流编号
                 } else {
