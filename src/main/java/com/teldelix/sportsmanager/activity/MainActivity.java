@@ -326,9 +326,14 @@ public class MainActivity extends BaseActivity implements VenueFragment.TitleSel
         // permission is checked again because the user may not have changed it.
         if (requestCode == LOCATION_SETTINGS_CODE) {
             if (PermissionUtils.hasPermissions(this, LOCATION_PERMISSIONS)) {
-                // This helper gets no callback, so a location found after returning from settings
-                // is not matched or stored.
+                // A location found after returning from settings is matched through loadCityList.
                 locationHelper = new LocationHelper(this);
+                locationHelper.setCallback(new LocationHelper.LocationCallback() {
+                    @Override
+                    public void onLocationResult(CityItem cityItem) {
+                        loadCityList(cityItem);
+                    }
+                });
                 locationHelper.start();
             } else {
                 PermissionUtils.requestPermissions(this, LOCATION_RATIONALE, LOCATION_REQUEST_CODE, LOCATION_PERMISSIONS);
