@@ -130,8 +130,8 @@ public class MatchDetailsActivity extends BaseActivity {
      */
     private boolean collectedInitially=false;
     /**
-     * Favourite state shown to the user. The heart button flips it locally, and it is reset to
-     * collectedInitially on every detail reload.
+     * Favourite state shown to the user. The heart button flips it locally, and a detail reload
+     * resets it to collectedInitially only when no local toggle is pending.
      */
     private boolean collected=false;
     private String signupFlag;
@@ -187,8 +187,8 @@ public class MatchDetailsActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // Detail loading runs here, not in onCreate, so returning from signup or login refreshes
-        // the signup status and favourite state. A pending favourite toggle is overwritten by the
-        // server value at that point.
+        // the signup status and favourite state. A pending favourite toggle is kept until it is
+        // sent.
         loadMatchDetails();
     }
 
@@ -207,12 +207,16 @@ public class MatchDetailsActivity extends BaseActivity {
     //刷新广告
     public void setupAdGallery(){
         adContainer = (RelativeLayout) findViewById(R.id.ad_container);
+        if (adBanner != null) {
+            adContainer.removeView(adBanner.getRootView());
+            adBanner = null;
+        }
         // Requires initAdItems to have run first, because adItems is null until then. With an
         // empty image list no banner is built.
         if (adItems.length!=0){
             adBanner = new GalleryPopup(context,adItems,3000L,false);
-            // Each call adds another banner view to the container, and a detail load happens on
-            // every resume, so banners pile up over repeated resumes.
+            // The previous banner view is removed above, so repeated resumes keep a single
+            // banner in the container.
             adContainer.addView(adBanner.getRootView());
             adGallery = adBanner.getGallery();
         }
@@ -223,10 +227,8 @@ public class MatchDetailsActivity extends BaseActivity {
     public void onClick(View view){
         switch (view.getId()){
             case R.id.address_layout:
-                if (!CommonUtils.isNullOrEmpty(latitude)) {
+                if (!CommonUtils.isNullOrEmpty(latitude) && !CommonUtils.isNullOrEmpty(longitude)) {
                     Intent intent = new Intent(context, VenueAddressActivity.class);
-                    // Only latitude is checked for empty. longitude is parsed unchecked, and
-                    // Double.parseDouble throws on null or non-numeric text.
                     intent.putExtra("lat",Double.parseDouble(latitude));
                     intent.putExtra("lon", Double.parseDouble(longitude));
                     startActivity(intent);
@@ -234,7 +236,7 @@ public class MatchDetailsActivity extends BaseActivity {
                 break;
             //地图
             case R.id.address_match:
-                if (!CommonUtils.isNullOrEmpty(latitude)) {
+                if (!CommonUtils.isNullOrEmpty(latitude) && !CommonUtils.isNullOrEmpty(longitude)) {
                     Intent intent = new Intent(context, VenueAddressActivity.class);
                     intent.putExtra("lat",Double.parseDouble(latitude));
                     intent.putExtra("lon", Double.parseDouble(longitude));
@@ -408,6 +410,7 @@ public class MatchDetailsActivity extends BaseActivity {
                     // Participants are loaded only after details succeed, so the grid stays empty
                     // if the details call fails.
                     loadParticipants();
+                    boolean localToggle=collectedInitially!=collected;
                     if(response.detail.collected.equals("0")) {
                         right_search.setImageResource(R.mipmap.hurt2);
                         collectedInitially=false;
@@ -416,8 +419,11 @@ public class MatchDetailsActivity extends BaseActivity {
                         right_search.setImageResource(R.mipmap.hurt1);
                         collectedInitially=true;
                     }
-                    // Resets any unsent local toggle to the server value.
-                    collected=collectedInitially;
+                    // Keeps an unsent local toggle; otherwise follows the server value.
+                    if(localToggle)
+                        right_search.setImageResource(collected ? R.mipmap.hurt1 : R.mipmap.heart_gray);
+                    else
+                        collected=collectedInitially;
                     signupFlag=response.detail.signupFlag;
                     // Any flag other than "0" hides the button entirely, whatever the signup
                     // status is.
