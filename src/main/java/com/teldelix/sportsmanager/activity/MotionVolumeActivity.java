@@ -60,7 +60,7 @@ public class MotionVolumeActivity extends BaseActivity {
     private MyScrollView scrollView;
     /**
      * Message 309 ends both the pull-down and pull-up animations and stamps the time; it is sent
-     * on every successful load.
+     * after every load, successful or failed.
      */
     private Handler handler = new Handler() {
         @Override
@@ -212,8 +212,8 @@ public class MotionVolumeActivity extends BaseActivity {
             @Override
             public void onSuccess(String resultData) {
                 Logger.error(resultData);
-                // The message is sent only on success, so after an error the refresh header or
-                // footer is not completed here.
+                // The message is also sent on every error so the refresh header or footer is
+                // completed.
                 handler.sendEmptyMessageDelayed(309, 0);
                 // Tested before pageNo is overwritten, so it reflects the page that was asked for.
                 if (pageNo == 0) volumes.clear();
@@ -237,22 +237,30 @@ public class MotionVolumeActivity extends BaseActivity {
             @Override
             public void onHttpError(int errorCode) {
                 Logger.error("onErrInterface");
+                handler.sendEmptyMessageDelayed(309, 0);
+                if (loadMoreFlag == 1) pageNo--;
             }
 
             @Override
             public void onNoNetwork() {//网络不可用
                 Logger.error("onErrNet");
                 ToastUtil.showShortRes(R.string.onErrNet);
+                handler.sendEmptyMessageDelayed(309, 0);
+                if (loadMoreFlag == 1) pageNo--;
             }
 
             @Override
             public void onParseError() {
                 Logger.error("onErrJsonCreate");
+                handler.sendEmptyMessageDelayed(309, 0);
+                if (loadMoreFlag == 1) pageNo--;
             }
 
             @Override
             public void onHandleError() {
                 Logger.error("onErrJsonParser");
+                handler.sendEmptyMessageDelayed(309, 0);
+                if (loadMoreFlag == 1) pageNo--;
             }
         });
         req.setUrl("http://backend.example:8116/sportsmapi/tm_ordervolumeService");
