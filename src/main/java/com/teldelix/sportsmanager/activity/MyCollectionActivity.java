@@ -224,8 +224,9 @@ public class MyCollectionActivity extends BaseActivity {
             @Override
             public void onTabSelected(TabLayout.Tab selectedTab) {
                 currentTab = selectedTab.getPosition();
-                // Switching tabs only changes currentTab, then requests a pull-down refresh so the
-                // newly selected tab's list is reloaded and its adapter installed.
+                pageNo = 0;
+                // Switching tabs changes currentTab and resets pageNo, then requests a pull-down
+                // refresh so the newly selected tab's list is reloaded and its adapter installed.
                 promotion_collections.doPullRefreshing(true, 200);
             }
 
@@ -569,8 +570,12 @@ public class MyCollectionActivity extends BaseActivity {
                             @Override
                             public void onClick(View v) {
                                 // The long-pressed item is appended to selectedIds, and the whole
-                                // list is then sent. Any items checked earlier in edit mode are
-                                // deleted together with it.
+                                // list is then sent. In edit mode, any items checked earlier are
+                                // deleted together with it; outside edit mode the list is emptied
+                                // first.
+                                if (!editMode) {
+                                    selectedIds.clear();
+                                }
                                 if (currentTab == tabVenue) {
                                     selectedIds.add(venues.get(position).collectId);
                                     deleteCollections(selectedIds);
@@ -634,10 +639,10 @@ public class MyCollectionActivity extends BaseActivity {
                                         venues.addAll(collectResponse.collects);
                                         venueAdapter.notifyDataSetChanged();
                                     } else {
-                                        // On a server error the cached list is emptied and the
-                                        // message is shown. The adapter is not notified on this
-                                        // path.
+                                        // On a server error the cached list is emptied, the
+                                        // adapter is notified and the message is shown.
                                         venues.clear();
+                                        venueAdapter.notifyDataSetChanged();
                                         ToastUtil.showShort(collectResponse.errorMessage);
                                     }
                                     handler.sendEmptyMessageDelayed(309, 0);
@@ -672,24 +677,28 @@ public class MyCollectionActivity extends BaseActivity {
                                 @Override
                                 public void onHttpError(int err_code) {
                                     handler.sendEmptyMessageDelayed(309, 0);
+                                    if (loadMode == 1) pageNo--;
                                     Logger.error("onErrInterface" + err_code);
                                 }
 
                                 @Override
                                 public void onNoNetwork() {
                                     handler.sendEmptyMessageDelayed(309, 0);
+                                    if (loadMode == 1) pageNo--;
                                     Logger.error("onErrNet");
                                 }
 
                                 @Override
                                 public void onParseError() {
                                     handler.sendEmptyMessageDelayed(309, 0);
+                                    if (loadMode == 1) pageNo--;
                                     Logger.error("onErrJsonCreate");
                                 }
 
                                 @Override
                                 public void onHandleError() {
                                     handler.sendEmptyMessageDelayed(309, 0);
+                                    if (loadMode == 1) pageNo--;
                                     Logger.error("onErrJsonParser");
                                 }
                             });
@@ -722,6 +731,7 @@ public class MyCollectionActivity extends BaseActivity {
                                         newsAdapter.notifyDataSetChanged();
                                     } else {
                                         news.clear();
+                                        newsAdapter.notifyDataSetChanged();
                                         ToastUtil.showShort(collectResponse.errorMessage);
                                     }
                                     handler.sendEmptyMessageDelayed(309, 0);
@@ -746,24 +756,28 @@ public class MyCollectionActivity extends BaseActivity {
                                 @Override
                                 public void onHttpError(int err_code) {
                                     handler.sendEmptyMessageDelayed(309, 0);
+                                    if (loadMode == 1) pageNo--;
                                     Logger.error("onErrInterface");
                                 }
 
                                 @Override
                                 public void onNoNetwork() {
                                     handler.sendEmptyMessageDelayed(309, 0);
+                                    if (loadMode == 1) pageNo--;
                                     Logger.error("onErrNet");
                                 }
 
                                 @Override
                                 public void onParseError() {
                                     handler.sendEmptyMessageDelayed(309, 0);
+                                    if (loadMode == 1) pageNo--;
                                     Logger.error("onErrJsonCreate");
                                 }
 
                                 @Override
                                 public void onHandleError() {
                                     handler.sendEmptyMessageDelayed(309, 0);
+                                    if (loadMode == 1) pageNo--;
                                     Logger.error("onErrJsonParser");
                                 }
                             });
@@ -795,6 +809,7 @@ public class MyCollectionActivity extends BaseActivity {
                                         matchAdapter.notifyDataSetChanged();
                                     } else {
                                         matches.clear();
+                                        matchAdapter.notifyDataSetChanged();
                                         ToastUtil.showShort(collectResponse.errorMessage);
                                     }
                                     handler.sendEmptyMessageDelayed(309, 0);
@@ -819,24 +834,28 @@ public class MyCollectionActivity extends BaseActivity {
                                 @Override
                                 public void onHttpError(int err_code) {
                                     handler.sendEmptyMessageDelayed(309, 0);
+                                    if (loadMode == 1) pageNo--;
                                     Logger.error("onErrInterface");
                                 }
 
                                 @Override
                                 public void onNoNetwork() {
                                     handler.sendEmptyMessageDelayed(309, 0);
+                                    if (loadMode == 1) pageNo--;
                                     Logger.error("onErrNet");
                                 }
 
                                 @Override
                                 public void onParseError() {
                                     handler.sendEmptyMessageDelayed(309, 0);
+                                    if (loadMode == 1) pageNo--;
                                     Logger.error("onErrJsonCreate");
                                 }
 
                                 @Override
                                 public void onHandleError() {
                                     handler.sendEmptyMessageDelayed(309, 0);
+                                    if (loadMode == 1) pageNo--;
                                     Logger.error("onErrJsonParser");
                                 }
                             });
