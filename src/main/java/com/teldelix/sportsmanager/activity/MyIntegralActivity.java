@@ -49,10 +49,9 @@ public class MyIntegralActivity extends BaseActivity{
                 startActivity(new Intent(context, IntegralDetailActivity.class));
                 break;
             case R.id.inte_lay1:
-                // A single flag is shared by all four sections. Whether a tap shows or hides rows
-                // depends on the previous tap on any section, not just this one. While the flag is
-                // true, a tap shows the rows and clears the flag.
-                if(expanded){
+                // Each section checks its own rows. If they are not visible, a tap shows them;
+                // otherwise it hides them. The shared flag no longer decides this.
+                if(inte_txt1.getVisibility() != View.VISIBLE){
                     inte_txt1.setVisibility(View.VISIBLE);
                     inte_txt1_2.setVisibility(View.VISIBLE);
                     expanded = false;
@@ -63,7 +62,7 @@ public class MyIntegralActivity extends BaseActivity{
                 }
                 break;
             case R.id.inte_lay2:
-                if(expanded){
+                if(inte_txt2.getVisibility() != View.VISIBLE){
                     inte_txt2.setVisibility(View.VISIBLE);
                     inte_txt2_2.setVisibility(View.VISIBLE);
                     inte_txt2_3.setVisibility(View.VISIBLE);
@@ -76,7 +75,7 @@ public class MyIntegralActivity extends BaseActivity{
                 }
                 break;
             case R.id.inte_lay3:
-                if(expanded){
+                if(inte_txt3.getVisibility() != View.VISIBLE){
                     inte_txt3.setVisibility(View.VISIBLE);
                     inte_txt3_2.setVisibility(View.VISIBLE);
                     expanded = false;
@@ -87,7 +86,7 @@ public class MyIntegralActivity extends BaseActivity{
                 }
                 break;
             case R.id.inte_lay4:
-                if(expanded){
+                if(inte_txt4.getVisibility() != View.VISIBLE){
                     inte_txt4.setVisibility(View.VISIBLE);
                     inte_txt4_2.setVisibility(View.VISIBLE);
                     inte_txt4_3.setVisibility(View.VISIBLE);
@@ -143,7 +142,8 @@ public class MyIntegralActivity extends BaseActivity{
     TextView inte_txt4_3;
 
     /**
-     * Starts true, so the first tap on any section shows its rows.
+     * Starts true and is updated by the section taps. Whether a tap shows or hides a section's
+     * rows depends on that section's own rows.
      */
     private boolean expanded = true;
 
