@@ -344,6 +344,7 @@ public class MyOneOrderActivity extends BaseActivity {
                         }
                     }
                 }else {
+                    messageHandler.sendEmptyMessageDelayed(309, 0);
                     ToastUtil.showShort(response.errorMessage);
                 }
             }
@@ -352,6 +353,7 @@ public class MyOneOrderActivity extends BaseActivity {
             public void onHttpError(int httpStatus) {
                 Logger.error("onErrInterface");
                 messageHandler.sendEmptyMessageDelayed(309, 0);
+                if (loadMode == 1) pageNo--;
             }
 
             @Override
@@ -361,18 +363,21 @@ public class MyOneOrderActivity extends BaseActivity {
                 orders.clear();
                 orderAdapter.notifyDataSetChanged();
                 messageHandler.sendEmptyMessageDelayed(309, 0);
+                if (loadMode == 1) pageNo--;
             }
 
             @Override
             public void onParseError() {
                 Logger.error("onErrJsonCreate");
                 messageHandler.sendEmptyMessageDelayed(309, 0);
+                if (loadMode == 1) pageNo--;
             }
 
             @Override
             public void onHandleError() {
                 Logger.error("onErrJsonParser");
                 messageHandler.sendEmptyMessageDelayed(309, 0);
+                if (loadMode == 1) pageNo--;
             }
         });
         request.setUrl("http://backend.example:8116/sportsmapi/activityMyOrderService");
