@@ -381,10 +381,15 @@ public class MydateActivity extends PictureHandlerActivity {
         modifyTag = event.getModifyTag();
         modifyValue = event.getModifyValue();
         if (CommonUtils.isNullOrEmpty(modifyValue)) {
-            age.setText("未设置");
-            name.setText("未设置");
-            idcard.setText("未设置");
-            mailbox.setText("未设置");
+            if (modifyTag.equals("年龄")) {
+                age.setText("未设置");
+            } else if (modifyTag.equals("真实姓名")) {
+                name.setText("未设置");
+            } else if (modifyTag.equals("身份证号")) {
+                idcard.setText("未设置");
+            } else if (modifyTag.equals("邮箱")) {
+                mailbox.setText("未设置");
+            }
         } else {
             if (modifyTag.equals("昵称")) {
                 nickname.setText(modifyValue);
