@@ -575,6 +575,7 @@ public class NewsActivity extends BaseActivity {
                 } else {
                     // A server error empties the in-memory list and shows the server's message.
                     items.clear();
+                    newsAdapter.notifyDataSetChanged();
                     ToastUtil.showShort(response.errorMessage);
                 }
                // Ends the refresh indicators whatever the outcome. Every error callback below
@@ -658,24 +659,28 @@ public class NewsActivity extends BaseActivity {
             @Override
             public void onHttpError(int errorNo) {
                 handler.sendEmptyMessageDelayed(309, 0);
+                if (loadMode == 1) pageNo--;
                 Logger.error("onErrInterface");
             }
 
             @Override
             public void onNoNetwork() {
                 handler.sendEmptyMessageDelayed(309, 0);
+                if (loadMode == 1) pageNo--;
                 Logger.error("onErrNet");
             }
 
             @Override
             public void onParseError() {
                 handler.sendEmptyMessageDelayed(309, 0);
+                if (loadMode == 1) pageNo--;
                 Logger.error("onErrJsonCreate");
             }
 
             @Override
             public void onHandleError() {
                 handler.sendEmptyMessageDelayed(309, 0);
+                if (loadMode == 1) pageNo--;
                 Logger.error("onErrJsonParser");
             }
         });
@@ -736,6 +741,7 @@ public class NewsActivity extends BaseActivity {
 
                 } else {
                     items.clear();
+                    newsAdapter.notifyDataSetChanged();
                     ToastUtil.showShort(response.errorMessage);
                 }
                 handler.sendEmptyMessageDelayed(309, 0);
@@ -809,24 +815,28 @@ public class NewsActivity extends BaseActivity {
             @Override
             public void onHttpError(int errorNo) {
                 handler.sendEmptyMessageDelayed(309, 0);
+                if (loadMode == 1) pageNo--;
                 Logger.error("onErrInterface");
             }
 
             @Override
             public void onNoNetwork() {
                 handler.sendEmptyMessageDelayed(309, 0);
+                if (loadMode == 1) pageNo--;
                 Logger.error("onErrNet");
             }
 
             @Override
             public void onParseError() {
                 handler.sendEmptyMessageDelayed(309, 0);
+                if (loadMode == 1) pageNo--;
                 Logger.error("onErrJsonCreate");
             }
 
             @Override
             public void onHandleError() {
                 handler.sendEmptyMessageDelayed(309, 0);
+                if (loadMode == 1) pageNo--;
                 Logger.error("onErrJsonParser");
             }
         });
