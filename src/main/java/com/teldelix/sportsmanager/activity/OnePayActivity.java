@@ -106,7 +106,8 @@ public class OnePayActivity extends BaseActivity {
     private int pageNo = 0;
     private int pageCount = 1;
     /**
-     * The only effect of loadMode is which toast shows when a page comes back empty.
+     * loadMode picks which toast shows when a page comes back empty, and whether a failed load
+     * steps pageNo back.
      */
     private int loadMode = 0;   // 下拉刷新 0 // 上翻加载 1
 
@@ -412,22 +413,30 @@ public class OnePayActivity extends BaseActivity {
             @Override
             public void onHttpError(int errorCode) {
                 Logger.log("onErrInterface");
+                handler.sendEmptyMessageDelayed(309, 0);
+                if (loadMode == 1) pageNo--;
             }
 
             @Override
             public void onNoNetwork() {
                 Logger.log("onErrNet");
                 ToastUtil.showShortRes(R.string.onErrNet);
+                handler.sendEmptyMessageDelayed(309, 0);
+                if (loadMode == 1) pageNo--;
             }
 
             @Override
             public void onParseError() {
                 Logger.log("onErrJsonCreate");
+                handler.sendEmptyMessageDelayed(309, 0);
+                if (loadMode == 1) pageNo--;
             }
 
             @Override
             public void onHandleError() {
                 Logger.log("onErrJsonParser");
+                handler.sendEmptyMessageDelayed(309, 0);
+                if (loadMode == 1) pageNo--;
             }
         });
         request.setUrl("http://api.example:8116/sportsmapi/activityListService");
