@@ -155,11 +155,9 @@ public class OneResultActivity extends BaseActivity {
 								SpannableStringBuilder builder = new SpannableStringBuilder(txt);
 								//ForegroundColorSpan 为文字前景色，BackgroundColorSpan为文字背景色
 								ForegroundColorSpan redSpan = new ForegroundColorSpan(getResources().getColor(R.color.txt_red));
-								// The red span starts at a fixed offset of 12 and ends two
-								// characters past where refundAmount starts; a refund like "12.5"
-								// leaves part of the number uncolored, and changing the message
-								// prefix shifts what gets colored.
-								builder.setSpan(redSpan, 12, txt.indexOf(refundAmount) + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+								// The red span covers the refund amount and the following "元".
+								int spanStart = txt.indexOf("剩余" + refundAmount + "元") + 2;
+								builder.setSpan(redSpan, spanStart, spanStart + refundAmount.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 								one_result_success2.setText(builder);
 								bottom_layout.setVisibility(View.VISIBLE);
 								// Replaces the listener bound through @OnClick, so from here a tap
@@ -178,8 +176,8 @@ public class OneResultActivity extends BaseActivity {
 						resultlay2.setVisibility(View.VISIBLE);
 						resultlay1.setVisibility(View.GONE);
 						// refundAmount is only set by a successful response, so on a failed first
-						// load it is still null and the text shows "null".
-						fail_num.setText("已付金额" + refundAmount + "元已反至您的钱包，");
+						// load it is still null and the amount is left out of the text.
+						fail_num.setText("已付金额已反至您的钱包，");
 						fail_purse.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
