@@ -158,8 +158,7 @@ public class OpenPrizeActivity extends BaseActivity {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<MyScrollView> refreshView) {
-                // Incremented before the request, so a failed load-more leaves pageNo one ahead of
-                // the rows actually shown.
+                // Incremented before the request and stepped back if the load-more fails.
                 pageNo++;
                 loadMode = 1;
                 loadLastFifty();
@@ -282,8 +281,8 @@ public class OpenPrizeActivity extends BaseActivity {
             public void onSuccess(String data) {
                 Logger.error(data);
                 if (response.errorCode == 0) {
-                    // The refresh indicators close only on errorCode 0; on an error code or
-                    // transport failure they stay open.
+                    // The refresh indicators close here on errorCode 0 and in
+                    // onLastFiftyLoadFailed otherwise.
                     handler.sendEmptyMessageDelayed(309, 0);
                     // Cleared only for page 0, so load-more appends while a refresh replaces the
                     // list.
@@ -305,28 +304,33 @@ public class OpenPrizeActivity extends BaseActivity {
                     }
                 } else {
                     ToastUtil.showShort(response.errorMessage);
+                    OpenPrizeActivity.this.onLastFiftyLoadFailed();
                 }
             }
 
             @Override
             public void onHttpError(int code) {
                 Logger.error("onErrInterface");
+                OpenPrizeActivity.this.onLastFiftyLoadFailed();
             }
 
             @Override
             public void onNoNetwork() {
                 Logger.error("onErrNet");
                 ToastUtil.showShortRes(R.string.onErrNet);
+                OpenPrizeActivity.this.onLastFiftyLoadFailed();
             }
 
             @Override
             public void onParseError() {
                 Logger.error("onErrJsonCreate");
+                OpenPrizeActivity.this.onLastFiftyLoadFailed();
             }
 
             @Override
             public void onHandleError() {
                 Logger.error("onErrJsonParser");
+                OpenPrizeActivity.this.onLastFiftyLoadFailed();
             }
         });
         request.setUrl("http://api.example:8116/sportsmapi/activityLastFiftyService");
@@ -335,5 +339,12 @@ public class OpenPrizeActivity extends BaseActivity {
         // Sent as a decimal string; the first request always sends "0".
         request.addParam("page_no", "" + pageNo);
         request.start();
+    }
+
+    private void onLastFiftyLoadFailed() {
+        if (loadMode == 1) {
+            pageNo--;
+        }
+        handler.sendEmptyMessageDelayed(309, 0);
     }
 }
