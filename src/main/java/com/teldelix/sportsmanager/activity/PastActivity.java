@@ -203,22 +203,30 @@ public class PastActivity extends BaseActivity {
             @Override
             public void onHttpError(int code) {
                 Logger.error("onErrInterface");
+                handler.sendEmptyMessageDelayed(309, 0);
+                if (loadMode == 1) pageNo--;
             }
 
             @Override
             public void onNoNetwork() {
                 Logger.error("onErrNet");
+                handler.sendEmptyMessageDelayed(309, 0);
+                if (loadMode == 1) pageNo--;
                 ToastUtil.showShortRes(R.string.onErrNet);
             }
 
             @Override
             public void onParseError() {
                 Logger.error("onErrJsonCreate");
+                handler.sendEmptyMessageDelayed(309, 0);
+                if (loadMode == 1) pageNo--;
             }
 
             @Override
             public void onHandleError() {
                 Logger.error("onErrJsonParser");
+                handler.sendEmptyMessageDelayed(309, 0);
+                if (loadMode == 1) pageNo--;
             }
         });
         request.setUrl("http://api.example:8116/sportsmapi/activityPastDrawService");
