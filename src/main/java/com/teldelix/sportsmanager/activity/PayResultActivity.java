@@ -157,6 +157,7 @@ public class PayResultActivity extends BaseActivity {
                         // payState and order_id are passed on so the fail page gets the same order
                         // context this page received.
                         startActivity(new Intent(context, PayFailActivity.class).putExtra("type", "0").putExtra("paystate", payState).putExtra("order_id", order_id));
+                        finish();
                     }
                 } catch (JSONException ex) {
                     ex.printStackTrace();
