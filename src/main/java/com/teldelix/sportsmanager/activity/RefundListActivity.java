@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.support.v7.app.AlertDialog;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -194,11 +195,11 @@ public class RefundListActivity extends BaseActivity {
                         selectedCodes.add(volumes.get(position).first);
                     }
                 } else {
-                    // The loop compares strings with == (reference equality), so only the same
-                    // String instance is removed. Because the list holds no duplicates, at most
-                    // one entry is removed per call.
+                    // The loop compares strings by value, so an equal code is removed even when
+                    // it is a different String instance. Because the list holds no duplicates, at
+                    // most one entry is removed per call.
                     for (int i = 0; i < selectedCodes.size(); i++) {
-                        if (volumes.get(position).first == selectedCodes.get(i)) {
+                        if (TextUtils.equals(volumes.get(position).first, selectedCodes.get(i))) {
                             selectedCodes.remove(i);
                         }
                     }
@@ -283,6 +284,7 @@ public class RefundListActivity extends BaseActivity {
             @Override
             public void onHttpError(int httpCode) {
                 handler.sendEmptyMessageDelayed(309, 0);
+                if (loadMode == 1) pageIndex--;
                 Logger.error("onErrInterface");
             }
 
@@ -290,18 +292,21 @@ public class RefundListActivity extends BaseActivity {
             public void onNoNetwork() {
                 Logger.error("onErrNet");
                 handler.sendEmptyMessageDelayed(309, 0);
+                if (loadMode == 1) pageIndex--;
                 ToastUtil.showShortRes(R.string.onErrNet);
             }
 
             @Override
             public void onParseError() {
                 handler.sendEmptyMessageDelayed(309, 0);
+                if (loadMode == 1) pageIndex--;
                 Logger.error("onErrJsonCreate");
             }
 
             @Override
             public void onHandleError() {
                 handler.sendEmptyMessageDelayed(309, 0);
+                if (loadMode == 1) pageIndex--;
                 Logger.error("onErrJsonParser");
             }
         });
