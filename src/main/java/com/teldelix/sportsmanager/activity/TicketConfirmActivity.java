@@ -194,6 +194,7 @@ public class TicketConfirmActivity extends BaseActivity {
             public void onNumChange(View view, int num) {
                 if (num > 9999) {
                     addAndSubView.setNum(1);
+                    num = 1;
                 }
                 count = num;
                 float ticketNowPrice = Float.parseFloat(productNowPrice);
@@ -286,7 +287,7 @@ public class TicketConfirmActivity extends BaseActivity {
 
         request.addParam("user_id", user_id);// 用户Id
         request.addParam("commodity_id", productId);// 门票商品ID
-        request.addParam("total_money", "" + totalMoney);// 支付总金额
+        request.addParam("total_money", "" + Math.round(totalMoney * 100.0F) / 100.0);// 支付总金额
         request.addParam("order_count", "" + count);// 购买数量
 
         request.start();
