@@ -11,11 +11,12 @@ import java.util.List;
  * Stand-in for the Baidu location SDK (not served by any registry). start() reports one fix to
  * the registered listeners on the main thread, taken from the system properties "location.lat"
  * and "location.lng" (degrees); when either is unset or not a number it reports a failed fix
- * (location type 62).
+ * (location type 62). A fix not yet reported when stop() is called is dropped.
  */
 public class LocationClient {
 
     private final List<BDLocationListener> listeners = new ArrayList<>();
+    private boolean started;
 
     public LocationClient(Context context) {
     }
@@ -32,15 +33,23 @@ public class LocationClient {
     }
 
     public void start() {
+        started = true;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (!started) {
+                    return;
+                }
                 BDLocation fix = locate();
                 for (BDLocationListener listener : new ArrayList<>(listeners)) {
                     listener.onReceiveLocation(fix);
                 }
             }
         });
+    }
+
+    public void stop() {
+        started = false;
     }
 
     private static BDLocation locate() {

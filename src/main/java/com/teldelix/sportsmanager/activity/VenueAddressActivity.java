@@ -93,6 +93,7 @@ public class VenueAddressActivity extends Activity {
         mapView.onDestroy();
         // 停止接收定位更新
         locationClient.unRegisterLocationListener(locationListener);
+        locationClient.stop();
     }
 
     @Override
