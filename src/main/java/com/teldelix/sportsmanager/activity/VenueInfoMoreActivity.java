@@ -395,10 +395,17 @@ public class VenueInfoMoreActivity extends BaseActivity {
             case R.id.venue_open_address_layout:
             case R.id.img_map:
                 Intent intent = new Intent(context, VenueAddressActivity.class);
-                // Double.valueOf throws if latitude or longitude is still null (before a
-                // successful load) or is not numeric.
-                intent.putExtra("lat",Double.valueOf(latitude));
-                intent.putExtra("lon",Double.valueOf(longitude));
+                // Nothing opens while latitude or longitude is still null (before a successful
+                // load) or is not numeric.
+                if (latitude == null || longitude == null) {
+                    break;
+                }
+                try {
+                    intent.putExtra("lat",Double.valueOf(latitude));
+                    intent.putExtra("lon",Double.valueOf(longitude));
+                } catch (NumberFormatException e) {
+                    break;
+                }
                 startActivity(intent);
                 break;
             case R.id.img_phone:
@@ -470,9 +477,10 @@ public class VenueInfoMoreActivity extends BaseActivity {
                     longitude = venueDetail.lon;
                     venue_info_desc.setText(venueDetail.brief);
                     collectFlag = venueDetail.collected;
-                    // Only a collected value of exactly 1 counts as collected. initialCollected
-                    // and collected are reset together, so onDestroy sends nothing unless the user
-                    // toggles after this load.
+                    boolean pendingToggle = collected != initialCollected;
+                    // Only a collected value of exactly 1 counts as collected. collected keeps a
+                    // user toggle not yet sent; otherwise it is reset with initialCollected, so
+                    // onDestroy sends nothing unless the user toggles.
                     if (collectFlag == 1) {
                         rightSearch.setImageResource(R.mipmap.hurt1);
                         initialCollected = true;
@@ -480,7 +488,11 @@ public class VenueInfoMoreActivity extends BaseActivity {
                         rightSearch.setImageResource(R.mipmap.hurt2);
                         initialCollected = false;
                     }
-                    collected = initialCollected;
+                    if (pendingToggle) {
+                        rightSearch.setImageResource(collected ? R.mipmap.hurt1 : R.mipmap.heart_gray);
+                    } else {
+                        collected = initialCollected;
+                    }
                     serviceTags.clear();
                     allServiceTags.clear();
                     // With no facilities, layoutService keeps its current visibility and
