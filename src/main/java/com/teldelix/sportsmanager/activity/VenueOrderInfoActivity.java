@@ -431,7 +431,7 @@ public class VenueOrderInfoActivity extends BaseActivity {
                     layoutTotal.setVisibility(View.VISIBLE);
                     tvTotal.setText("￥" + response.order.totalAmount);
                 }
-                if(CommonUtils.isNullOrEmpty(response.order.refundAmount)&&!response.order.refundAmount.equals("0")){
+                if(CommonUtils.isNullOrEmpty(response.order.refundAmount)||response.order.refundAmount.equals("0")){
                     layout_return.setVisibility(View.GONE);
                 }else{
                     layout_return.setVisibility(View.VISIBLE);
