@@ -376,12 +376,14 @@ public class VenueOrderListActivity extends BaseActivity {
 			@Override
 			public void onHttpError(int httpCode) {
 				handler.sendEmptyMessageDelayed(309, 0);
+				if (loadMode == 1) VenueOrderListActivity.this.pageNo--;
 				Logger.error("onErrInterface");
 			}
 			//网络错误 清空订单列表
 			@Override
 			public void onNoNetwork() {
 				handler.sendEmptyMessageDelayed(309, 0);
+				if (loadMode == 1) VenueOrderListActivity.this.pageNo--;
 				Logger.error("onErrNet");
 				noDataText.setVisibility(View.VISIBLE);
 				noDataText.setText("无法获取订单列表");
@@ -396,12 +398,14 @@ public class VenueOrderListActivity extends BaseActivity {
 			@Override
 			public void onParseError() {
 				handler.sendEmptyMessageDelayed(309, 0);
+				if (loadMode == 1) VenueOrderListActivity.this.pageNo--;
 				Logger.error("onErrJsonCreate");
 			}
 
 			@Override
 			public void onHandleError() {
 				handler.sendEmptyMessageDelayed(309, 0);
+				if (loadMode == 1) VenueOrderListActivity.this.pageNo--;
 				Logger.error("onErrJsonParser");
 			}
 		});
