@@ -198,6 +198,9 @@ public class VenueSearchActivity extends BaseActivity {
             public void onPullUpToRefresh(
                     PullToRefreshBase<MyScrollView> refreshView) {
 
+                if (null == venueAdapter) {
+                    initAdapter();
+                }
                 pageIndex++;
                 loadMode = 1;
                 loadVenues();
@@ -262,22 +265,30 @@ public class VenueSearchActivity extends BaseActivity {
             @Override
             public void onHttpError(int i) {
                 Logger.error("onErrInterface");
+                refreshHandler.sendEmptyMessageDelayed(309, 0);
+                if (loadMode == 1) pageIndex--;
             }
 
             @Override
             public void onNoNetwork() {
                 Logger.error("onErrNet");
                 ToastUtil.showShortRes(R.string.onErrNet);
+                refreshHandler.sendEmptyMessageDelayed(309, 0);
+                if (loadMode == 1) pageIndex--;
             }
 
             @Override
             public void onParseError() {
                 Logger.error("onErrJsonCreate");
+                refreshHandler.sendEmptyMessageDelayed(309, 0);
+                if (loadMode == 1) pageIndex--;
             }
 
             @Override
             public void onHandleError() {
                 Logger.error("onErrJsonParser");
+                refreshHandler.sendEmptyMessageDelayed(309, 0);
+                if (loadMode == 1) pageIndex--;
             }
         });
         req.setUrl("http://api.example:8116/sportsmapi/searchVenues");
