@@ -1,6 +1,7 @@
 package com.teldelix.sportsmanager.adapter;
 
 import android.content.Context;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,6 +66,8 @@ public class InfoListAdapter2 extends BaseAdapter {
 	 */
 	private boolean checkable = false;
 	private boolean checked = false;
+	// Per-row check state; rows without an entry follow the shared flag.
+	private SparseBooleanArray checkedStates = new SparseBooleanArray();
 
 	public void setCheckable(boolean checkable){
 		this.checkable = checkable;
@@ -72,6 +75,7 @@ public class InfoListAdapter2 extends BaseAdapter {
 
 	public void setChecked(boolean checked){
 		this.checked = checked;
+		checkedStates.clear();
 	}
 
 	@Override
@@ -103,6 +107,7 @@ public class InfoListAdapter2 extends BaseAdapter {
 		holder.checkBox.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				checkedStates.put(position, isChecked);
 				// 当调用者设置了监听器的时候，可通知调用者当前条目选中的状态
 				if (checkedListener != null){
 					checkedListener.onItemCheckedChange(buttonView, isChecked, position);
@@ -115,7 +120,7 @@ public class InfoListAdapter2 extends BaseAdapter {
 			holder.checkBox.setVisibility(View.GONE);
 		}else {
 			holder.checkBox.setVisibility(View.VISIBLE);
-			holder.checkBox.setChecked(checked);
+			holder.checkBox.setChecked(checkedStates.get(position, checked));
 		}
 
 		//判断是否有视频
