@@ -1,6 +1,7 @@
 package com.teldelix.sportsmanager.adapter;
 
 import android.content.Context;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,6 +60,7 @@ public class MatchListAdapter extends BaseAdapter {
 	 */
 	private boolean checkable = false;
 	private boolean checked = false;
+	private SparseBooleanArray rowChecked = new SparseBooleanArray();
 
 	public void setCheckable(boolean checkable){
 		this.checkable = checkable;
@@ -66,6 +68,7 @@ public class MatchListAdapter extends BaseAdapter {
 
 	public void setChecked(boolean checked){
 		this.checked = checked;
+		rowChecked.clear();
 	}
 
 	@Override
@@ -128,6 +131,7 @@ public class MatchListAdapter extends BaseAdapter {
 		holder.checkBox.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				rowChecked.put(position, isChecked);
 				// 当调用者设置了监听器的时候，可通知调用者当前条目选中的状态
 				if (checkedListener != null){
 					checkedListener.onItemCheckedChange(buttonView, isChecked, position);
@@ -138,7 +142,7 @@ public class MatchListAdapter extends BaseAdapter {
 			holder.checkBox.setVisibility(View.GONE);
 		}else {
 			holder.checkBox.setVisibility(View.VISIBLE);
-			holder.checkBox.setChecked(checked);
+			holder.checkBox.setChecked(rowChecked.get(position, checked));
 		}
 		return convertView;
 	}
