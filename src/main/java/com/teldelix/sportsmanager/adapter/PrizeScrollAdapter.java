@@ -32,7 +32,7 @@ public class PrizeScrollAdapter extends BaseAdapter {
 
     // positions wrap around the item list, so the list cycles endlessly
     public int getCount() {
-    	return Integer.MAX_VALUE;
+    	return items.isEmpty() ? 0 : Integer.MAX_VALUE;
     }
 
     public Object getItem(int position) {
