@@ -17,6 +17,7 @@ import com.teldelix.sportsmanager.app.MyApplication;
 import com.teldelix.sportsmanager.bean.CountBean;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -24,6 +25,7 @@ import java.util.List;
  * callback with its row position.
  */
 public class SignupAdapter extends BaseAdapter {
+	private static final String[] TYPE_CODES = {"0001", "0002", "0003", "0004", "0005", "0007", "0008", "0010"};
 	private Context context = null;
 	private LayoutInflater inflater = null;
 	private List<CountBean> items = new ArrayList<CountBean>();
@@ -49,6 +51,17 @@ public class SignupAdapter extends BaseAdapter {
 	@Override
 	public long getItemId(int position) {
 		return position;
+	}
+
+	@Override
+	public int getViewTypeCount() {
+		return TYPE_CODES.length + 1;
+	}
+
+	@Override
+	public int getItemViewType(int position) {
+		int index = Arrays.asList(TYPE_CODES).indexOf(items.get(position).type);
+		return index < 0 ? TYPE_CODES.length : index;
 	}
 
 	@Override
@@ -101,6 +114,7 @@ public class SignupAdapter extends BaseAdapter {
 			}
 
 			// Without a callback no watcher is added, so typed values stay only in the fields.
+			final ViewHolder rowHolder = holder;
 			if (listener != null) {
 				holder.valueEdit.addTextChangedListener(new TextWatcher() {
 					@Override
@@ -115,7 +129,7 @@ public class SignupAdapter extends BaseAdapter {
 					public void afterTextChanged(Editable s) {
 						// The phone text set for "0002" is written before this watcher is added,
 						// so that text is not reported here.
-						listener.onResult(position, s.toString());
+						listener.onResult(rowHolder.position, s.toString());
 					}
 				});
 			}
@@ -123,6 +137,7 @@ public class SignupAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) rowView.getTag();
 		}
+		holder.position = position;
 		holder.nameView.setText(items.get(position).note);
 		return rowView;
 	}
@@ -137,6 +152,7 @@ public class SignupAdapter extends BaseAdapter {
 	class ViewHolder {
 		private TextView nameView = null;
 		private EditText valueEdit = null;
+		private int position;
 	}
 
 }
