@@ -51,9 +51,8 @@ public class TicketListAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Number and QR code are filled only when a new view is inflated; a recycled view keeps the
-	 * previous ticket, so this relies on every row staying on screen or on positions never sharing
-	 * a view.
+	 * Number and QR code are filled for the current position every time, whether the view is newly
+	 * inflated or recycled.
 	 */
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
@@ -64,19 +63,23 @@ public class TicketListAdapter extends BaseAdapter {
 			MyApplication.imageLoader.apply((ViewGroup) convertView);
 			holder.sportNum = (TextView) convertView.findViewById(R.id.lookkticket_sportnum);
 			holder.qrImage = (ImageView) convertView.findViewById(R.id.lookkticket_erweima);
-			holder.sportNum.setText(tickets.get(position).number);
-			// The QR bitmap is built off the main thread; the result is applied to this holder's
-			// image even if the view has since been reused.
-			new BitmapLoadTask(context, tickets.get(position).number, position) {
-				@Override
-				void onImageLoaded(Bitmap bitmap) {
-					holder.qrImage.setImageBitmap(bitmap);
-				}
-			}.execute(0);
 			convertView.setTag(holder);
 		} else {
 			holder = (TicketViewHolder) convertView.getTag();
 		}
+		holder.sportNum.setText(tickets.get(position).number);
+		holder.qrImage.setImageBitmap(null);
+		holder.qrImage.setTag(position);
+		// The QR bitmap is built off the main thread; the result is applied only if the view
+		// still shows this position.
+		new BitmapLoadTask(context, tickets.get(position).number, position) {
+			@Override
+			void onImageLoaded(Bitmap bitmap) {
+				if (Integer.valueOf(position).equals(holder.qrImage.getTag())) {
+					holder.qrImage.setImageBitmap(bitmap);
+				}
+			}
+		}.execute(0);
 		return convertView;
 	}
 
