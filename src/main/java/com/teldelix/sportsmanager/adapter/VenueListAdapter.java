@@ -1,6 +1,7 @@
 package com.teldelix.sportsmanager.adapter;
 
 import android.content.Context;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +34,8 @@ public class VenueListAdapter extends BaseAdapter {
 	private boolean selectable = false;
 	// checked state given to every shown check box, default false
 	private boolean checked = false;
+	// per-row checked states since the last setChecked
+	private SparseBooleanArray rowChecks = new SparseBooleanArray();
 
 	public VenueListAdapter(Context context, List<BannerItem> items) {
 		this.context = context;
@@ -54,6 +57,7 @@ public class VenueListAdapter extends BaseAdapter {
 
 	public void setChecked(boolean checked) {
 		this.checked = checked;
+		rowChecks.clear();
 	}
 
 	@Override
@@ -113,11 +117,12 @@ public class VenueListAdapter extends BaseAdapter {
 			holder.priceView.setText("￥" + items.get(position).price + "起");
 		}
 
-		// This listener is attached before setChecked below, so applying the shared checked state
+		// This listener is attached before setChecked below, so applying the row's checked state
 		// also reports a change for this position when the box's state differs.
 		holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				rowChecks.put(position, isChecked);
 				if (listener != null) {
 					listener.onItemCheckedChange(buttonView, isChecked, position);
 				}
@@ -128,8 +133,8 @@ public class VenueListAdapter extends BaseAdapter {
 			holder.checkBox.setVisibility(View.GONE);
 		} else {
 			holder.checkBox.setVisibility(View.VISIBLE);
-			// Every shown box gets the same state. Per-row checks are not kept here.
-			holder.checkBox.setChecked(checked);
+			// A shown box gets its row's own state, or the shared state if the row was not changed.
+			holder.checkBox.setChecked(rowChecks.get(position, checked));
 		}
 
 		return rowView;
