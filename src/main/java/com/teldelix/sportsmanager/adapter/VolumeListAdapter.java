@@ -16,7 +16,9 @@ import com.teldelix.sportsmanager.bean.FiveBean;
 import com.teldelix.sportsmanager.listener.ItemEventListener;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Adapter for a list of checkable entries. Check changes go to the listener with the row position,
@@ -29,6 +31,8 @@ public class VolumeListAdapter extends BaseAdapter {
 	private LayoutInflater inflater = null;
 	private List<FiveBean> items = new ArrayList<FiveBean>();
 	private ItemEventListener listener = null;
+	// codes of the checked rows; a bind shows its row's own state
+	private Set<String> checkedCodes = new HashSet<String>();
 
 	public VolumeListAdapter(Context context, List<FiveBean> items) {
 		this.context = context;
@@ -76,15 +80,24 @@ public class VolumeListAdapter extends BaseAdapter {
 		}
 		holder.codeView.setText(items.get(position).first);
 
-		// This reset runs while a recycled row still holds the previous bind's listener, before
-		// the listener for this position is attached.
-		holder.checkBox.setChecked(false);
+		// The previous bind's listener is detached first so setting this row's state is not
+		// reported for the position the recycled row showed before.
+		final String code = items.get(position).first;
+		holder.checkBox.setOnCheckedChangeListener(null);
+		holder.checkBox.setChecked(checkedCodes.contains(code));
+		holder.rowLayout.setBackgroundResource(checkedCodes.contains(code)
+				? R.drawable.bigyuan_yellow_background : R.drawable.bigyuan_gray_background);
 		final ViewHolder viewHolder = holder;
 
 		// Replaced on every bind so the callback reports the position this row now shows.
 		holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				if (isChecked) {
+					checkedCodes.add(code);
+				} else {
+					checkedCodes.remove(code);
+				}
 				if (listener != null) {
 					listener.onItemCheckedChange(buttonView, isChecked, position);
 				}
