@@ -60,7 +60,8 @@ public class AddAndSubView extends LinearLayout
 		this.subButton.setTag("-");
 		this.editNum = (EditText) view.findViewById(R.id.edit_num);
 		// The initial text also goes through NumTextWatcher, so num starts at 1 once listeners are
-		// attached; here they are not yet attached, so num stays 0.
+		// attached; here they are not yet attached, so num is set directly.
+		this.num = 1;
 		this.editNum.setText("1");
 		setupListeners();
 	}
