@@ -52,9 +52,8 @@ public class DetailImageView extends RelativeLayout {
     private Context context;
 
     public DetailImageView(Context context) {
-        // This constructor leaves viewPager, pointGroup and context unset, so the other methods
-        // need the two-argument constructor.
-        super(context, null);
+        // Delegates to the two-argument constructor so viewPager, pointGroup and context are set.
+        this(context, null);
     }
 
     public DetailImageView(Context context, AttributeSet attrs) {
@@ -156,7 +155,7 @@ public class DetailImageView extends RelativeLayout {
             currentIndex = items.size() - 1;
         }
         viewPager.setCurrentItem(currentIndex);
-        // showNext, showPrevious and page changes call the listener with no null check, so it must
+        // showNext and showPrevious call the listener with no null check, so it must
         // be set first.
         imgChangeListener.onPageChanged(currentIndex, items.size());
     }
@@ -244,8 +243,10 @@ public class DetailImageView extends RelativeLayout {
         public void onPageSelected(int position) {
             currentIndex = position;
             pointGroup.check(currentIndex);
-            imgChangeListener
-                    .onPageChanged(currentIndex, items.size());
+            if (imgChangeListener != null) {
+                imgChangeListener
+                        .onPageChanged(currentIndex, items.size());
+            }
         }
 
         @Override
