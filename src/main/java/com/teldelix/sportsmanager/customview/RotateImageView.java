@@ -159,6 +159,9 @@ public class RotateImageView extends RelativeLayout implements Runnable {
      */
     public void startTurning() {
         if (autoTurn) {
+            if (scheduler != null) {
+                scheduler.shutdownNow();
+            }
             scheduler = Executors.newSingleThreadScheduledExecutor();
             // schedule fires once, not repeatedly; turning continues only because each idle scroll
             // state calls startTurning again.
