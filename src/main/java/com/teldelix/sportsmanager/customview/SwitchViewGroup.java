@@ -272,6 +272,14 @@ public class SwitchViewGroup extends RelativeLayout
     {
         if (items != null && items.size()>0)
         {
+            secondDuodeView.setVisibility(VISIBLE);
+            firstDuodeView.setVisibility(VISIBLE);
+            firstTitleView.setVisibility(VISIBLE);
+            firstSubView.setVisibility(VISIBLE);
+            secondTitleView.setVisibility(VISIBLE);
+            secondSubView.setVisibility(VISIBLE);
+            firstGongView.setText("");
+            secondGongView.setText("");
             // A single item is bound once with no animation or repeat.
             if (items.size() == 1)
             {
