@@ -380,6 +380,7 @@ public class DialogHelper {
                     if(!Settings.canDrawOverlays(context))
                     {
                         Intent intent=new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:"+context.getPackageName()));
+                        context.startActivity(intent);
                     }
                     else
                     {
