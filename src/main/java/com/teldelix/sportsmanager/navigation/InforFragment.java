@@ -333,6 +333,7 @@ public class InforFragment extends BaseFragment {
         EncryptedRequest request = new EncryptedRequest(getActivity(), adResponse, false, new RequestListener() {
             @Override
             public void onSuccess(String content) {
+                if (getActivity() == null || getView() == null) return;
                 Logger.error(content);
 
                 adList = adResponse.ads;
@@ -381,6 +382,7 @@ public class InforFragment extends BaseFragment {
         EncryptedRequest request = new EncryptedRequest(getActivity(), labelResponse, false, new RequestListener() {
             @Override
             public void onSuccess(String content) {
+                if (getActivity() == null || getView() == null) return;
                 Logger.error(content);
 
                 moreChannels.clear();
@@ -450,22 +452,26 @@ public class InforFragment extends BaseFragment {
             @Override
             public void onHttpError(int errorCode) {
                 Logger.error("onErrInterface");
+                onNewsLoadFailed();
             }
 
             @Override
             public void onNoNetwork() {
                 Logger.error("onErrNet");
                 ToastUtil.showShortRes(R.string.onErrNet);
+                onNewsLoadFailed();
             }
 
             @Override
             public void onParseError() {
                 Logger.error("onErrJsonCreate");
+                onNewsLoadFailed();
             }
 
             @Override
             public void onHandleError() {
                 Logger.error("onErrJsonParser");
+                onNewsLoadFailed();
             }
         });
 
@@ -475,5 +481,16 @@ public class InforFragment extends BaseFragment {
         request.setUrl("http://sports-api.example:8116/sportsmapi/news02WebService");
         request.addParam("news_page_no", pageNo + "");
         request.start();
+    }
+
+    private void onNewsLoadFailed() {
+        if (loadMoreFlag == 0) {
+            recyclerView.refreshComplete();
+        } else {
+            if (pageNo > 0) {
+                pageNo--;
+            }
+            recyclerView.loadMoreComplete();
+        }
     }
 }
