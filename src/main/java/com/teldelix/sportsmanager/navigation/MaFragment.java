@@ -209,8 +209,8 @@ public class MaFragment extends BaseFragment {
 
 			@Override
 			public void onLoadMore() {
-				// The page number goes up before the request is sent, so a failed request leaves
-				// pageNo one ahead. The next successful reply overwrites it with currentPage.
+				// The page number goes up before the request is sent, and a failed request steps
+				// it back. The next successful reply overwrites it with currentPage.
 				new Handler().postDelayed(new Runnable() {
 					@Override
 					public void run() {
@@ -436,6 +436,7 @@ public class MaFragment extends BaseFragment {
 
 			@Override
 			public void onSuccess(String json) {
+				if (getActivity() == null || getView() == null) return;
 				Logger.error(json);
 				if(adResponse.errorCode == 0){
 					if(adResponse.ads == null){
@@ -521,22 +522,26 @@ public class MaFragment extends BaseFragment {
 			@Override
 			public void onHttpError(int errCode) {
 				Logger.error("onErrInterface");
+				if(loadMode==1) pageNo--;
 			}
 
 			@Override
 			public void onNoNetwork() {
 				Logger.error("onErrNet");
 				ToastUtil.showShortRes(R.string.onErrNet);
+				if(loadMode==1) pageNo--;
 			}
 
 			@Override
 			public void onParseError() {
 				Logger.error("onErrJsonCreate");
+				if(loadMode==1) pageNo--;
 			}
 
 			@Override
 			public void onHandleError() {
 				Logger.error("onErrJsonParser");
+				if(loadMode==1) pageNo--;
 			}
 		});
 		request.setUrl("http://api.example:8116/sportsmapi/matchTypeService");
