@@ -424,6 +424,7 @@ public class MineFragment extends BaseFragment {
                 new RequestListener() {
                     @Override
                     public void onSuccess(String t) {
+                        if (getActivity() == null || getView() == null) return;
                         Logger.error(t);
                         String phones;
                         JSONObject json;
@@ -470,6 +471,7 @@ public class MineFragment extends BaseFragment {
                 new RequestListener() {
                     @Override
                     public void onSuccess(String t) {
+                        if (getActivity() == null || getView() == null) return;
                         Logger.error(t);
 
                         JSONObject json;
@@ -578,6 +580,7 @@ public class MineFragment extends BaseFragment {
                 new RequestListener() {
                     @Override
                     public void onSuccess(String t) {
+                        if (getActivity() == null || getView() == null) return;
                         Logger.error(t);
                         String msg;
                         String imgname;
@@ -709,6 +712,7 @@ public class MineFragment extends BaseFragment {
             fOut = new FileOutputStream(f);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         }
         bm.compress(Bitmap.CompressFormat.PNG, 100, fOut);
         try {
