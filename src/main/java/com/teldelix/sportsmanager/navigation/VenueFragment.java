@@ -524,6 +524,7 @@ public class VenueFragment extends BaseFragment  {
 		EncryptedRequest request = new EncryptedRequest(getActivity(),response, false, new RequestListener() {
 			@Override
 			public void onSuccess(final String json) {
+				if (getActivity() == null || getView() == null) return;
 				Logger.error(json);
 				banners = response.ads;
 				showBanners(banners);
@@ -569,6 +570,7 @@ public class VenueFragment extends BaseFragment  {
 			@Override
 			public void onSuccess(final String json) {
 				Logger.error(json);
+				if (getActivity() == null || getView() == null) return;
 				leftBanner = response.firstAd;
 				topBanner = response.secondAd;
 				bottomBanner = response.thirdAd;
@@ -622,6 +624,7 @@ public class VenueFragment extends BaseFragment  {
 		EncryptedRequest request = new EncryptedRequest(getActivity(),response, false, new RequestListener() {
 			@Override
 			public void onSuccess(final String json) {
+				if (getActivity() == null || getView() == null) return;
 				sportItems =  response.items;
 				Logger.error(json);
 				cacheManager.put("sport_items", sportItems);
@@ -665,6 +668,7 @@ public class VenueFragment extends BaseFragment  {
 		EncryptedRequest request = new EncryptedRequest(getActivity(), false, new RequestListener() {
 			@Override
 			public void onSuccess(final String json) {
+				if (getActivity() == null || getView() == null) return;
 				Logger.error(json);
 				try {
 					JSONObject object = new JSONObject(json);
