@@ -37,6 +37,7 @@ public class DoubleListPopup extends PopupWindow {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 currentGroup = groups.get(position);
                 if (currentGroup.children.isEmpty()) {
+                    childAdapter.clear();
                     dismiss();
                     listener.onSelected(currentGroup.code, null);
                     return;
