@@ -192,6 +192,7 @@ public class LookTicketActivity extends BaseActivity {
                             .putExtra("type", "0")
                             .putExtra("paystate", payState)
                             .putExtra("order_id", orderId));
+                    finish();
                 }
             }
 
