@@ -194,6 +194,7 @@ public class MatchResultActivity extends BaseActivity {
                     } else {
                         ToastUtil.showShort(message);
                         startActivity(new Intent(context, PayFailActivity.class).putExtra("type", "3").putExtra("paystate", payState).putExtra("order_id", orderId));
+                        finish();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
