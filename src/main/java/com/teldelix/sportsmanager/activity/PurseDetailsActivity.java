@@ -156,7 +156,7 @@ public class PurseDetailsActivity extends BaseActivity {
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // 309 is the only message used, sent after each successful response to end both
+            // 309 is the only message used, sent after each response or failure to end both
             // refresh animations and update the label.
             if (msg.what == 309) {
                 pullRefreshScrollView.onPullDownRefreshComplete();
@@ -261,22 +261,30 @@ public class PurseDetailsActivity extends BaseActivity {
             @Override
             public void onHttpError(int errorNum) {
                 Logger.error("onErrInterface");
+                handler.sendEmptyMessageDelayed(309, 0);
+                if (loadType == 1) pageNo--;
             }
 
             @Override
             public void onNoNetwork() {
                 Logger.error("onErrNet");
+                handler.sendEmptyMessageDelayed(309, 0);
+                if (loadType == 1) pageNo--;
                 ToastUtil.showShortRes(R.string.onErrNet);
             }
 
             @Override
             public void onParseError() {
                 Logger.error("onErrJsonCreate");
+                handler.sendEmptyMessageDelayed(309, 0);
+                if (loadType == 1) pageNo--;
             }
 
             @Override
             public void onHandleError() {
                 Logger.error("onErrJsonParser");
+                handler.sendEmptyMessageDelayed(309, 0);
+                if (loadType == 1) pageNo--;
             }
         });
         request.setUrl("http://api.example:8116/sportsmapi/tm_balancehisService");
