@@ -136,8 +136,8 @@ public class VenueLisActivity extends BaseActivity {
     };
 
     /**
-     * Holds the page last requested or returned. A pull-up increments it before the request, and
-     * onSuccess overwrites it with the server's page index.
+     * Holds the page last requested or returned. A pull-up increments it before the request,
+     * onSuccess overwrites it with the server's page index, and a failed pull-up steps it back.
      */
     public int pageIndex = 0;
     public int pageCount = 1;
@@ -434,8 +434,8 @@ public class VenueLisActivity extends BaseActivity {
             @Override
             public void onPullUpToRefresh(
                     PullToRefreshBase<MyScrollView> refreshView) {
-                // Increments the page before the request. If the request fails, the higher index
-                // is kept and the next pull-up skips ahead.
+                // Increments the page before the request. If the request fails, the index is
+                // stepped back and the next pull-up asks for the same page again.
                 pageIndex++;
                 loadType = 1;
                 loadVenues(sportItemId, areaFilter, cityFilter, areaId, distanceFilter, sortFilter, pageIndex + "");
@@ -517,24 +517,28 @@ public class VenueLisActivity extends BaseActivity {
                     @Override
                     public void onHttpError(int httpCode) {
                         handler.sendEmptyMessageDelayed(309, 0);
+                        if (loadType == 1) VenueLisActivity.this.pageIndex--;
                         Logger.error("onErrInterface" + httpCode);
                     }
 
                     @Override
                     public void onNoNetwork() {
                         handler.sendEmptyMessageDelayed(309, 0);
+                        if (loadType == 1) VenueLisActivity.this.pageIndex--;
                         Logger.error("onErrNet");
                     }
 
                     @Override
                     public void onParseError() {
                         handler.sendEmptyMessageDelayed(309, 0);
+                        if (loadType == 1) VenueLisActivity.this.pageIndex--;
                         Logger.error("onErrJsonCreate");
                     }
 
                     @Override
                     public void onHandleError() {
                         handler.sendEmptyMessageDelayed(309, 0);
+                        if (loadType == 1) VenueLisActivity.this.pageIndex--;
                         Logger.error("onErrJsonParser");
                     }
                 });
