@@ -361,6 +361,7 @@ public class MymatchActivity extends BaseActivity {
             public void onHttpError(int code) {
                 Logger.error("onErrInterface");
                 handler.sendEmptyMessageDelayed(309, 0);
+                if (loadMode == 1) pageNo--;
             }
 
             @Override
@@ -368,6 +369,7 @@ public class MymatchActivity extends BaseActivity {
                 Logger.error("onErrNet");
                 ToastUtil.showShortRes(R.string.onErrNet);
                 handler.sendEmptyMessageDelayed(309, 0);
+                if (loadMode == 1) pageNo--;
                 matches.clear();
                 adapter.notifyDataSetChanged();
             }
@@ -376,12 +378,14 @@ public class MymatchActivity extends BaseActivity {
             public void onParseError() {
                 Logger.error("onErrJsonCreate");
                 handler.sendEmptyMessageDelayed(309, 0);
+                if (loadMode == 1) pageNo--;
             }
 
             @Override
             public void onHandleError() {
                 Logger.error("onErrJsonParser");
                 handler.sendEmptyMessageDelayed(309, 0);
+                if (loadMode == 1) pageNo--;
             }
         });
         request.setUrl("http://api.example:8116/sportsmapi/matchUserService");
