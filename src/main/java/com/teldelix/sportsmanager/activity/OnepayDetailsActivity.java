@@ -89,8 +89,8 @@ public class OnepayDetailsActivity extends BaseActivity implements ViewSwitcher.
     private List<TipsResult.TipGroup.TipEntry> entries = new ArrayList<>();
     private SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd HH:mm");
     /**
-     * Message 309 is the single "loading finished" signal. Every exit path of loadData and the
-     * success path of loadPaidUsers post it, so the pull-to-refresh header always stops spinning
+     * Message 309 is the single "loading finished" signal. Every exit path of loadData and of
+     * loadPaidUsers posts it, so the pull-to-refresh header always stops spinning
      * and the refresh label is updated.
      */
     private Handler handler = new Handler() {
@@ -773,8 +773,8 @@ public class OnepayDetailsActivity extends BaseActivity implements ViewSwitcher.
 
 
     /**
-     * Fetches only page "0" of joined users. Only this call's success posts 309, so if it fails
-     * after a good detail load the refresh indicator keeps spinning.
+     * Fetches only page "0" of joined users. This call posts 309 on failure too, so if it fails
+     * after a good detail load the refresh indicator still stops.
      */
     public void loadPaidUsers() {
         final PaidUserListResponse paidResponse = new PaidUserListResponse();
@@ -796,28 +796,33 @@ public class OnepayDetailsActivity extends BaseActivity implements ViewSwitcher.
                     }
                 } else {
                     ToastUtil.showShort(paidResponse.errorMessage);
+                    handler.sendEmptyMessageDelayed(309, 0);
                 }
             }
 
             @Override
             public void onHttpError(int errorCode) {
                 Logger.error("onErrInterface");
+                handler.sendEmptyMessageDelayed(309, 0);
             }
 
             @Override
             public void onNoNetwork() {
                 Logger.error("onErrNet");
                 ToastUtil.showShortRes(R.string.onErrNet);
+                handler.sendEmptyMessageDelayed(309, 0);
             }
 
             @Override
             public void onParseError() {
                 Logger.error("onErrJsonCreate");
+                handler.sendEmptyMessageDelayed(309, 0);
             }
 
             @Override
             public void onHandleError() {
                 Logger.error("onErrJsonParser");
+                handler.sendEmptyMessageDelayed(309, 0);
             }
         });
         request.setUrl("http://api.example:8116/sportsmapi/activityAllJoinService");
