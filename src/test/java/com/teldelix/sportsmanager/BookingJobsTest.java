@@ -12,6 +12,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
@@ -107,7 +108,7 @@ public class BookingJobsTest extends AppTestBase {
 	@Test
 	public void buyTwoTicketsAndPayWithAlipay() throws Exception {
 		Activity ticket = openProduct(loggedInWithPayPassword(), "南岗体育馆", "乒乓球单次票", TicketActivity.class);
-		type(ticket, R.id.edit_num, "2");
+		click(ticket, R.id.button_add);
 		click(ticket, R.id.buy_layout);
 		Activity confirm = follow(TicketConfirmActivity.class);
 		assertTrue(screenText(confirm), screenText(confirm).contains("50.00"));
@@ -285,6 +286,8 @@ public class BookingJobsTest extends AppTestBase {
 		assertEquals("请选择需要退款的运动券", lastToast());
 		String code = backend.store.find("vouchers", "order_id", "1").getString("vol_code");
 		tap(row(rows, code).findViewById(R.id.refund_check));
+		VenueJobsTest.pullUp(refund.findViewById(R.id.promotion_pulltoscrollview_reel_list));
+		assertTrue(((CompoundButton) row(rows, code).findViewById(R.id.refund_check)).isChecked());
 		click(refund, R.id.bt_refund);
 		await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.refund_sure) != null);
 		tap(ShadowDialog.getLatestDialog().findViewById(R.id.refund_sure));

@@ -413,5 +413,9 @@ public class DrawJobsTest extends AppTestBase {
 		click(address, R.id.save_btn);
 		await(() -> "哇哦，收货地址保存失败啦！".equals(dialogText(R.id.adddialog_txt1)));
 		assertTrue(!order("3").has("address"));
+		order("3").remove("express");
+		tapDialog(R.id.adddialog_sure);
+		await(() -> "收货地址保存成功！我们会尽快为您发货！".equals(dialogText(R.id.adddialog_txt1)));
+		assertTrue(order("3").has("address"));
 	}
 }

@@ -207,6 +207,9 @@ public class MatchJobsTest extends AppTestBase {
 		// favourite on: the stand-in hears of it when the screen ends
 		click(d, R.id.right_search);
 		assertEquals("收藏成功", lastToast());
+		details.pause().resume();
+		settle();
+		assertEquals(1, ((ViewGroup) d.findViewById(R.id.ad_container)).getChildCount());
 		details.pause().stop().destroy();
 		waitFor(() -> favourite("2"));
 		// and off again

@@ -227,6 +227,7 @@ public class NewsJobsTest extends AppTestBase {
 		View tab = newsTab(main);
 		tap(tab.findViewById(R.id.right_notice));
 		InforSearchActivity search = follow(InforSearchActivity.class);
+		VenueJobsTest.pullUp(search.findViewById(R.id.promotion_pulltoscrollview_infor_search));
 		EditText word = search.findViewById(R.id.infor_search_edit);
 		word.requestFocus();
 		shadowOf(search).setCurrentFocus(word);

@@ -173,6 +173,7 @@ public class VenueJobsTest extends AppTestBase {
 		ActivityController<MainActivity> main = openApp();
 		click(main.get(), R.id.right_search);
 		VenueSearchActivity search = open(VenueSearchActivity.class).get();
+		pullUp(search.findViewById(R.id.promotion_pulltoscrollview_venue_search));
 		enter(search, "游乐园");
 		waitUntil(() -> "暂无数据".equals(lastToast()));
 		pullUp(search.findViewById(R.id.promotion_pulltoscrollview_venue_search));
@@ -211,6 +212,8 @@ public class VenueJobsTest extends AppTestBase {
 		assertEquals(126.642, center.longitude, 1e-9);
 		click(venue, R.id.right_search);
 		assertEquals("收藏成功", lastToast());
+		info.pause().resume();
+		settle();
 		leave(info);
 		waitUntil(() -> backend.store.find("favourites", "pro_id", "1") != null);
 		assertEquals("1", backend.store.find("favourites", "pro_id", "1").getString("user_id"));
