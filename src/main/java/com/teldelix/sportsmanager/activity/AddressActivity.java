@@ -117,7 +117,7 @@ public class AddressActivity extends BaseActivity {
     public static void showResultDialog(final Context context, final int statusCode) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View detailLay = inflater.inflate(R.layout.address_dialog, null);
-        MyApplication.imageLoader.apply((ViewGroup) detailLay);
+        MyApplication.viewScaler.apply((ViewGroup) detailLay);
         final AlertDialog alertDialog = new AlertDialog.Builder(context).setView(detailLay).show();
         alertDialog.getWindow().setBackgroundDrawableResource(R.drawable.shape_biddialog_bg);
 

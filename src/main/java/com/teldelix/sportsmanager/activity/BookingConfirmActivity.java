@@ -180,7 +180,7 @@ public class BookingConfirmActivity extends BaseActivity {
 
 
             layoutTime.addView(timeList);
-            MyApplication.imageLoader.apply(timeList);
+            MyApplication.viewScaler.apply(timeList);
         }else if(reserveList.size()==1){
             lookMore.setVisibility(View.INVISIBLE);
             tvBaseTime.setText(reserveList.get(0).name);

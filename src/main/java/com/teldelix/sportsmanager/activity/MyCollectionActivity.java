@@ -553,7 +553,7 @@ public class MyCollectionActivity extends BaseActivity {
         final AlertDialog dialog = new AlertDialog.Builder(context).create();
         LayoutInflater inflater = LayoutInflater.from(context);
         View layout = inflater.inflate(R.layout.sure_dialog, null);
-        MyApplication.imageLoader.apply((ViewGroup) layout);
+        MyApplication.viewScaler.apply((ViewGroup) layout);
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.shape_outdialog_bg);
         ((TextView) layout.findViewById(R.id.tv_title)).setText("确定后将删除消息");
         layout.findViewById(R.id.layout_cancel)

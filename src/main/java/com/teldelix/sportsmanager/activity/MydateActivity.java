@@ -118,7 +118,7 @@ public class MydateActivity extends PictureHandlerActivity {
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mydate);
-        MyApplication.imageLoader.apply((ViewGroup) getWindow().getDecorView());
+        MyApplication.viewScaler.apply((ViewGroup) getWindow().getDecorView());
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
         initView();
@@ -284,7 +284,7 @@ public class MydateActivity extends PictureHandlerActivity {
         final AlertDialog dialog = new
                 AlertDialog.Builder(context).create();
         View v = LayoutInflater.from(context).inflate(R.layout.photo_dialog, null);
-        MyApplication.imageLoader.apply((ViewGroup) v);
+        MyApplication.viewScaler.apply((ViewGroup) v);
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.shape_mydialog_bg);
         final TextView phone_txt = (TextView) v.findViewById(R.id.phone_txt);
         final TextView takepicture_txt = (TextView) v.findViewById(R.id.takepicture_txt);
@@ -413,7 +413,7 @@ public class MydateActivity extends PictureHandlerActivity {
         final AlertDialog dialog = new
                 AlertDialog.Builder(context).create();
         View v = LayoutInflater.from(context).inflate(R.layout.sex_dialog, null);
-        MyApplication.imageLoader.apply((ViewGroup) v);
+        MyApplication.viewScaler.apply((ViewGroup) v);
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.shape_mydialog_bg);
         final TextView boy_txt = (TextView) v.findViewById(R.id.boy_txt);
         final TextView girl_txt = (TextView) v.findViewById(R.id.girl_txt);

@@ -333,7 +333,7 @@ public class NewsActivity extends BaseActivity {
     public void showDeleteDialog(Context context, final int position) {
         final AlertDialog dialog = new AlertDialog.Builder(context).create();
         View view = LayoutInflater.from(context).inflate(R.layout.sure_dialog, null);
-        MyApplication.imageLoader.apply((ViewGroup) view);
+        MyApplication.viewScaler.apply((ViewGroup) view);
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.shape_outdialog_bg);
         TextView title = (TextView) view.findViewById(R.id.tv_title);
         title.setText("确定后将删除消息");

@@ -473,7 +473,7 @@ public class ODetailsActivity extends BaseActivity {
     public void showCancelDialog(final Context context) {
         final AlertDialog alertDialog = new AlertDialog.Builder(context).create();
         View view = LayoutInflater.from(context).inflate(R.layout.sure_dialog, null);
-        MyApplication.imageLoader.apply((ViewGroup) view);
+        MyApplication.viewScaler.apply((ViewGroup) view);
         alertDialog.getWindow().setBackgroundDrawableResource(R.drawable.shape_outdialog_bg);
         ((TextView) view.findViewById(R.id.tv_title)).setText("确定后将关闭订单");
         ((LinearLayout) view.findViewById(R.id.layout_cancel)).setOnClickListener(new View.OnClickListener() {

@@ -260,7 +260,7 @@ public class OneFirmOrderActivity extends BaseActivity {
 
     private void showEndDialog(final Context context, final String which) {
         final View viewDialog = LayoutInflater.from(context).inflate(R.layout.one_dialog, null);
-        MyApplication.imageLoader.apply((ViewGroup) viewDialog);
+        MyApplication.viewScaler.apply((ViewGroup) viewDialog);
         final AlertDialog dialog = new AlertDialog.Builder(context).setView(viewDialog).show();
         Window window = dialog.getWindow();
         window.setBackgroundDrawableResource(R.drawable.shape_biddialog_bg);

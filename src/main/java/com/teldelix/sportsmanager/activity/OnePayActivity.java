@@ -223,7 +223,7 @@ public class OnePayActivity extends BaseActivity {
             }
         });
         contentView = LayoutInflater.from(OnePayActivity.this).inflate(R.layout.onepay_content, null);
-        MyApplication.imageLoader.apply((ViewGroup) this.contentView);
+        MyApplication.viewScaler.apply((ViewGroup) this.contentView);
         scrollView.addView(contentView);
 
         listView = (MyListView) contentView.findViewById(R.id.onepay_list);

@@ -280,7 +280,7 @@ public class OnepayDetailsActivity extends BaseActivity implements ViewSwitcher.
         ((FooterLoadingLayout) pullToRefreshView.getFooterLoadingLayout()).setProgressStyle(11);
         scrollView = (MyScrollView) pullToRefreshView.getRefreshableView();
         contentView = LayoutInflater.from(this).inflate(R.layout.onedetails_content, null);
-        MyApplication.imageLoader.apply((ViewGroup) contentView);
+        MyApplication.viewScaler.apply((ViewGroup) contentView);
         scrollView.addView(contentView);
         bindViews();
         listView = (MyListView) contentView.findViewById(R.id.onedetails_list);

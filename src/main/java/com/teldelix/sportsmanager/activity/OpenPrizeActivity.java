@@ -107,7 +107,7 @@ public class OpenPrizeActivity extends BaseActivity {
         // Inflated without a parent because it is added to the scroll view on the next lines; the
         // fields in bindViews come from this view, not the activity layout.
         contentView = LayoutInflater.from(this).inflate(R.layout.open_content, null);
-        MyApplication.imageLoader.apply((ViewGroup) contentView);
+        MyApplication.viewScaler.apply((ViewGroup) contentView);
         scrollView.addView(contentView);
         listView = (MyListView) contentView.findViewById(R.id.open_list);
         setupRefresh();

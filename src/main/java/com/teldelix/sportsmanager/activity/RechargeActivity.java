@@ -242,7 +242,7 @@ public class RechargeActivity extends BaseActivity {
 		LayoutInflater inflater = LayoutInflater.from(context);
 		View layout = inflater.inflate(R.layout.recharge_dialog, null);
 
-        MyApplication.imageLoader.apply((ViewGroup) layout);
+        MyApplication.viewScaler.apply((ViewGroup) layout);
 		dialog.getWindow().setBackgroundDrawableResource(
 				R.drawable.shape_mydialog_bg);
 

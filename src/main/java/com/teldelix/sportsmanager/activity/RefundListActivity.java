@@ -389,7 +389,7 @@ public class RefundListActivity extends BaseActivity {
         final AlertDialog dialog = new AlertDialog.Builder(context).create();
 
         View v = LayoutInflater.from(context).inflate(R.layout.refund_dialog, null);
-        MyApplication.imageLoader.apply((ViewGroup) v);
+        MyApplication.viewScaler.apply((ViewGroup) v);
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.shape_outdialog_bg);
 
         TextView refundSure = (TextView) v.findViewById(R.id.refund_sure);

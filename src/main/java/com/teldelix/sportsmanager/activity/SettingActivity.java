@@ -186,7 +186,7 @@ public class SettingActivity extends BaseActivity {
     public void showClearCacheDialog(final Context context){
         final AlertDialog b = new AlertDialog.Builder(context).create();
         View inflate = LayoutInflater.from(context).inflate(R.layout.sure_dialog,null);
-        MyApplication.imageLoader.apply((ViewGroup) inflate);
+        MyApplication.viewScaler.apply((ViewGroup) inflate);
                 b.getWindow().setBackgroundDrawableResource(R.drawable.shape_outdialog_bg);
         ((TextView)inflate.findViewById(R.id.tv_title)).setText("确定清除缓存？");
 

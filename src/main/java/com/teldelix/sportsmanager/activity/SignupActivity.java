@@ -166,7 +166,7 @@ public class SignupActivity extends BaseActivity {
         final AlertDialog dialog = new AlertDialog.Builder(context).create();
 
         View v = LayoutInflater.from(context).inflate(R.layout.sex_dialog, null);
-        MyApplication.imageLoader.apply((ViewGroup) v);
+        MyApplication.viewScaler.apply((ViewGroup) v);
 
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.shape_mydialog_bg);
         final TextView boy_txt = (TextView) v.findViewById(R.id.boy_txt);

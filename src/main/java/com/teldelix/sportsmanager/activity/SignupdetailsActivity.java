@@ -541,7 +541,7 @@ public class SignupdetailsActivity extends BaseActivity {
 		View layout = LayoutInflater.from(Context).inflate(
 				R.layout.sure_dialog, null);
 		// 设置字体样式
-		MyApplication.imageLoader.apply((ViewGroup) layout);
+		MyApplication.viewScaler.apply((ViewGroup) layout);
 
 		// 设置背景
 		dialog.getWindow().setBackgroundDrawableResource(

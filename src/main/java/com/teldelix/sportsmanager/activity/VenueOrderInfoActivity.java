@@ -287,7 +287,7 @@ public class VenueOrderInfoActivity extends BaseActivity {
                             extraLayout.addView(linearLayout);
                         }
                         layoutLookMoreTimes.addView(extraLayout);
-                        MyApplication.imageLoader.apply(extraLayout);
+                        MyApplication.viewScaler.apply(extraLayout);
                         layoutLookMoreTimes.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -548,7 +548,7 @@ public class VenueOrderInfoActivity extends BaseActivity {
     public void showCancelDialog(Context context){
         final AlertDialog dialog = new AlertDialog.Builder(context).create();
         View dialogView = LayoutInflater.from(context).inflate(R.layout.sure_dialog, null);
-        MyApplication.imageLoader.apply((ViewGroup) dialogView);
+        MyApplication.viewScaler.apply((ViewGroup) dialogView);
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.shape_outdialog_bg);
         TextView tv_title = (TextView) dialogView.findViewById(R.id.tv_title);
         tv_title.setText("确定后将关闭订单");

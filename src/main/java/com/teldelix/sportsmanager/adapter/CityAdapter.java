@@ -52,7 +52,7 @@ public class CityAdapter extends BaseAdapter {
 		if (rowView == null) {
 			holder = new ViewHolder();
 			rowView = inflater.inflate(R.layout.city_item, null);
-			MyApplication.imageLoader.apply(((ViewGroup) rowView));
+			MyApplication.viewScaler.apply(((ViewGroup) rowView));
 			holder.cityName = (TextView) rowView.findViewById(R.id.city_item_content);
 			rowView.setTag(holder);
 		} else {

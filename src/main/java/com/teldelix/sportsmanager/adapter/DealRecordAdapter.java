@@ -51,7 +51,7 @@ public class DealRecordAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.pd_item, null);
-            MyApplication.imageLoader.apply((ViewGroup) convertView);
+            MyApplication.viewScaler.apply((ViewGroup) convertView);
             holder.dateText = (TextView) convertView.findViewById(R.id.pditem_item_date);
             holder.timeText = (TextView) convertView.findViewById(R.id.pditem_item_time);
             holder.typeImage = (ImageView) convertView.findViewById(R.id.pditem_type);

@@ -53,7 +53,7 @@ public class DetailsAdapter extends BaseAdapter {
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.onedetails_item, null);
             // Runs once per newly inflated row only; recycled rows already had it applied.
-            MyApplication.imageLoader.apply((ViewGroup) convertView);
+            MyApplication.viewScaler.apply((ViewGroup) convertView);
             holder.userText = (TextView) convertView
                     .findViewById(R.id.onde_item_user);
             holder.timeText = (TextView) convertView

@@ -49,7 +49,7 @@ public class DoVolumeAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new DoVolumeHolder();
 			convertView = inflater.inflate(R.layout.dovolume_item, null);
-			MyApplication.imageLoader.apply((ViewGroup)convertView);
+			MyApplication.viewScaler.apply((ViewGroup)convertView);
 			holder.titleView = (TextView) convertView
 					.findViewById(R.id.dovolume_title);
 			holder.listView = (MyListView) convertView

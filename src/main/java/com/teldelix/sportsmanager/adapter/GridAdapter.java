@@ -52,7 +52,7 @@ public class GridAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new GridHolder();
 			view = inflater.inflate(R.layout.activity_ogrid, null);
-			MyApplication.imageLoader.apply((ViewGroup) view);
+			MyApplication.viewScaler.apply((ViewGroup) view);
 			holder.textView = (TextView) view.findViewById(R.id.one_grid_txt);
 			view.setTag(holder);
 		} else {

@@ -41,7 +41,7 @@ public class InfoListAdapter extends RecyclerView.Adapter {
         // Inflated against the parent without attaching, so the layout parameters from the XML
         // apply.
         View view = inflater.inflate(R.layout.inforlist_item, parent, false);
-        MyApplication.imageLoader.apply((ViewGroup)view);
+        MyApplication.viewScaler.apply((ViewGroup)view);
         return new InfoHolder(view);
     }
     @Override

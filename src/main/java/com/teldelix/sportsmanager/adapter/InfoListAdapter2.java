@@ -84,7 +84,7 @@ public class InfoListAdapter2 extends BaseAdapter {
 		if (convertView == null) {
 			holder=new InfoViewHolder();
 			convertView=inflater.inflate(R.layout.inforlist_item, null);
-			MyApplication.imageLoader.apply((ViewGroup) convertView);
+			MyApplication.viewScaler.apply((ViewGroup) convertView);
 			holder.labelView=(TextView) convertView.findViewById(R.id.tv_laber);
 			holder.titleView=(TextView) convertView.findViewById(R.id.tv_title);
 			holder.infoView=(TextView) convertView.findViewById(R.id.tv_info);

@@ -47,7 +47,7 @@ public class IntegralAdapter extends BaseAdapter {
 		if(convertView==null){
 			holder=new IntegralHolder();
 			convertView=inflater.inflate(R.layout.inde_item,null);
-			MyApplication.imageLoader.apply((ViewGroup)convertView);
+			MyApplication.viewScaler.apply((ViewGroup)convertView);
 			holder.dateView=(TextView)convertView.findViewById(R.id.inde_item_date);
 			holder.timeView=(TextView)convertView.findViewById(R.id.inde_item_time);
 			holder.typeView=(TextView)convertView.findViewById(R.id.inde_type);

@@ -50,7 +50,7 @@ public class MatchDetailsAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder=new MatchDetailsViewHolder();
 			convertView=inflater.inflate(R.layout.matchdetails_item, null);
-			MyApplication.imageLoader.apply((ViewGroup) convertView);
+			MyApplication.viewScaler.apply((ViewGroup) convertView);
 			holder.avatar=(RoundedImageView) convertView.findViewById(R.id.img_head_matchdetails);
 			holder.titleView=(TextView) convertView.findViewById(R.id.txt_head_matchdetails);
 			convertView.setTag(holder);

@@ -77,7 +77,7 @@ public class MatchListAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder=new MatchListViewHolder();
 			convertView=inflater.inflate(R.layout.match_item, null);
-			MyApplication.imageLoader.apply((ViewGroup) convertView);
+			MyApplication.viewScaler.apply((ViewGroup) convertView);
 			holder.matchImage=(ImageView) convertView.findViewById(R.id.match_img);
 			holder.statusView=(TextView) convertView.findViewById(R.id.entrystatus);
 			holder.nameView=(TextView) convertView.findViewById(R.id.name);

@@ -64,7 +64,7 @@ public class MatchRecyclerAdapter extends RecyclerView.Adapter  {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Inflating with the parent but without attaching keeps the layout params from match_item.
         View v = inflater.inflate(R.layout.match_item,viewGroup,false);
-        MyApplication.imageLoader.apply((ViewGroup)v);
+        MyApplication.viewScaler.apply((ViewGroup)v);
         MatchRecyclerViewHolder holder = new MatchRecyclerViewHolder(v);
 
         return holder;

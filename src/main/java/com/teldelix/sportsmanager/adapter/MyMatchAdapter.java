@@ -80,7 +80,7 @@ public class MyMatchAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new MyMatchHolder();
 			convertView = inflater.inflate(R.layout.mymatch_item, null);
-			MyApplication.imageLoader.apply((ViewGroup) convertView);
+			MyApplication.viewScaler.apply((ViewGroup) convertView);
 			holder.photo = (ImageView) convertView
 					.findViewById(R.id.mymatch_img);
 			holder.waitText = (TextView) convertView
@@ -253,7 +253,7 @@ public class MyMatchAdapter extends BaseAdapter {
 				context).create();
 		View view = LayoutInflater.from(context).inflate(
 				R.layout.sure_dialog, null);
-		MyApplication.imageLoader.apply((ViewGroup) view);
+		MyApplication.viewScaler.apply((ViewGroup) view);
 		dialog.getWindow().setBackgroundDrawableResource(
 				R.drawable.shape_outdialog_bg);
 		TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);

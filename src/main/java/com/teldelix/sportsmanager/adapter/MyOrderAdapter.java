@@ -76,7 +76,7 @@ public class MyOrderAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new MyOrderHolder();
 			convertView = inflater.inflate(R.layout.myoo_item, null);
-			MyApplication.imageLoader.apply((ViewGroup) convertView);
+			MyApplication.viewScaler.apply((ViewGroup) convertView);
 			holder.photo = (ImageView) convertView
 					.findViewById(R.id.myoo_item_img);
 			holder.numText = (TextView) convertView
@@ -307,7 +307,7 @@ public class MyOrderAdapter extends BaseAdapter {
 				context).create();
 		View view = LayoutInflater.from(context).inflate(
 				R.layout.sure_dialog, null);
-		MyApplication.imageLoader.apply((ViewGroup) view);
+		MyApplication.viewScaler.apply((ViewGroup) view);
 		dialog.getWindow().setBackgroundDrawableResource(
 				R.drawable.shape_outdialog_bg);
 		TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);

@@ -71,7 +71,7 @@ public class NewsAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new NewsHolder();
 			convertView = inflater.inflate(R.layout.news_item, null);
-			MyApplication.imageLoader.apply((ViewGroup) convertView);
+			MyApplication.viewScaler.apply((ViewGroup) convertView);
 			holder.redDot = (ImageView) convertView.findViewById(R.id.new_red);
 			holder.titleText = (TextView) convertView
 					.findViewById(R.id.new_title);

@@ -50,7 +50,7 @@ public class OpenRecordAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.open_item, null);
-            MyApplication.imageLoader.apply((ViewGroup) convertView);
+            MyApplication.viewScaler.apply((ViewGroup) convertView);
             holder.timeText = (TextView) convertView.findViewById(R.id.open_item_time);
             holder.numText = (TextView) convertView.findViewById(R.id.open_item_num);
             holder.nicknameText = (TextView) convertView.findViewById(R.id.open_item_nickname);

@@ -50,7 +50,7 @@ public class PastResultAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.past_item, null);
-            MyApplication.imageLoader.apply((ViewGroup) convertView);
+            MyApplication.viewScaler.apply((ViewGroup) convertView);
             holder.numText = (TextView) convertView.findViewById(R.id.past_num);
             holder.timeText = (TextView) convertView.findViewById(R.id.past_time);
             holder.luckyUserText = (TextView) convertView.findViewById(R.id.past_luckyuser);

@@ -58,7 +58,7 @@ public class PayItemAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.onepay_item, null);
-            MyApplication.imageLoader.apply((ViewGroup) convertView);
+            MyApplication.viewScaler.apply((ViewGroup) convertView);
             holder.image = (ImageView) convertView.findViewById(R.id.onepay_img);
             holder.numberText = (TextView) convertView.findViewById(R.id.onepay_number);
             holder.titleText = (TextView) convertView.findViewById(R.id.onepay_title);

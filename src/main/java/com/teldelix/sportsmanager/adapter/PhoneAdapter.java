@@ -51,7 +51,7 @@ public class PhoneAdapter extends BaseAdapter {
             holder = new ViewHolder();
             // Inflated with no parent, so the root's layout params from XML are not applied.
             convertView = inflater.inflate(R.layout.phones_item, null);
-            MyApplication.imageLoader.apply((ViewGroup) convertView);
+            MyApplication.viewScaler.apply((ViewGroup) convertView);
             holder.nameText = (TextView) convertView.findViewById(R.id.phonesName);
             convertView.setTag(holder);
         } else {

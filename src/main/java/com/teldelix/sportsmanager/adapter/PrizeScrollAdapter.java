@@ -52,7 +52,7 @@ public class PrizeScrollAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.prize_item, null);
-            MyApplication.imageLoader.apply((ViewGroup) convertView);
+            MyApplication.viewScaler.apply((ViewGroup) convertView);
             holder.userText = (TextView) convertView.findViewById(R.id.onepay_user);
             holder.prizeText = (TextView) convertView.findViewById(R.id.onepay_prize);
             holder.prizeLayout = (LinearLayout) convertView.findViewById(R.id.onepay_prizelay);

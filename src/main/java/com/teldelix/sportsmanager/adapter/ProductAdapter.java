@@ -48,7 +48,7 @@ public class ProductAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.product_item, null);
-            MyApplication.imageLoader.apply((ViewGroup) convertView);
+            MyApplication.viewScaler.apply((ViewGroup) convertView);
             holder.image = (ImageView) convertView.findViewById(R.id.mode_img);
             holder.infoText = (TextView) convertView.findViewById(R.id.info_textView);
             holder.oldPriceText = (TextView) convertView.findViewById(R.id.old_textView);

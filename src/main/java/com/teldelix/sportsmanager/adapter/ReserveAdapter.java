@@ -34,7 +34,7 @@ public class ReserveAdapter extends RecyclerView.Adapter implements View.OnClick
 
 	public ViewHolder createHolder(ViewGroup parent, int viewType) {
 		View itemView = inflater.inflate(R.layout.reserve_item, parent, false);
-		MyApplication.imageLoader.apply(((ViewGroup) itemView));
+		MyApplication.viewScaler.apply(((ViewGroup) itemView));
 		ViewHolder viewHolder = new ViewHolder(itemView);
 		// Set once per created view. The position comes from the tag set in bindItem, not from
 		// this call.

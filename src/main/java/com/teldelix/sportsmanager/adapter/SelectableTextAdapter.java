@@ -63,7 +63,7 @@ public class SelectableTextAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new ViewHolder();
 			convertView = inflater.inflate(R.layout.item, null);
-			MyApplication.imageLoader.apply((ViewGroup) convertView);
+			MyApplication.viewScaler.apply((ViewGroup) convertView);
 			holder. text = (TextView) convertView.findViewById(R.id.text);
 			convertView.setTag(holder);
 		} else {

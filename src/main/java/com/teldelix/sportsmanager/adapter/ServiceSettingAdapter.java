@@ -53,7 +53,7 @@ public class ServiceSettingAdapter extends BaseAdapter{
        if(convertView == null){
            LayoutInflater inflater = LayoutInflater.from(context);
            convertView = inflater.inflate(R.layout.servicesetting_item,null);
-           MyApplication.imageLoader.apply((ViewGroup) convertView);
+           MyApplication.viewScaler.apply((ViewGroup) convertView);
            holder = new ServiceSettingViewHolder();
 
            holder.nameView = (TextView)convertView.findViewById(R.id.name_textview);

@@ -70,7 +70,7 @@ public class SignupAdapter extends BaseAdapter {
 		if (rowView == null) {
 			holder = new ViewHolder();
 			rowView = inflater.inflate(R.layout.item_signup, null);
-			MyApplication.imageLoader.apply(((ViewGroup) rowView));
+			MyApplication.viewScaler.apply(((ViewGroup) rowView));
 			holder.nameView = (TextView) rowView.findViewById(R.id.item_si_name);
 			holder.valueEdit = (EditText) rowView.findViewById(R.id.item_si_value);
 

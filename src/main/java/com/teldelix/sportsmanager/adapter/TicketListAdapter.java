@@ -60,7 +60,7 @@ public class TicketListAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new TicketViewHolder();
 			convertView = inflater.inflate(R.layout.lookticket_item, null);
-			MyApplication.imageLoader.apply((ViewGroup) convertView);
+			MyApplication.viewScaler.apply((ViewGroup) convertView);
 			holder.sportNum = (TextView) convertView.findViewById(R.id.lookkticket_sportnum);
 			holder.qrImage = (ImageView) convertView.findViewById(R.id.lookkticket_erweima);
 			convertView.setTag(holder);

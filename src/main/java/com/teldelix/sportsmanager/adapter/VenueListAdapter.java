@@ -81,7 +81,7 @@ public class VenueListAdapter extends BaseAdapter {
 		if (rowView == null) {
 			holder = new ViewHolder();
 			rowView = inflater.inflate(R.layout.venue_item, null);
-			MyApplication.imageLoader.apply(((ViewGroup) rowView));
+			MyApplication.viewScaler.apply(((ViewGroup) rowView));
 			holder.picView = (ImageView) rowView.findViewById(R.id.pic_imageView);
 			holder.nameView = (TextView) rowView.findViewById(R.id.venue_name_textView);
 			holder.distanceView = (TextView) rowView.findViewById(R.id.venue_distance_textView);

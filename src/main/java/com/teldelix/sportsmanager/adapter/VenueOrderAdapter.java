@@ -73,7 +73,7 @@ public class VenueOrderAdapter extends BaseAdapter{
 			// Inflated without a parent, so the root layout parameters from the XML are not
 			// applied.
 			convertView=inflater.inflate(R.layout.venue_order_item,null);
-			MyApplication.imageLoader.apply((ViewGroup)convertView);
+			MyApplication.viewScaler.apply((ViewGroup)convertView);
 			holder.picView=(ImageView)convertView.findViewById(R.id.img_venue_pic);
 			holder.nameView=(TextView)convertView.findViewById(R.id.tv_venue_name);
 			holder.stateView=(TextView)convertView.findViewById(R.id.tv_order_state);
@@ -243,7 +243,7 @@ public class VenueOrderAdapter extends BaseAdapter{
 	public void showCancelDialog(Context ctx,final int position){
 		final AlertDialog dialog = new AlertDialog.Builder(ctx).create();
 		View dialogView= LayoutInflater.from(ctx).inflate(R.layout.sure_dialog,null);
-		MyApplication.imageLoader.apply((ViewGroup)dialogView);
+		MyApplication.viewScaler.apply((ViewGroup)dialogView);
 		dialog.getWindow().setBackgroundDrawableResource(R.drawable.shape_outdialog_bg);
 		TextView titleView=(TextView)dialogView.findViewById(R.id.tv_title);
 		titleView.setText("确定后将关闭订单");

@@ -74,7 +74,7 @@ public class VolumeAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new VolumeHolder();
 			convertView = inflater.inflate(R.layout.volume_item, null);
-			MyApplication.imageLoader.apply((ViewGroup)convertView);
+			MyApplication.viewScaler.apply((ViewGroup)convertView);
 			holder.codeView = (TextView) convertView
 					.findViewById(R.id.volume_code);
 			holder.stateView = (TextView) convertView

@@ -65,7 +65,7 @@ public class VolumeListAdapter extends BaseAdapter {
 		if (rowView == null) {
 			holder = new ViewHolder();
 			rowView = inflater.inflate(R.layout.refund_item, null);
-			MyApplication.imageLoader.apply(((ViewGroup) rowView));
+			MyApplication.viewScaler.apply(((ViewGroup) rowView));
 			holder.codeView = (TextView) rowView.findViewById(R.id.volume_code);
 			holder.stateView = (TextView) rowView.findViewById(R.id.volume_state);
 			holder.validityStart = (TextView) rowView.findViewById(R.id.volume_data);

@@ -15,7 +15,7 @@ public class MyApplication extends Application {
     /** 当前用户（保存在 SharedPreferences 中） */
     public static UserManager userManager;
     /** 按屏幕宽度缩放视图树 */
-    public static ViewScaler imageLoader;
+    public static ViewScaler viewScaler;
     /** 新版本安装包的下载地址，由 UpdateChecker 填写 */
     public static String sessionToken;
 
@@ -29,6 +29,6 @@ public class MyApplication extends Application {
         instance = this;
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         userManager = new UserManager(this);
-        imageLoader = new ViewScaler(this);
+        viewScaler = new ViewScaler(this);
     }
 }

@@ -73,9 +73,9 @@ public class BaseActivity extends FragmentActivity
 	public void setContentView(int layoutResID)
 	{
 		super.setContentView(layoutResID);
-		// Runs after the layout is inflated, so imageLoader sees the whole view tree under the
+		// Runs after the layout is inflated, so viewScaler sees the whole view tree under the
 		// decor view.
-		MyApplication.imageLoader.apply((ViewGroup) getWindow().getDecorView());
+		MyApplication.viewScaler.apply((ViewGroup) getWindow().getDecorView());
 	}
 	@Override
 	public void onDestroy()

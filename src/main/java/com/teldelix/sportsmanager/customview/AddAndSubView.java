@@ -50,7 +50,7 @@ public class AddAndSubView extends LinearLayout
 	protected void onFinishInflate() {
 		super.onFinishInflate();
 		View view = LayoutInflater.from(getContext()).inflate(R.layout.addsub_layout, this);
-		MyApplication.imageLoader.apply((ViewGroup) view);
+		MyApplication.viewScaler.apply((ViewGroup) view);
 		subImage = (ImageView) view.findViewById(R.id.addsub_image1);
 		addImage = (ImageView) view.findViewById(R.id.addsub_image2);
 		this.addButton = (LinearLayout) view.findViewById(R.id.button_add);

@@ -44,7 +44,7 @@ public class GalleryPopup {
         context = con;
         inflater=LayoutInflater.from(context);
         rootView=(RelativeLayout) inflater.inflate(R.layout.adgallery_hellper, null);
-        MyApplication.imageLoader.apply(rootView);
+        MyApplication.viewScaler.apply(rootView);
         pointGroup = (RadioGroup) rootView.findViewById(R.id.home_pop_gallery_mark);
         // The dot size comes from the point_1 bitmap's pixel size, halved and treated as dp.
         Bitmap bm = BitmapFactory.decodeResource(context.getResources(), R.mipmap.point_1);

@@ -62,7 +62,7 @@ public class DialogHelper {
     public static AlertDialog showPasswordDialog(final Context context, String price, final PasswordCallback callback) {
         final AlertDialog dialog = new AlertDialog.Builder(context).create();
         View view = LayoutInflater.from(context).inflate(R.layout.password_view, null);
-        MyApplication.imageLoader.apply((ViewGroup) view);
+        MyApplication.viewScaler.apply((ViewGroup) view);
 
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.shape_outdialog_bg);
         dialog.setView(view, 0, 0, 0, 0);
@@ -130,7 +130,7 @@ public class DialogHelper {
         final AlertDialog dialog = new AlertDialog.Builder(context).create();
         View view = LayoutInflater.from(context).inflate(R.layout.call_dialog, null);
         final ImageView phoneImg = (ImageView) view.findViewById(R.id.phone);
-        MyApplication.imageLoader.apply((ViewGroup) view);
+        MyApplication.viewScaler.apply((ViewGroup) view);
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.shape_outdialog_bg);
         TextView phoneText = (TextView) view.findViewById(R.id.tv_phone);
         TextView callError = (TextView) view.findViewById(R.id.callError);
@@ -200,7 +200,7 @@ public class DialogHelper {
     public static void showBidDialog(final Context context) {
         final AlertDialog dialog;
         View view = LayoutInflater.from(context).inflate(R.layout.activity_biddialog, null);
-        MyApplication.imageLoader.apply((ViewGroup) view);
+        MyApplication.viewScaler.apply((ViewGroup) view);
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         TextView btn_sure;
 
@@ -262,7 +262,7 @@ public class DialogHelper {
     public static void showSignDialog(final Context context, String title, String content, int signTimes) {
         final AlertDialog dialog;
         View view = LayoutInflater.from(context).inflate(R.layout.activity_sign, null);
-        MyApplication.imageLoader.apply((ViewGroup) view);
+        MyApplication.viewScaler.apply((ViewGroup) view);
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         dialog = builder.setView(view).show();
 
@@ -313,7 +313,7 @@ public class DialogHelper {
     public static void showOutDialog(Context context, final ConfirmCallback callback) {
         final AlertDialog dialog = new AlertDialog.Builder(context).create();
         View view = LayoutInflater.from(context).inflate(R.layout.out_dialog, null);
-        MyApplication.imageLoader.apply((ViewGroup) view);
+        MyApplication.viewScaler.apply((ViewGroup) view);
 
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.shape_outdialog_bg);
         LinearLayout cancelLayout = (LinearLayout) view.findViewById(R.id.layout_cancel);
@@ -350,7 +350,7 @@ public class DialogHelper {
     public static void showQrCodeDialog(final Context context, String pickStatus, String qrcodeStr, String timeStr) {
         final AlertDialog dialog;
         View view = LayoutInflater.from(context).inflate(R.layout.activity_erweimadialog, null);
-        MyApplication.imageLoader.apply((ViewGroup) view);
+        MyApplication.viewScaler.apply((ViewGroup) view);
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
         dialog = builder.setView(view).show();

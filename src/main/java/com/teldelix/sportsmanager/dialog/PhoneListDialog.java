@@ -32,7 +32,7 @@ public class PhoneListDialog {
     public static void showPhonesDialog(final Context context, final List<SingleBean> phones) {
         final AlertDialog dialog = new AlertDialog.Builder(context).create();
         View view = LayoutInflater.from(context).inflate(R.layout.phones_dialog, null);
-        MyApplication.imageLoader.apply(( ViewGroup ) view);
+        MyApplication.viewScaler.apply(( ViewGroup ) view);
 
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.shape_outdialog_bg);
         MyListView lv_phones = ( MyListView ) view.findViewById(R.id.phones_list);

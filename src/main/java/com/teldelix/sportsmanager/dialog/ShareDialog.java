@@ -75,7 +75,7 @@ public class ShareDialog {
     public static void showShareDialog(final Context context, String thumb, final String title, final String text, final String targetUrl) {
         final AlertDialog dialog = new AlertDialog.Builder(context).create();
         View view = LayoutInflater.from(context).inflate(R.layout.share_dialog, null);
-        MyApplication.imageLoader.apply(( ViewGroup ) view);
+        MyApplication.viewScaler.apply(( ViewGroup ) view);
 
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.shape_mydialog_bg);
         LinearLayout share_layout1 = ( LinearLayout ) view.findViewById(R.id.share_layout1);

@@ -97,7 +97,7 @@ public class InforFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_infor, container, false);
-        MyApplication.imageLoader.apply((ViewGroup) rootView);
+        MyApplication.viewScaler.apply((ViewGroup) rootView);
         ButterKnife.bind(this, rootView);
         return rootView;
     }

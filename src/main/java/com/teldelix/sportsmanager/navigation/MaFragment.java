@@ -122,7 +122,7 @@ public class MaFragment extends BaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_ma, container, false);
-		MyApplication.imageLoader.apply((ViewGroup)rootView);
+		MyApplication.viewScaler.apply((ViewGroup)rootView);
 		ButterKnife.bind(this, rootView);
 		return rootView;
 	}

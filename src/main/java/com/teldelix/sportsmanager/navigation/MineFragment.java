@@ -174,7 +174,7 @@ public class MineFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_mine, container, false);
-        MyApplication.imageLoader.apply((ViewGroup) view);
+        MyApplication.viewScaler.apply((ViewGroup) view);
         ButterKnife.bind(this, view);
         return view;
     }
@@ -528,7 +528,7 @@ public class MineFragment extends BaseFragment {
 
     private void showSignDialog(Context context, String c_integral, String g_integral, int signtimes) {
         View view = LayoutInflater.from(context).inflate(R.layout.activity_sign, null);
-        MyApplication.imageLoader.apply((ViewGroup) view);
+        MyApplication.viewScaler.apply((ViewGroup) view);
         final AlertDialog dialog = new AlertDialog.Builder(context).setView(view).show();
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.shape_biddialog_bg);
 

@@ -113,7 +113,7 @@ public class VenueFragment extends BaseFragment  {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 							 Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_venue, container, false);
-		MyApplication.imageLoader.apply((ViewGroup)rootView);
+		MyApplication.viewScaler.apply((ViewGroup)rootView);
 		ButterKnife.bind(this, rootView);
 		drawableHelper = ImageOptions.getInstance(getActivity());
 
@@ -284,7 +284,7 @@ public class VenueFragment extends BaseFragment  {
 			layout.setGravity(Gravity.CENTER);
 			for (int i=0;i < rowCount; i++) {
 				LinearLayout cellLayout = new LinearLayout (getActivity());
-				MyApplication.imageLoader.apply(cellLayout);
+				MyApplication.viewScaler.apply(cellLayout);
 				cellLayout.setOrientation(LinearLayout.HORIZONTAL);
 				LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT,1.0f);
 				cellLayout.setLayoutParams(params1);
@@ -344,7 +344,7 @@ public class VenueFragment extends BaseFragment  {
 				layout.addView(cellLayout);
 
 			}
-			MyApplication.imageLoader.apply(layout);
+			MyApplication.viewScaler.apply(layout);
 			pageViews.add(layout);
 		}
 		pagerAdapter = new VenuePagerAdapter(pageViews);
