@@ -17,7 +17,7 @@ public class MyApplication extends Application {
     /** 按屏幕宽度缩放视图树 */
     public static ViewScaler viewScaler;
     /** 新版本安装包的下载地址，由 UpdateChecker 填写 */
-    public static String sessionToken;
+    public static String downloadUrl;
 
     public static MyApplication getInstance() {
         return instance;

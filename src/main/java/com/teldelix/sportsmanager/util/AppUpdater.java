@@ -41,7 +41,7 @@ public class AppUpdater {
 
     private Context context;
     private String updateMessage = "有新版本发布";
-    private String updateUrl = MyApplication.sessionToken;
+    private String updateUrl = MyApplication.downloadUrl;
     private ProgressBar progressBar;
     private Dialog progressDialog;
     private Dialog promptDialog;

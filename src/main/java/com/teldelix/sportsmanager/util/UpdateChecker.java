@@ -44,7 +44,7 @@ public class UpdateChecker {
                     }
                     JSONObject data = result.getJSONObject("data");
                     if (data.getInt("version_code") > versionCode) {
-                        MyApplication.sessionToken = data.getString("download_url");
+                        MyApplication.downloadUrl = data.getString("download_url");
                         AppUpdater updater = new AppUpdater(activity);
                         if ("1".equals(data.getString("force_update"))) {
                             updater.showForceUpdateDialog();
