@@ -67,7 +67,7 @@ public abstract class AppTestBase {
 	private static void freshProcess() {
 		ReflectionHelpers.setStaticField(com.teldelix.sportsmanager.util.DataCache.class, "instance", null);
 		((List<?>) ReflectionHelpers.getField(com.teldelix.sportsmanager.util.ActivityStack.getInstance(), "activities")).clear();
-		com.teldelix.sportsmanager.app.ParamKeys.debugFlag = false;
+		com.teldelix.sportsmanager.app.ParamKeys.autoLoginSucceeded = false;
 		com.teldelix.sportsmanager.util.AppUpdater.forceUpdate = false;
 		com.teldelix.sportsmanager.base.BaseActivity.defaultSpacing = 8;
 		com.alipay.sdk.app.PayTask.paid = false;

@@ -212,9 +212,9 @@ public class WelcomeActivity extends BaseActivity {
                     MyApplication.userManager.setMobile(userInfo.mobile);
                     MyApplication.userManager.setSeriesSignDays(userInfo.seriesSignDays);
                     MyApplication.userManager.setChannel("0");
-                    ParamKeys.debugFlag = true;
+                    ParamKeys.autoLoginSucceeded = true;
                 } else {
-                    ParamKeys.debugFlag = false;
+                    ParamKeys.autoLoginSucceeded = false;
                     MyApplication.userManager.setUserId(null);
                     MyApplication.userManager.setMobile(null);
                 }

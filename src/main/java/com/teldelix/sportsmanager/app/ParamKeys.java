@@ -5,5 +5,5 @@ package com.teldelix.sportsmanager.app;
  */
 public class ParamKeys {
     /** 启动时自动登录是否成功 */
-    public static boolean debugFlag;
+    public static boolean autoLoginSucceeded;
 }

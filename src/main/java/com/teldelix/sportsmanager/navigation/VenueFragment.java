@@ -195,7 +195,7 @@ public class VenueFragment extends BaseFragment  {
 	}
 
 	private boolean isCheckInRewardDue() {
-		return !CommonUtils.isNullOrEmpty(MyApplication.userManager.getUserId()) &&  MyApplication.userManager.getSignState().equals("0") && ParamKeys.debugFlag;
+		return !CommonUtils.isNullOrEmpty(MyApplication.userManager.getUserId()) &&  MyApplication.userManager.getSignState().equals("0") && ParamKeys.autoLoginSucceeded;
 	}
 
 
