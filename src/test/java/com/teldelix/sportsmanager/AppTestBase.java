@@ -69,7 +69,7 @@ public abstract class AppTestBase {
 		((List<?>) ReflectionHelpers.getField(com.teldelix.sportsmanager.util.ActivityStack.getInstance(), "activities")).clear();
 		com.teldelix.sportsmanager.app.ParamKeys.autoLoginSucceeded = false;
 		com.teldelix.sportsmanager.util.AppUpdater.forceUpdate = false;
-		com.teldelix.sportsmanager.base.BaseActivity.defaultSpacing = 8;
+		com.teldelix.sportsmanager.base.BaseActivity.wxPayErrCode = 8;
 		com.alipay.sdk.app.PayTask.paid = false;
 	}
 

@@ -116,7 +116,7 @@ public class RechargeActivity extends BaseActivity {
         setContentView(R.layout.activity_recharge);
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
-        defaultSpacing = 8;
+        wxPayErrCode = 8;
         ButterKnife.bind(this);
         initView();
     }
@@ -447,8 +447,8 @@ public class RechargeActivity extends BaseActivity {
 	}
     @Override
     public void onResume() {
-		Log.e("进到onResume了", "" + defaultSpacing);
-		switch (defaultSpacing) {
+		Log.e("进到onResume了", "" + wxPayErrCode);
+		switch (wxPayErrCode) {
 		case 0:
 			confirmRecharge("2",orderId);
 			break;

@@ -26,7 +26,7 @@ import com.umeng.analytics.MobclickAgent;
 public class BaseActivity extends FragmentActivity
 {
 	private static final String HOME_ACTIVITY_NAME = "com.teldelix.sportsmanager.activity.MainActivity";
-	public static int defaultSpacing = 8;
+	public static int wxPayErrCode = 8;
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{
