@@ -456,7 +456,7 @@ public class AccountJobsTest extends AppTestBase {
 		shadowOf(app.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(png.toByteArray()));
 		shadowOf(mydate).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picture));
 		toast("头像保存成功");
-		byte[] saved = Files.readAllBytes(new File(PrefsUtil.getString2(mydate, "head_path")).toPath());
+		byte[] saved = Files.readAllBytes(new File(PrefsUtil.getString(mydate, "head_path")).toPath());
 		assertEquals(Base64.getEncoder().encodeToString(saved), user1().getString("picture"));
 		assertTrue(user1().getString("avatar").endsWith("user_id=1"));
 	}

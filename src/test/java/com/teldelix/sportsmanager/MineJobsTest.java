@@ -384,7 +384,7 @@ public class MineJobsTest extends AppTestBase {
 	public void locatedServedCityBecomesTheCurrentCity() throws Exception {
 		locateAt("大庆市", "50");
 		ActivityController<MainActivity> controller = startMain();
-		await(() -> "y".equals(PrefsUtil.getString2(app, "is_location")));
+		await(() -> "y".equals(PrefsUtil.getString(app, "is_location")));
 		settle();
 		// the venue tab takes the city when it shows again
 		controller.pause().resume();
@@ -397,7 +397,7 @@ public class MineJobsTest extends AppTestBase {
 		locateAt("北京市", "131");
 		MainActivity main = startMain().get();
 		await(() -> "您所在的城市暂无服务，已为您切换至默认城市".equals(lastToast()));
-		assertEquals("48", PrefsUtil.getString2(app, "citycode"));
+		assertEquals("48", PrefsUtil.getString(app, "citycode"));
 		assertTrue(screenText(main).startsWith("哈尔滨市 | "));
 	}
 }

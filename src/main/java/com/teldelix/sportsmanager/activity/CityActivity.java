@@ -78,9 +78,9 @@ public class CityActivity extends BaseActivity {
 
             }
         });
-        String isLocation = PrefsUtil.getString2(context,"is_location");
-        final String locationCityName = PrefsUtil.getString2(context,"location_cityname");
-        final String locationCityCode = PrefsUtil.getString2(context,"location_citycode");
+        String isLocation = PrefsUtil.getString(context,"is_location");
+        final String locationCityName = PrefsUtil.getString(context,"location_cityname");
+        final String locationCityCode = PrefsUtil.getString(context,"location_citycode");
         if("y".equals(isLocation)){
             city_location_txt.setVisibility(View.VISIBLE);
             city_location_txt.setText(locationCityName);
@@ -151,8 +151,8 @@ public class CityActivity extends BaseActivity {
                     }
                     // Located city is not served: fall back to the default city
                     if(!exsit){
-                        final String defaultName = PrefsUtil.getString2(context, "cityname");
-                        final String defaultCode = PrefsUtil.getString2(context, "citycode");
+                        final String defaultName = PrefsUtil.getString(context, "cityname");
+                        final String defaultCode = PrefsUtil.getString(context, "citycode");
                         PrefsUtil.saveString(context, "is_location", "s");
                         PrefsUtil.saveString(context, "location_citycode", defaultCode);
                         PrefsUtil.saveString(context, "location_cityname", defaultName);
@@ -280,7 +280,7 @@ public class CityActivity extends BaseActivity {
         });
 
         request.setUrl("http://api.example:8116/sportsmapi/loadAreas");
-        request.addParam("city_code", PrefsUtil.getString2(context, "citycode"));
+        request.addParam("city_code", PrefsUtil.getString(context, "citycode"));
         request.start();
     }
 

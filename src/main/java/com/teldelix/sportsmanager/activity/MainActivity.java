@@ -517,7 +517,7 @@ public class MainActivity extends BaseActivity implements VenueFragment.TitleSel
 
     @Override
     public void onTitleSelected(TextView title) {
-        String name = PrefsUtil.getString2(this, "cityname");
+        String name = PrefsUtil.getString(this, "cityname");
         // An empty stored city name falls back to a fixed city title.
         if ("".equals(name)) {
             title.setText("哈尔滨市");

@@ -194,7 +194,7 @@ public class VenueLisActivity extends BaseActivity {
 
         // With location enabled, a "nearby" group (code "0") comes first in the area list,
         // followed by "all" (code "-1") and the cached areas. Without it, "all" comes first.
-        if ("y".equals(PrefsUtil.getString2(context, "is_location"))) {
+        if ("y".equals(PrefsUtil.getString(context, "is_location"))) {
             CategoryGroup areaGroup = new CategoryGroup();
             areaGroup.name = "我的附近";
             areaGroup.code = "0";
@@ -470,14 +470,14 @@ public class VenueLisActivity extends BaseActivity {
         double lat, lon;
 
         // Uses the last stored coordinates, and falls back to 0 when a preference is empty.
-        if (!CommonUtils.isNullOrEmpty(PrefsUtil.getString2(context, "now_lat"))) {
-            lat = Double.parseDouble(PrefsUtil.getString2(context, "now_lat"));
+        if (!CommonUtils.isNullOrEmpty(PrefsUtil.getString(context, "now_lat"))) {
+            lat = Double.parseDouble(PrefsUtil.getString(context, "now_lat"));
         } else {
             lat = Double.valueOf("0");
 
         }
-        if (!CommonUtils.isNullOrEmpty(PrefsUtil.getString2(context, "now_lon"))) {
-            lon = Double.parseDouble(PrefsUtil.getString2(context, "now_lon"));
+        if (!CommonUtils.isNullOrEmpty(PrefsUtil.getString(context, "now_lon"))) {
+            lon = Double.parseDouble(PrefsUtil.getString(context, "now_lon"));
         } else {
             lon = Double.valueOf("0");
         }
@@ -545,7 +545,7 @@ public class VenueLisActivity extends BaseActivity {
         request.setUrl("http://sports.example:8116/sportsmapi/listVenues");
         request.addParam("lat", lat + "");
         request.addParam("lon", lon + "");
-        request.addParam("city_code", PrefsUtil.getString2(context, "citycode"));
+        request.addParam("city_code", PrefsUtil.getString(context, "citycode"));
         request.addParam("sport_item_id", sportItemId);
         // The area and distance params are sent every time; when the filter is cleared, the value
         // is an empty string.

@@ -228,11 +228,11 @@ public class VenueSearchActivity extends BaseActivity {
     public void loadVenues() {
         double latitude = 0;
         double longitude = 0;
-        if (!CommonUtils.isNullOrEmpty(PrefsUtil.getString2(context, "now_lat"))) {
-            latitude = Double.parseDouble(PrefsUtil.getString2(context, "now_lat"));
+        if (!CommonUtils.isNullOrEmpty(PrefsUtil.getString(context, "now_lat"))) {
+            latitude = Double.parseDouble(PrefsUtil.getString(context, "now_lat"));
         }
-        if (!CommonUtils.isNullOrEmpty(PrefsUtil.getString2(context, "now_lon"))) {
-            longitude = Double.parseDouble(PrefsUtil.getString2(context, "now_lon"));
+        if (!CommonUtils.isNullOrEmpty(PrefsUtil.getString(context, "now_lon"))) {
+            longitude = Double.parseDouble(PrefsUtil.getString(context, "now_lon"));
         }
         final VenueListResponse body = new VenueListResponse(latitude, longitude);
         EncryptedRequest req = new EncryptedRequest(context, body, false, new RequestListener() {
@@ -292,7 +292,7 @@ public class VenueSearchActivity extends BaseActivity {
             }
         });
         req.setUrl("http://api.example:8116/sportsmapi/searchVenues");
-        req.addParam("city_code", PrefsUtil.getString2(context, "citycode"));
+        req.addParam("city_code", PrefsUtil.getString(context, "citycode"));
         req.addParam("search_str", venueSearchEdit.getText().toString());
         req.addParam("page_index", "" + pageIndex);
         req.start();

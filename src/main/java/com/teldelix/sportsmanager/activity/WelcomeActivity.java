@@ -191,7 +191,7 @@ public class WelcomeActivity extends BaseActivity {
             }
         });
         request.setUrl("http://app-server.example:8116/sportsmapi/loadAreas");
-        request.addParam("city_code", PrefsUtil.getString2(context, "citycode"));
+        request.addParam("city_code", PrefsUtil.getString(context, "citycode"));
         request.start();
     }
 
@@ -259,10 +259,10 @@ public class WelcomeActivity extends BaseActivity {
     public void loadRecommend() {
         double latitude = 0;
         double longitude = 0;
-        if (!CommonUtils.isNullOrEmpty(PrefsUtil.getString2(context, "now_lat")))
-            latitude = Double.parseDouble(PrefsUtil.getString2(context, "now_lat"));
-        if (!CommonUtils.isNullOrEmpty(PrefsUtil.getString2(context, "now_lon")))
-            longitude = Double.parseDouble(PrefsUtil.getString2(context, "now_lon"));
+        if (!CommonUtils.isNullOrEmpty(PrefsUtil.getString(context, "now_lat")))
+            latitude = Double.parseDouble(PrefsUtil.getString(context, "now_lat"));
+        if (!CommonUtils.isNullOrEmpty(PrefsUtil.getString(context, "now_lon")))
+            longitude = Double.parseDouble(PrefsUtil.getString(context, "now_lon"));
         final NearbyVenueListResponse venueList = new NearbyVenueListResponse(latitude, longitude);
         EncryptedRequest request = new EncryptedRequest(context, venueList, false, new RequestListener() {
             @Override
@@ -294,8 +294,8 @@ public class WelcomeActivity extends BaseActivity {
         });
         request.setUrl("http://app-server.example:8116/sportsmapi/loadRecommend");
         String citycode1 = "48";
-        if (!CommonUtils.isNullOrEmpty(PrefsUtil.getString2(context, "citycode")))
-            citycode1 = PrefsUtil.getString2(context, "citycode");
+        if (!CommonUtils.isNullOrEmpty(PrefsUtil.getString(context, "citycode")))
+            citycode1 = PrefsUtil.getString(context, "citycode");
         request.addParam("city_code", citycode1);
         request.start();
     }

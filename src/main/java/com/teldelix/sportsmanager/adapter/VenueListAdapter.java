@@ -98,7 +98,7 @@ public class VenueListAdapter extends BaseAdapter {
 		// Distance is shown only when location is empty and the "is_location" preference is not
 		// "n".
 		if (CommonUtils.isNullOrEmpty(items.get(position).location)) {
-			if ("n".equals(PrefsUtil.getString2(context, "is_location"))) {
+			if ("n".equals(PrefsUtil.getString(context, "is_location"))) {
 				holder.distanceView.setVisibility(View.GONE);
 			} else {
 				holder.distanceView.setVisibility(View.VISIBLE);

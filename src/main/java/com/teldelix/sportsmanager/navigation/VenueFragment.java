@@ -478,8 +478,8 @@ public class VenueFragment extends BaseFragment  {
 	 */
 
 	public void loadRecommendVenues() {
-		double lat = (CommonUtils.isNullOrEmpty(PrefsUtil.getString2(getActivity(), "now_lat")) ? 0 : Double.parseDouble(PrefsUtil.getString2(getActivity(), "now_lat")));
-		double lon = (CommonUtils.isNullOrEmpty(PrefsUtil.getString2(getActivity(),"now_lon")) ? 0 : Double.parseDouble(PrefsUtil.getString2(getActivity(),"now_lon")));
+		double lat = (CommonUtils.isNullOrEmpty(PrefsUtil.getString(getActivity(), "now_lat")) ? 0 : Double.parseDouble(PrefsUtil.getString(getActivity(), "now_lat")));
+		double lon = (CommonUtils.isNullOrEmpty(PrefsUtil.getString(getActivity(),"now_lon")) ? 0 : Double.parseDouble(PrefsUtil.getString(getActivity(),"now_lon")));
 		final NearbyVenueListResponse response = new NearbyVenueListResponse(lat,lon);
 		EncryptedRequest request = new EncryptedRequest(getActivity(),response,false,new RequestListener(){
 			@Override
@@ -512,7 +512,7 @@ public class VenueFragment extends BaseFragment  {
 		});
 
 		request.setUrl("http://api.example:8116/sportsmapi/loadRecommend");
-		request.addParam("city_code", CommonUtils.isNullOrEmpty(PrefsUtil.getString2(getActivity(),"citycode")) ? "48":PrefsUtil.getString2(getActivity(),"citycode"));
+		request.addParam("city_code", CommonUtils.isNullOrEmpty(PrefsUtil.getString(getActivity(),"citycode")) ? "48":PrefsUtil.getString(getActivity(),"citycode"));
 		request.start();
 	}
 

@@ -14,7 +14,7 @@ public class PrefsUtil {
     }
 
     /** 未保存过时为 "" */
-    public static String getString2(Context context, String key) {
+    public static String getString(Context context, String key) {
         return context.getSharedPreferences(NAME, Context.MODE_PRIVATE).getString(key, "");
     }
 }
