@@ -151,29 +151,29 @@ public class BookingConfirmActivity extends BaseActivity {
                 wdTit.setVisibility(View.INVISIBLE);
                 wdTit.setTextColor(context.getResources().getColor(R.color.txt_black));
 
-                TextView wdArrow = new TextView(context);
-                wdArrow.setLayoutParams(new LinearLayout.LayoutParams(0,
+                TextView slotText = new TextView(context);
+                slotText.setLayoutParams(new LinearLayout.LayoutParams(0,
                         ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-                wdArrow.setTag("28");
-                wdArrow.setGravity(Gravity.LEFT);
-                wdArrow.setTextColor(context.getResources().getColor(R.color.txt_orange));
-                wdArrow.setText(reserveList.get(i).name);
+                slotText.setTag("28");
+                slotText.setGravity(Gravity.LEFT);
+                slotText.setTextColor(context.getResources().getColor(R.color.txt_orange));
+                slotText.setText(reserveList.get(i).name);
 
-                TextView wdTv2 = new TextView(context);
-                wdTv2.setLayoutParams(new LinearLayout.LayoutParams(0,
+                TextView priceText = new TextView(context);
+                priceText.setLayoutParams(new LinearLayout.LayoutParams(0,
                         ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-                wdTv2.setTag("28");
-                wdTv2.setGravity(Gravity.LEFT);
-                wdTv2.setTextColor(context.getResources().getColor(R.color.txt_orange));
-                wdTv2.setText("￥" + reserveList.get(i).url);
+                priceText.setTag("28");
+                priceText.setGravity(Gravity.LEFT);
+                priceText.setTextColor(context.getResources().getColor(R.color.txt_orange));
+                priceText.setText("￥" + reserveList.get(i).url);
 
                 TextView wdArrow1 = new TextView(context);
                 wdArrow1.setLayoutParams(new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 wdArrow1.setTag("40_20");
                 line.addView(wdTit);
-                line.addView(wdArrow);
-                line.addView(wdTv2);
+                line.addView(slotText);
+                line.addView(priceText);
                 line.addView(wdArrow1);
                 timeList.addView(line);
             }
