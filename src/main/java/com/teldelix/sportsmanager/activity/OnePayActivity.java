@@ -212,10 +212,10 @@ public class OnePayActivity extends BaseActivity {
         scrollView = (MyScrollView) refreshView.getRefreshableView();
         scrollView.setScrollViewListener(new MyScrollView.OnScrollChangedListener() {
             @Override
-            public void onScrollChanged(MyScrollView scrollView, int i, int i2, int i3, int i4) {
+            public void onScrollChanged(MyScrollView scrollView, int x, int y, int oldx, int oldy) {
                 // Once the page has scrolled more than 50 px, the title bar becomes opaque. Above
                 // that it is semi-transparent, with alpha 0x99 out of 0xFF.
-                if (i2>50) {
+                if (y>50) {
                     titleBar.setBackgroundColor(Color.parseColor("#F7F7F7"));
                 } else {
                     titleBar.setBackgroundColor(Color.parseColor("#99F7F7F7"));
@@ -234,13 +234,13 @@ public class OnePayActivity extends BaseActivity {
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // This mirrors the scroll-view rule for the embedded list. A first visible item of
                 // 1 gives translucent, and a higher one gives opaque. At 0 the colour is left
                 // unchanged.
-                if(i == 1) {
+                if(firstVisibleItem == 1) {
                     titleBar.setBackgroundColor(Color.parseColor("#99F7F7F7"));
-                } else if (i>1) {
+                } else if (firstVisibleItem>1) {
                     titleBar.setBackgroundColor(Color.parseColor("#F7F7F7"));
                 }
             }
