@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
- * Image gallery for GalleryPopup: shows each item's image (its name is the URL), reports the
+ * Image gallery for GalleryPopup: shows each item's image, reports the
  * selected page, and after start() moves to the next page every interval while autoRun and the
  * run flag are both set.
  */
@@ -57,7 +57,7 @@ public class AdGallery extends Gallery implements AdapterView.OnItemSelectedList
                     imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                     imageView.setLayoutParams(new Gallery.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
                 }
-                ImageLoader.getInstance().displayImage(items[position].getName(), imageView);
+                ImageLoader.getInstance().displayImage(items[position].getImageUrl(), imageView);
                 return imageView;
             }
         });

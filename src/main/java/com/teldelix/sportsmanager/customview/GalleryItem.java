@@ -4,12 +4,12 @@ package com.teldelix.sportsmanager.customview;
  * 幻灯片元素
  */
 public class GalleryItem {
-    private String name;
+    private String imageUrl;
     private String text;
     private String detail;
 
-    public GalleryItem(String name, String text, String detail) {
-        this.name = name;
+    public GalleryItem(String imageUrl, String text, String detail) {
+        this.imageUrl = imageUrl;
         this.text = text;
         this.detail = detail;
     }
@@ -17,16 +17,16 @@ public class GalleryItem {
     /**
      * With this constructor text and detail stay null, so a caption using getDetail shows nothing.
      */
-    public GalleryItem(String name) {
-        this.name = name;
+    public GalleryItem(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
 
-    public String getName() {
-        return name;
+    public String getImageUrl() {
+        return imageUrl;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
 
     public String getText() {
