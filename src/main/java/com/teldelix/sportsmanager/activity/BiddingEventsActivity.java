@@ -132,7 +132,7 @@ public class BiddingEventsActivity extends BaseActivity {
 			case R.id.left_lay:
 				// The return flag is set to "1" before finishing, the same as a hardware back
 				// press, so both exits leave the same state.
-				MyApplication.userManager.setBackFlag("1");
+				MyApplication.userManager.setTabFlag("1");
 				finish();
 
 				break;
@@ -162,7 +162,7 @@ public class BiddingEventsActivity extends BaseActivity {
 		// A back press sets the return flag and finishes here, then still passes the event to the
 		// superclass.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			MyApplication.userManager.setBackFlag("1");
+			MyApplication.userManager.setTabFlag("1");
 			finish();
 		}
 		return super.onKeyDown(keyCode, event);

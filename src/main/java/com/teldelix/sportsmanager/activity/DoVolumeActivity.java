@@ -102,7 +102,7 @@ public class DoVolumeActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Back arrow and hardware back both set the tab flag "1" before closing this screen.
-                MyApplication.userManager.setBackFlag("1");
+                MyApplication.userManager.setTabFlag("1");
                 finish();
             }
         });
@@ -247,7 +247,7 @@ public class DoVolumeActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            MyApplication.userManager.setBackFlag("1");
+            MyApplication.userManager.setTabFlag("1");
             finish();
         }
         // After finish() the event still reaches super, so the default back handling also runs.

@@ -40,7 +40,7 @@ public class FailActivity extends BaseActivity {
         left_lay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MyApplication.userManager.setBackFlag("1");
+                MyApplication.userManager.setTabFlag("1");
                 finish();
             }
         });
@@ -49,7 +49,7 @@ public class FailActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            MyApplication.userManager.setBackFlag("1");
+            MyApplication.userManager.setTabFlag("1");
             finish();
         }
         // super still receives back after finish(), so default handling also runs.

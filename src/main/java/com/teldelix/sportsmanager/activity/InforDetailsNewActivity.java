@@ -105,7 +105,7 @@ public class InforDetailsNewActivity extends BaseActivity {
         leftLay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MyApplication.userManager.setBackFlag("1");
+                MyApplication.userManager.setTabFlag("1");
                 finish();
             }
         });
@@ -206,7 +206,7 @@ public class InforDetailsNewActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            MyApplication.userManager.setBackFlag("1");
+            MyApplication.userManager.setTabFlag("1");
             finish();
         }
         return super.onKeyDown(keyCode, event);

@@ -112,7 +112,7 @@ public class InforListActivity extends BaseActivity{
 		leftLay.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				MyApplication.userManager.setBackFlag("1");
+				MyApplication.userManager.setTabFlag("1");
 				finish();
 			}
 		});
@@ -263,7 +263,7 @@ public class InforListActivity extends BaseActivity{
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back also sets login status "1" before closing, matching the title bar back button.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			MyApplication.userManager.setBackFlag("1");
+			MyApplication.userManager.setTabFlag("1");
 			finish();
 
 		}

@@ -89,7 +89,7 @@ public class InforSearchActivity extends BaseActivity {
 		leftLay.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				MyApplication.userManager.setBackFlag("1");
+				MyApplication.userManager.setTabFlag("1");
 				finish();
 			}
 		});
@@ -224,7 +224,7 @@ public class InforSearchActivity extends BaseActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			MyApplication.userManager.setBackFlag("1");
+			MyApplication.userManager.setTabFlag("1");
 			finish();
 		}
 		return super.onKeyDown(keyCode, event);

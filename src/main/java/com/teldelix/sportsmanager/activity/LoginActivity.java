@@ -97,11 +97,11 @@ public class LoginActivity extends BaseActivity {
                 break;
             //先看看
             case R.id.login_look_layout:
-                MyApplication.userManager.setBackFlag("0");
+                MyApplication.userManager.setTabFlag("0");
                 startActivity(new Intent(context, MainActivity.class));
                 break;
             case R.id.login_look:
-                MyApplication.userManager.setBackFlag("0");
+                MyApplication.userManager.setTabFlag("0");
                 startActivity(new Intent(context, MainActivity.class));
                 break;
         }

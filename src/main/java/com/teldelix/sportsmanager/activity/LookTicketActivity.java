@@ -122,7 +122,7 @@ public class LookTicketActivity extends BaseActivity {
                 // A payState of "0" is treated as the ticket flow and anything else as the venue
                 // booking flow; the back key applies the same split.
                 if (payState.equals("0")) {
-                    MyApplication.userManager.setBackFlag("0");
+                    MyApplication.userManager.setTabFlag("0");
                     startActivity(new Intent(context, MainActivity.class));
                 }else{
                     ActivityStack.getInstance().finishActivity(VenueOrderInfoActivity.class);

@@ -378,7 +378,7 @@ public class MainActivity extends BaseActivity implements VenueFragment.TitleSel
         } else if (MyApplication.userManager.getTabFlag().equals("3")) {
             showTab(2);
         } else {
-            MyApplication.userManager.setBackFlag("1");
+            MyApplication.userManager.setTabFlag("1");
         }
     }
 

@@ -297,7 +297,7 @@ public class MatchDetailsActivity extends BaseActivity {
             case R.id.left_lay:
                 // Status "1" is written before leaving, the same as in the back-key path of
                 // onKeyDown.
-                MyApplication.userManager.setBackFlag("1");
+                MyApplication.userManager.setTabFlag("1");
                 finish();
                 break;
             //收藏
@@ -330,7 +330,7 @@ public class MatchDetailsActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            MyApplication.userManager.setBackFlag("1");
+            MyApplication.userManager.setTabFlag("1");
             finish();
         }
         // finish() has already been called, and the key still goes on to default handling.

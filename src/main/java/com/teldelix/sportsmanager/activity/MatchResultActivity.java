@@ -136,7 +136,7 @@ public class MatchResultActivity extends BaseActivity {
                 finish();
                 ActivityStack.getInstance().finishActivity(PayActivity.class);
                 if (payState.equals("0")) {
-                    MyApplication.userManager.setBackFlag("2");
+                    MyApplication.userManager.setTabFlag("2");
                     startActivity(new Intent(context, MainActivity.class));
                 } else {
                     ActivityStack.getInstance().finishActivity(SignupdetailsActivity.class);

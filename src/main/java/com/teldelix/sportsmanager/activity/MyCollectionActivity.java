@@ -447,11 +447,11 @@ public class MyCollectionActivity extends BaseActivity {
             case R.id.left_lay:
                 // The back arrow and the hardware back key both set return tab "1". The home icon
                 // sets "0". The value is read elsewhere after finish().
-                MyApplication.userManager.setBackFlag("1");
+                MyApplication.userManager.setTabFlag("1");
                 finish();
                 break;
             case R.id.right_notice:
-                MyApplication.userManager.setBackFlag("0");
+                MyApplication.userManager.setTabFlag("0");
                 finish();
                 break;
             // Edit mode hides the tabs and turns off both pull directions, so a refresh or a tab
@@ -609,7 +609,7 @@ public class MyCollectionActivity extends BaseActivity {
         // The return tab is set and the activity finished on the back key. The event still goes to
         // super, which handles back as usual.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            MyApplication.userManager.setBackFlag("1");
+            MyApplication.userManager.setTabFlag("1");
             finish();
         }
         return super.onKeyDown(keyCode, event);

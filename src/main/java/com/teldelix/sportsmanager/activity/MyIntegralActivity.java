@@ -38,11 +38,11 @@ public class MyIntegralActivity extends BaseActivity{
                 // Flag "1" is recorded before closing for the left button and for the back key.
                 // The home button at line 35 records "0". The receiving screen can tell the two
                 // exits apart by this value.
-                MyApplication.userManager.setBackFlag("1");
+                MyApplication.userManager.setTabFlag("1");
                 finish();
                 break;
             case R.id.right_search:
-                MyApplication.userManager.setBackFlag("0");
+                MyApplication.userManager.setTabFlag("0");
                 finish();
                 break;
             case R.id.inte_lay:
@@ -180,7 +180,7 @@ public class MyIntegralActivity extends BaseActivity{
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // The back key takes the same exit path as the left button.
-            MyApplication.userManager.setBackFlag("1");
+            MyApplication.userManager.setTabFlag("1");
             finish();
         }
 

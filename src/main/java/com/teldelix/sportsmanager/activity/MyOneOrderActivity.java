@@ -118,7 +118,7 @@ public class MyOneOrderActivity extends BaseActivity {
                 menuImage1.setImageResource(R.mipmap.home2);
                 startActivity(new Intent(context,MainActivity.class));
                 finish();
-                MyApplication.userManager.setBackFlag("0");
+                MyApplication.userManager.setTabFlag("0");
             }
         });
         menuLayout2.setOnClickListener(new View.OnClickListener() {
@@ -286,7 +286,7 @@ public class MyOneOrderActivity extends BaseActivity {
     public void onClick(View v){
         switch (v.getId()){
             case R.id.left_lay:
-                MyApplication.userManager.setBackFlag("1");
+                MyApplication.userManager.setTabFlag("1");
                 finish();
                 break;
             case R.id.right_search:
@@ -298,7 +298,7 @@ public class MyOneOrderActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            MyApplication.userManager.setBackFlag("1");
+            MyApplication.userManager.setTabFlag("1");
             finish();
         }
         return super.onKeyDown(keyCode, event);

@@ -73,11 +73,11 @@ public class MyPurseActivity extends BaseActivity{
         switch (view.getId())
         {
             case R.id.left_lay:
-                MyApplication.userManager.setBackFlag("1");
+                MyApplication.userManager.setTabFlag("1");
                 finish();
                 break;
             case R.id.right_search:
-                MyApplication.userManager.setBackFlag("0");
+                MyApplication.userManager.setTabFlag("0");
                 finish();
                 break;
             case R.id.purse_recharge:
@@ -91,7 +91,7 @@ public class MyPurseActivity extends BaseActivity{
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            MyApplication.userManager.setBackFlag("1");
+            MyApplication.userManager.setTabFlag("1");
             finish();
         }
         return super.onKeyDown(keyCode, event);

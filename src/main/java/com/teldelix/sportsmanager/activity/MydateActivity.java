@@ -155,13 +155,13 @@ public class MydateActivity extends PictureHandlerActivity {
         switch (view.getId()) {
             case R.id.left_lay:
                 // 底部导航栏点击设置状态
-                MyApplication.userManager.setBackFlag("1");
+                MyApplication.userManager.setTabFlag("1");
                 finish();
                 Logger.error("MydataActivity is finish!");
                 break;
             case R.id.right_lay:
                 // 底部导航栏点击设置状态
-                MyApplication.userManager.setBackFlag("0");
+                MyApplication.userManager.setTabFlag("0");
                 finish();
                 break;
             case R.id.date_head_img:
@@ -505,7 +505,7 @@ public class MydateActivity extends PictureHandlerActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // 改变个人中心的状态
-            MyApplication.userManager.setBackFlag("1");
+            MyApplication.userManager.setTabFlag("1");
             finish();
         }
         return super.onKeyDown(keyCode, event);

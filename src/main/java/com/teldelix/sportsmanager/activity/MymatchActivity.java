@@ -134,7 +134,7 @@ public class MymatchActivity extends BaseActivity {
                 menuLay1.setBackgroundResource(R.mipmap.menu_bg);
                 menuTxt1.setTextColor(Color.parseColor("#ffffff"));
                 menuImage1.setImageResource(R.mipmap.home2);
-                MyApplication.userManager.setBackFlag("0");
+                MyApplication.userManager.setTabFlag("0");
                 finish();
             }
         });
@@ -225,7 +225,7 @@ public class MymatchActivity extends BaseActivity {
         failText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MyApplication.userManager.setBackFlag("2");
+                MyApplication.userManager.setTabFlag("2");
                 startActivity(new Intent(context, MainActivity.class));
             }
         });
@@ -279,7 +279,7 @@ public class MymatchActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.left_lay:
-                MyApplication.userManager.setBackFlag("1");
+                MyApplication.userManager.setTabFlag("1");
                 finish();
                 break;
             case R.id.right_search:
@@ -307,7 +307,7 @@ public class MymatchActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            MyApplication.userManager.setBackFlag("1");
+            MyApplication.userManager.setTabFlag("1");
             finish();
         }
         return super.onKeyDown(keyCode, event);

@@ -102,7 +102,7 @@ public class NewPhoneActivity extends BaseActivity {
                 }
                 break;
             case R.id.right_lay:
-                MyApplication.userManager.setBackFlag("0");
+                MyApplication.userManager.setTabFlag("0");
                 startActivity(new Intent(context,MainActivity.class));
                 break;
         }

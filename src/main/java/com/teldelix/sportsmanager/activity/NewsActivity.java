@@ -433,12 +433,12 @@ public class NewsActivity extends BaseActivity {
             case R.id.left_lay:
                 // Leaving by the left button records back flag "1", while the home icon below
                 // records "0". The same "1" is recorded by the hardware back key.
-                MyApplication.userManager.setBackFlag("1");
+                MyApplication.userManager.setTabFlag("1");
                 finish();
                 break;
             case R.id.right_notice:
                 finish();
-                MyApplication.userManager.setBackFlag("0");
+                MyApplication.userManager.setTabFlag("0");
                 break;
             case R.id.right_edit:
                 // Leaving edit mode re-enables item clicks and pulling, drops the selection and
@@ -529,7 +529,7 @@ public class NewsActivity extends BaseActivity {
         // The back key records back flag "1" and finishes. The event is still passed on to the
         // default handling.
         if(keyCode == KeyEvent.KEYCODE_BACK) {
-            MyApplication.userManager.setBackFlag("1");
+            MyApplication.userManager.setTabFlag("1");
             finish();
         }
         return super.onKeyDown(keyCode, event);

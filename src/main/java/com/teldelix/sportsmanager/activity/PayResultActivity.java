@@ -104,7 +104,7 @@ public class PayResultActivity extends BaseActivity {
                 ActivityStack.getInstance().finishActivity(PayActivity.class);
                 // 完成按钮的处理 如果是支付场却返回结果 则返回首页
                 if (payState.equals("0")) {
-                    MyApplication.userManager.setBackFlag("0");
+                    MyApplication.userManager.setTabFlag("0");
                     startActivity(new Intent(context, MainActivity.class));
                 } else {
                     ActivityStack.getInstance().finishActivity(VenueOrderInfoActivity.class);

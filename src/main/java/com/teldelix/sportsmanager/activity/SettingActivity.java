@@ -80,7 +80,7 @@ public class SettingActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 finish();
-                MyApplication.userManager.setBackFlag("1");
+                MyApplication.userManager.setTabFlag("1");
             }
         });
         centerName.setText("设置");
@@ -94,7 +94,7 @@ public class SettingActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 finish();
-                MyApplication.userManager.setBackFlag("0");
+                MyApplication.userManager.setTabFlag("0");
             }
         });
 
@@ -111,7 +111,7 @@ public class SettingActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.right_lay:
-                MyApplication.userManager.setBackFlag("0");
+                MyApplication.userManager.setTabFlag("0");
                 startActivity(new Intent(context, MainActivity.class));
                 break;
             case R.id.modify_pay_pass:
@@ -151,7 +151,7 @@ public class SettingActivity extends BaseActivity {
                     public void onConfirm() {
                         MyApplication.userManager.logout();
                         PrefsUtil.saveString(context, "head_path", "");
-                        MyApplication.userManager.setBackFlag("1");
+                        MyApplication.userManager.setTabFlag("1");
 
                         MobclickAgent.onProfileSignOff();
                         //清除极光推送别名
@@ -177,7 +177,7 @@ public class SettingActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            MyApplication.userManager.setBackFlag("1");
+            MyApplication.userManager.setTabFlag("1");
             finish();
         }
         return super.onKeyDown(keyCode, event);

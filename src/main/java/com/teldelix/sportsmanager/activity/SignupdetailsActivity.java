@@ -392,7 +392,7 @@ public class SignupdetailsActivity extends BaseActivity {
 										@Override
 										public void onClick(View v) {
 											MyApplication.userManager
-													.setBackFlag("2");
+													.setTabFlag("2");
 											context.startActivity(new Intent(
 													context,
 													MainActivity.class));
@@ -453,7 +453,7 @@ public class SignupdetailsActivity extends BaseActivity {
 										@Override
 										public void onClick(View v) {
 											MyApplication.userManager
-													.setBackFlag("2");
+													.setTabFlag("2");
 											context.startActivity(new Intent(
 													context,
 													MainActivity.class));

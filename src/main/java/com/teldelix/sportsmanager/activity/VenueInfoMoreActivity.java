@@ -132,7 +132,7 @@ public class VenueInfoMoreActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            MyApplication.userManager.setBackFlag("1");
+            MyApplication.userManager.setTabFlag("1");
             this.finish();
         }
         return super.onKeyDown(keyCode, event);
@@ -145,7 +145,7 @@ public class VenueInfoMoreActivity extends BaseActivity {
         leftLay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MyApplication.userManager.setBackFlag("1");
+                MyApplication.userManager.setTabFlag("1");
                 finish();
             }
         });

@@ -185,7 +185,7 @@ public class VenueLisActivity extends BaseActivity {
         leftLay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MyApplication.userManager.setBackFlag("0");
+                MyApplication.userManager.setTabFlag("0");
                 startActivity(new Intent(context, MainActivity.class));
 
             }
@@ -368,7 +368,7 @@ public class VenueLisActivity extends BaseActivity {
         // Resets the main screen's current tab to "0" before finishing, the same as the left
         // header button does.
         if (keyCode == event.KEYCODE_BACK) {
-            MyApplication.userManager.setBackFlag("0");
+            MyApplication.userManager.setTabFlag("0");
             finish();
         }
         return super.onKeyDown(keyCode, event);

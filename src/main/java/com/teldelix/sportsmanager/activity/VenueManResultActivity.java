@@ -123,7 +123,7 @@ public class VenueManResultActivity extends BaseActivity{
 			finish();
 			ActivityStack.getInstance().finishActivity(PayActivity.class);
 			if(payState.equals("0")){
-				MyApplication.userManager.setBackFlag("0");				
+				MyApplication.userManager.setTabFlag("0");				
 				startActivity(new Intent(activityContext,MainActivity.class));
 			}else{
 				ActivityStack.getInstance().finishActivity(VenueOrderInfoActivity.class);

@@ -136,7 +136,7 @@ public class VenueOrderListActivity extends BaseActivity {
 				menuLay1.setBackgroundResource(R.mipmap.menu_bg);
 				menuTxt1.setTextColor(Color.parseColor("#ffffff"));
 				menuImage1.setImageResource(R.mipmap.home2);
-				MyApplication.userManager.setBackFlag("0");
+				MyApplication.userManager.setTabFlag("0");
 
 				finish();
 			}
@@ -176,7 +176,7 @@ public class VenueOrderListActivity extends BaseActivity {
         leftLay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MyApplication.userManager.setBackFlag("1");
+                MyApplication.userManager.setTabFlag("1");
                 finish();
             }
         });
@@ -249,7 +249,7 @@ public class VenueOrderListActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				finish();
-				MyApplication.userManager.setBackFlag("0");
+				MyApplication.userManager.setTabFlag("0");
 				startActivity(new Intent(context, MainActivity.class));
 			}
 		});
@@ -296,7 +296,7 @@ public class VenueOrderListActivity extends BaseActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			MyApplication.userManager.setBackFlag("1");
+			MyApplication.userManager.setTabFlag("1");
 			finish();
 		}
 

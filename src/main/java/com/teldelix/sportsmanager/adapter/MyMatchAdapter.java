@@ -139,7 +139,7 @@ public class MyMatchAdapter extends BaseAdapter {
 				@Override
 				public void onClick(View v) {
 					// Tab "2" is set before MainActivity starts so it opens on that tab.
-					MyApplication.userManager.setBackFlag("2");
+					MyApplication.userManager.setTabFlag("2");
 					context.startActivity(new Intent(context,
 							MainActivity.class));
 				}
@@ -193,7 +193,7 @@ public class MyMatchAdapter extends BaseAdapter {
 			holder.lookText.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					MyApplication.userManager.setBackFlag("2");
+					MyApplication.userManager.setTabFlag("2");
 					context.startActivity(new Intent(context,
 							MainActivity.class));
 				}

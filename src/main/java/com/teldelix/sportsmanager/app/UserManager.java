@@ -134,7 +134,7 @@ public class UserManager {
         return get("tab_flag");
     }
 
-    public void setBackFlag(String flag) {
+    public void setTabFlag(String flag) {
         put("tab_flag", flag);
     }
 }

@@ -211,7 +211,7 @@ public class DialogHelper {
         btn_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MyApplication.userManager.setBackFlag("2");
+                MyApplication.userManager.setTabFlag("2");
                 context.startActivity(new Intent(context, MainActivity.class));
                 dialog.dismiss();
             }
