@@ -141,7 +141,6 @@ public class LoginActivity extends BaseActivity {
                     com.umeng.analytics.MobclickAgent.onProfileSignIn(response.userId);
                     MyApplication.userManager.setSeriesSignDays(response.seriesSignDays);
                     MyApplication.userManager.setHasPayPass(response.hasPayPass);
-                    final String phong = response.mobile;
                     JPushInterface.setAlias(context, response.userId, new TagAliasCallback() {
                         @Override
                         public void gotResult(int i, String s, Set<String> set) {
@@ -149,7 +148,7 @@ public class LoginActivity extends BaseActivity {
                         }
                     });
 
-                    if (CommonUtils.isNullOrEmpty(phong)) {
+                    if (CommonUtils.isNullOrEmpty(response.mobile)) {
                         Intent intent = new Intent(context, BindingPhoneActivity.class);
                         intent.putExtra("userID",response.userId);
                         startActivity(intent);
