@@ -3,7 +3,7 @@ package com.teldelix.sportsmanager;
 /**
  * Constants fixed for the release build of the anzhi flavor; DEBUG is always false here.
  */
-public final class AppBuildConfig {
+public final class BuildConfig {
   public static final boolean DEBUG = false;
   public static final String APPLICATION_ID = "com.teldelix.sportsmanager";
   public static final String BUILD_TYPE = "release";
