@@ -292,7 +292,7 @@ public class MainActivity extends BaseActivity implements VenueFragment.TitleSel
                 } else {
                     // A settings dialog appears only when the user has permanently denied the
                     // request. A plain denial just leaves location off until the next launch.
-                    if (PermissionUtils.isPermanentlyDenied((Object) this, LOCATION_PERMISSIONS)) {
+                    if (PermissionUtils.isPermanentlyDenied(this, LOCATION_PERMISSIONS)) {
                         PermissionUtils.showSettingsDialog(this, LOCATION_DENIED_MESSAGE, "去设置", LOCATION_SETTINGS_CODE);
                     }
                 }
@@ -302,7 +302,7 @@ public class MainActivity extends BaseActivity implements VenueFragment.TitleSel
                     // Storage was granted, so the update check runs again.
                     new UpdateChecker(this, "ydxgj", "SELL0001").check();
                 } else {
-                    if (PermissionUtils.isPermanentlyDenied((Object) this, AppUpdater.storagePermissions)) {
+                    if (PermissionUtils.isPermanentlyDenied(this, AppUpdater.storagePermissions)) {
                         // With a forced update, the user is told storage is blocked and the check
                         // is retried, rather than being offered the settings screen.
                         if (AppUpdater.forceUpdate) {

@@ -226,7 +226,7 @@ public class MydateActivity extends PictureHandlerActivity {
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     showPhotoDialog(context);
-                } else if (PermissionUtils.isPermanentlyDenied((Object) this,
+                } else if (PermissionUtils.isPermanentlyDenied(this,
                         cameraPermissions)) {
                     PermissionUtils.showSettingsDialog(this, locationRationaleMessage, "去设置", REQUEST_SETTINGS);
                 }

@@ -292,7 +292,7 @@ public class OnepayDetailsActivity extends BaseActivity implements ViewSwitcher.
     private void bindViews() {
         detailsLayout = (LinearLayout) contentView.findViewById(R.id.onedetails_layout);
         oooLayout = (LinearLayout) contentView.findViewById(R.id.oooo_layout);
-        lineView = (View) contentView.findViewById(R.id.oooo_line);
+        lineView = contentView.findViewById(R.id.oooo_line);
         joinCountText = (TextView) contentView.findViewById(R.id.onedetails_peonum);
         joinButton1 = (TextView) contentView.findViewById(R.id.one_join1);
         joinButton2 = (TextView) contentView.findViewById(R.id.one_join2);

@@ -58,7 +58,7 @@ public class TrackAdapter extends BaseAdapter {
 		holder.stateIcon = (ImageView) rowView.findViewById(R.id.iv_state);
 		holder.traceInfo = (TextView) rowView.findViewById(R.id.tv_trace_info);
 		holder.traceTime = (TextView) rowView.findViewById(R.id.tv_trace_time);
-		holder.upLine = (View) rowView.findViewById(R.id.v_up_line);
+		holder.upLine = rowView.findViewById(R.id.v_up_line);
 
 		// The first entry has no line above it and gets the highlighted icon and text color.
 		if (position == 0) {
