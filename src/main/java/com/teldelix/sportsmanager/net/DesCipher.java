@@ -28,14 +28,11 @@ public class DesCipher
 		cipher.init(Cipher.ENCRYPT_MODE, skeySpec, iv);
 
 		byte[] encrypted = cipher.doFinal(source.getBytes());
-		String Base64str = Base64Codec.encode(encrypted);
-
-		return Base64str;
+		return Base64Codec.encode(encrypted);
 	}
 
 	public static String decrypt(String text) throws Exception
 	{
-		new Base64Codec();
 		byte[] encrypted = Base64Codec.decode(text);
 
 		IvParameterSpec iv = new IvParameterSpec(IV);
@@ -44,7 +41,6 @@ public class DesCipher
 		cipher.init(Cipher.DECRYPT_MODE, skeySpec, iv);
 
 		byte[] original = cipher.doFinal(encrypted);
-		String originalString = new String(original);
-		return originalString;
+		return new String(original);
 	}
 }
