@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import com.teldelix.sportsmanager.R;
+import com.teldelix.sportsmanager.activity.MainActivity;
 import com.teldelix.sportsmanager.app.MyApplication;
 import com.teldelix.sportsmanager.permission.PermissionUtils;
 
@@ -133,7 +134,7 @@ public class AppUpdater {
                     dialog.dismiss();
                     showProgressDialog();
                 } else {
-                    PermissionUtils.requestPermissions(context, permissionRationale, 2, storagePermissions);
+                    PermissionUtils.requestPermissions(context, permissionRationale, MainActivity.STORAGE_REQUEST_CODE, storagePermissions);
                 }
             }
         });
@@ -166,7 +167,7 @@ public class AppUpdater {
                     dialog.dismiss();
                     showOptionalProgressDialog();
                 } else {
-                    PermissionUtils.requestPermissions(context, permissionRationale, 2, storagePermissions);
+                    PermissionUtils.requestPermissions(context, permissionRationale, MainActivity.STORAGE_REQUEST_CODE, storagePermissions);
                 }
             }
         });
