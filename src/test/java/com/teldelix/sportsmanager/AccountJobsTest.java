@@ -37,7 +37,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Base64;
 
-/** Issue 7: register, log in, passwords, phone, profile and settings, from the Mine tab. */
+/** Register, log in, passwords, phone, profile and settings, from the Mine tab. */
 public class AccountJobsTest extends AppTestBase {
 
 	private UserManager user() {
@@ -113,7 +113,7 @@ public class AccountJobsTest extends AppTestBase {
 		return ShadowDialog.getLatestDialog().findViewById(id);
 	}
 
-	// ---- 1. register
+	// ---- register
 
 	@Test
 	public void registerLogsInAndTheNextStartLogsInAgain() throws Exception {
@@ -169,7 +169,7 @@ public class AccountJobsTest extends AppTestBase {
 		assertEquals(2, backend.store.list("users").length());
 	}
 
-	// ---- 2. log in, look around
+	// ---- log in, look around
 
 	@Test
 	public void logInStoresWhatTheStartAndTheMineTabReadBack() throws Exception {
@@ -219,7 +219,7 @@ public class AccountJobsTest extends AppTestBase {
 		assertTrue(user().getUserId().isEmpty());
 	}
 
-	// ---- 3. forgotten password
+	// ---- forgotten password
 
 	@Test
 	public void forgottenPasswordIsResetBySmsAndLogsIn() throws Exception {
@@ -270,7 +270,7 @@ public class AccountJobsTest extends AppTestBase {
 		assertEquals("123456", user1().getString("password"));
 	}
 
-	// ---- 4. bind a phone
+	// ---- bind a phone
 
 	private LoginActivity logInWithoutPhone() throws Exception {
 		Activity main = startApp();
@@ -314,7 +314,7 @@ public class AccountJobsTest extends AppTestBase {
 		assertTrue(user().getUserId().isEmpty());
 	}
 
-	// ---- 5. change the login password
+	// ---- change the login password
 
 	private ModifyLoginPassActivity modifyLoginPass(MainActivity main) {
 		click(main, R.id.mine_left_img);
@@ -355,7 +355,7 @@ public class AccountJobsTest extends AppTestBase {
 		assertEquals("123456", user1().getString("password"));
 	}
 
-	// ---- 6. change the phone
+	// ---- change the phone
 
 	private MydateActivity profile(MainActivity main) {
 		click(main, R.id.my_yeshead);
@@ -412,7 +412,7 @@ public class AccountJobsTest extends AppTestBase {
 		started(MainActivity.class);
 	}
 
-	// ---- 7. profile
+	// ---- profile
 
 	private void edit(MydateActivity mydate, int row, String value) {
 		click(mydate, row);
@@ -481,7 +481,7 @@ public class AccountJobsTest extends AppTestBase {
 		assertEquals("体育迷", user1().getString("nickname"));
 	}
 
-	// ---- 8. settings, about, feedback, log out
+	// ---- settings, about, feedback, log out
 
 	@Test
 	public void settingsClearTheCacheShowAboutSendFeedbackAndLogOut() throws Exception {

@@ -44,7 +44,7 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.util.function.BooleanSupplier;
 
-/** Issue 10: booking a venue, buying tickets, paying, the venue orders, vouchers and refunds. */
+/** Booking a venue, buying tickets, paying, the venue orders, vouchers and refunds. */
 public class BookingJobsTest extends AppTestBase {
 
 	@Test

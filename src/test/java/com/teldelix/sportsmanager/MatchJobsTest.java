@@ -49,7 +49,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
-/** Issue 11: the matches tab, match details, signing up, my matches and bidding to host a match. */
+/** The matches tab, match details, signing up, my matches and bidding to host a match. */
 public class MatchJobsTest extends AppTestBase {
 
 	/** Like waitUntil, but lets the app's delayed posts run too (its clock moves 50 ms a turn). */

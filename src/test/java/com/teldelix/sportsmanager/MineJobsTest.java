@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-/** Issue 14: the Mine tab, messages, favourites, share, the update check, notification jumps, location. */
+/** The Mine tab, messages, favourites, share, the update check, notification jumps, location. */
 public class MineJobsTest extends AppTestBase {
 
 	/** Starts the app and keeps MainActivity's controller, so a test can pause and resume it as the system does. */

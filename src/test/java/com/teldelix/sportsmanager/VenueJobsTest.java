@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 9: the venues tab, choosing the city, the venue list, the search and the venue's details. */
+/** The venues tab, choosing the city, the venue list, the search and the venue's details. */
 public class VenueJobsTest extends AppTestBase {
 
 	@Test

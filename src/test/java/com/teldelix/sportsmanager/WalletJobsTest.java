@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.time.LocalDate;
 
-/** Issue 8: pay password, wallet, recharge, points and the daily sign-in, reached from the Mine tab. */
+/** Pay password, wallet, recharge, points and the daily sign-in, reached from the Mine tab. */
 public class WalletJobsTest extends AppTestBase {
 
 	private static final String PHONE = "13800000000";
