@@ -247,15 +247,15 @@ public class IinforDetailsActivity extends BaseActivity {
                         wasCollected = false;
                     }
                     collected = wasCollected;
-                    shareTitle=detail.sharePhoto;
-                    shareContent = detail.shareTitle;
-                    shareImage=detail.shareSynopsis;
+                    shareImage=detail.sharePhoto;
+                    shareTitle = detail.shareTitle;
+                    shareContent=detail.shareSynopsis;
                     shareLink=detail.shareUrl;
                     rightNotice.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             ShareDialog shareDialog = new ShareDialog();
-                            shareDialog.showShareDialog(context,shareTitle,shareContent,shareImage,shareLink);
+                            shareDialog.showShareDialog(context,shareImage,shareTitle,shareContent,shareLink);
                         }
                     });
 

@@ -178,7 +178,7 @@ public class MatchDetailsActivity extends BaseActivity {
         right_notice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ShareDialog.showShareDialog(context, shareImage, shareContent, shareTitle, shareUrl);
+                ShareDialog.showShareDialog(context, shareImage, shareTitle, shareContent, shareUrl);
             }
         });
     }
@@ -443,11 +443,9 @@ public class MatchDetailsActivity extends BaseActivity {
                     }else {
                         signup.setVisibility(View.GONE);
                     }
-                    // shareContent holds the title and shareTitle the synopsis; the share dialog
-                    // takes them as (thumb, title, text, url).
-                    shareContent = response.shareTitle;//分享内容
+                    shareTitle = response.shareTitle;//分享标题
                     shareImage = response.sharePhoto;//分享图片
-                    shareTitle = response.shareSynopsis;//分享标题
+                    shareContent = response.shareSynopsis;//分享内容
                     shareUrl = response.shareUrl;//分享url
                 } else
                     ToastUtil.showShort(response.errorMessage);
