@@ -8,10 +8,10 @@ import com.teldelix.sportsmanager.R;
 
 public class DoVolumeActivity$$ViewBinder<T extends DoVolumeActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.center_name = finder.castView((View) finder.findRequiredView(source, R.id.center_name, "field 'center_name'"), R.id.center_name, "field 'center_name'");
-    target.left_lay = finder.castView((View) finder.findRequiredView(source, R.id.left_lay, "field 'left_lay'"), R.id.left_lay, "field 'left_lay'");
-    target.dovolume_tab = finder.castView((View) finder.findRequiredView(source, R.id.dovolume_tab, "field 'dovolume_tab'"), R.id.dovolume_tab, "field 'dovolume_tab'");
-    target.promotion_dovolume = finder.castView((View) finder.findRequiredView(source, R.id.promotion_dovolume, "field 'promotion_dovolume'"), R.id.promotion_dovolume, "field 'promotion_dovolume'");
+    target.center_name = finder.castView(finder.findRequiredView(source, R.id.center_name, "field 'center_name'"), R.id.center_name, "field 'center_name'");
+    target.left_lay = finder.castView(finder.findRequiredView(source, R.id.left_lay, "field 'left_lay'"), R.id.left_lay, "field 'left_lay'");
+    target.dovolume_tab = finder.castView(finder.findRequiredView(source, R.id.dovolume_tab, "field 'dovolume_tab'"), R.id.dovolume_tab, "field 'dovolume_tab'");
+    target.promotion_dovolume = finder.castView(finder.findRequiredView(source, R.id.promotion_dovolume, "field 'promotion_dovolume'"), R.id.promotion_dovolume, "field 'promotion_dovolume'");
   }
 
   /**

@@ -14,14 +14,14 @@ import com.teldelix.sportsmanager.R;
 public class EnjoyResultActivity$$ViewBinder<T extends EnjoyResultActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    target.center_name = finder.castView((View) finder.findRequiredView(source, R.id.center_name, "field 'center_name'"), R.id.center_name, "field 'center_name'");
-    target.left_lay = finder.castView((View) finder.findRequiredView(source, R.id.left_lay, "field 'left_lay'"), R.id.left_lay, "field 'left_lay'");
-    target.re_yes = finder.castView((View) finder.findRequiredView(source, R.id.re_yes, "field 're_yes'"), R.id.re_yes, "field 're_yes'");
+    target.center_name = finder.castView(finder.findRequiredView(source, R.id.center_name, "field 'center_name'"), R.id.center_name, "field 'center_name'");
+    target.left_lay = finder.castView(finder.findRequiredView(source, R.id.left_lay, "field 'left_lay'"), R.id.left_lay, "field 'left_lay'");
+    target.re_yes = finder.castView(finder.findRequiredView(source, R.id.re_yes, "field 're_yes'"), R.id.re_yes, "field 're_yes'");
     // Same lookup serves the field and the click listener, so the message names both for a clearer
     // failure when the id is missing.
     view = finder.findRequiredView(source, R.id.ljfcjretuil_layout, "field 'ljfcjretuil_layout' and method 'onClick'");
     target.ljfcjretuil_layout = finder.castView(view, R.id.ljfcjretuil_layout, "field 'ljfcjretuil_layout'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View v
       ) {
@@ -30,7 +30,7 @@ public class EnjoyResultActivity$$ViewBinder<T extends EnjoyResultActivity> impl
     });
     view = finder.findRequiredView(source, R.id.ljfcjretuil_jxqlayout, "field 'ljfcjretuil_jxqlayout' and method 'onClick'");
     target.ljfcjretuil_jxqlayout = finder.castView(view, R.id.ljfcjretuil_jxqlayout, "field 'ljfcjretuil_jxqlayout'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View v
       ) {
@@ -39,11 +39,11 @@ public class EnjoyResultActivity$$ViewBinder<T extends EnjoyResultActivity> impl
     });
     // The camel-case fields map to snake-case ids; the field names are taken from the Java side,
     // not the layout.
-    target.reCgnum = finder.castView((View) finder.findRequiredView(source, R.id.re_cgnum, "field 'reCgnum'"), R.id.re_cgnum, "field 'reCgnum'");
-    target.reNotxt = finder.castView((View) finder.findRequiredView(source, R.id.re_notxt, "field 'reNotxt'"), R.id.re_notxt, "field 'reNotxt'");
-    target.reNocg = finder.castView((View) finder.findRequiredView(source, R.id.re_nocg, "field 'reNocg'"), R.id.re_nocg, "field 'reNocg'");
-    target.reFailtxt = finder.castView((View) finder.findRequiredView(source, R.id.re_failtxt, "field 'reFailtxt'"), R.id.re_failtxt, "field 'reFailtxt'");
-    target.reFail = finder.castView((View) finder.findRequiredView(source, R.id.re_fail, "field 'reFail'"), R.id.re_fail, "field 'reFail'");
+    target.reCgnum = finder.castView(finder.findRequiredView(source, R.id.re_cgnum, "field 'reCgnum'"), R.id.re_cgnum, "field 'reCgnum'");
+    target.reNotxt = finder.castView(finder.findRequiredView(source, R.id.re_notxt, "field 'reNotxt'"), R.id.re_notxt, "field 'reNotxt'");
+    target.reNocg = finder.castView(finder.findRequiredView(source, R.id.re_nocg, "field 'reNocg'"), R.id.re_nocg, "field 'reNocg'");
+    target.reFailtxt = finder.castView(finder.findRequiredView(source, R.id.re_failtxt, "field 'reFailtxt'"), R.id.re_failtxt, "field 'reFailtxt'");
+    target.reFail = finder.castView(finder.findRequiredView(source, R.id.re_fail, "field 'reFail'"), R.id.re_fail, "field 'reFail'");
   }
 
   /**

@@ -18,7 +18,7 @@ public class MatchDetailsActivity$$ViewBinder<T extends com.teldelix.sportsmanag
     target.center_name = finder.castView(view, R.id.center_name, "field 'center_name'");
     view = finder.findRequiredView(source, R.id.left_lay, "field 'left_lay' and method 'onClick'");
     target.left_lay = finder.castView(view, R.id.left_lay, "field 'left_lay'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
@@ -36,7 +36,7 @@ public class MatchDetailsActivity$$ViewBinder<T extends com.teldelix.sportsmanag
     target.matchdetails_price = finder.castView(view, R.id.matchdetails_price, "field 'matchdetails_price'");
     view = finder.findRequiredView(source, R.id.address_match, "field 'address_match' and method 'onClick'");
     target.address_match = finder.castView(view, R.id.address_match, "field 'address_match'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
@@ -50,7 +50,7 @@ public class MatchDetailsActivity$$ViewBinder<T extends com.teldelix.sportsmanag
     target.matchdetail_grid = finder.castView(view, R.id.matchdetail_grid, "field 'matchdetail_grid'");
     view = finder.findRequiredView(source, R.id.introduce_txt, "field 'introduce_txt' and method 'onClick'");
     target.introduce_txt = finder.castView(view, R.id.introduce_txt, "field 'introduce_txt'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
@@ -58,7 +58,7 @@ public class MatchDetailsActivity$$ViewBinder<T extends com.teldelix.sportsmanag
     });
     view = finder.findRequiredView(source, R.id.explain_txt, "field 'explain_txt' and method 'onClick'");
     target.explain_txt = finder.castView(view, R.id.explain_txt, "field 'explain_txt'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
@@ -66,7 +66,7 @@ public class MatchDetailsActivity$$ViewBinder<T extends com.teldelix.sportsmanag
     });
     view = finder.findRequiredView(source, R.id.notice_txt, "field 'notice_txt' and method 'onClick'");
     target.notice_txt = finder.castView(view, R.id.notice_txt, "field 'notice_txt'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
@@ -83,7 +83,7 @@ public class MatchDetailsActivity$$ViewBinder<T extends com.teldelix.sportsmanag
     target.text_matchdetails = finder.castView(view, R.id.text_matchdetails, "field 'text_matchdetails'");
     view = finder.findRequiredView(source, R.id.signup, "field 'signup' and method 'onClick'");
     target.signup = finder.castView(view, R.id.signup, "field 'signup'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
@@ -91,7 +91,7 @@ public class MatchDetailsActivity$$ViewBinder<T extends com.teldelix.sportsmanag
     });
     view = finder.findRequiredView(source, R.id.right_search, "field 'right_search' and method 'onClick'");
     target.right_search = finder.castView(view, R.id.right_search, "field 'right_search'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
@@ -99,7 +99,7 @@ public class MatchDetailsActivity$$ViewBinder<T extends com.teldelix.sportsmanag
     });
     view = finder.findRequiredView(source, R.id.right_notice, "field 'right_notice' and method 'onClick'");
     target.right_notice = finder.castView(view, R.id.right_notice, "field 'right_notice'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
@@ -109,7 +109,7 @@ public class MatchDetailsActivity$$ViewBinder<T extends com.teldelix.sportsmanag
     target.right_lay = finder.castView(view, R.id.right_lay, "field 'right_lay'");
     view = finder.findRequiredView(source, R.id.madetail_layout, "field 'madetail_layout' and method 'onClick'");
     target.madetail_layout = finder.castView(view, R.id.madetail_layout, "field 'madetail_layout'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
@@ -119,7 +119,7 @@ public class MatchDetailsActivity$$ViewBinder<T extends com.teldelix.sportsmanag
     target.mtchdetails_scrollview = finder.castView(view, R.id.mtchdetails_scrollview, "field 'mtchdetails_scrollview'");
     view = finder.findRequiredView(source, R.id.id_floatingactionbutton_made, "field 'id_floatingactionbutton_made' and method 'onClick'");
     target.id_floatingactionbutton_made = finder.castView(view, R.id.id_floatingactionbutton_made, "field 'id_floatingactionbutton_made'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
@@ -134,7 +134,7 @@ public class MatchDetailsActivity$$ViewBinder<T extends com.teldelix.sportsmanag
     target.match_details_layout = finder.castView(view, R.id.match_details_layout, "field 'match_details_layout'");
     view = finder.findRequiredView(source, R.id.address_layout, "field 'address_layout' and method 'onClick'");
     target.address_layout = finder.castView(view, R.id.address_layout, "field 'address_layout'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);

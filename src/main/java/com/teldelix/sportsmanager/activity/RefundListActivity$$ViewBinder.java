@@ -16,13 +16,13 @@ public class RefundListActivity$$ViewBinder<T extends RefundListActivity> implem
     // Each findRequiredView call fails if its id is missing from the content view, so every bound
     // view must exist in activity_refund_list.
     view = finder.findRequiredView(source, R.id.left_lay, "field 'left_lay'");
-    target.left_lay = (LinearLayout) finder.castView(view, R.id.left_lay, "field 'left_lay'");
+    target.left_lay = finder.castView(view, R.id.left_lay, "field 'left_lay'");
     view = finder.findRequiredView(source, R.id.center_name, "field 'center_name'");
-    target.center_name = (TextView) finder.castView(view, R.id.center_name, "field 'center_name'");
+    target.center_name = finder.castView(view, R.id.center_name, "field 'center_name'");
     view = finder.findRequiredView(source, R.id.promotion_pulltoscrollview_reel_list, "field 'promotionPulltoscrollviewReelList'");
-    target.promotionPulltoscrollviewReelList = (PullToRefreshScrollView) finder.castView(view, R.id.promotion_pulltoscrollview_reel_list, "field 'promotionPulltoscrollviewReelList'");
+    target.promotionPulltoscrollviewReelList = finder.castView(view, R.id.promotion_pulltoscrollview_reel_list, "field 'promotionPulltoscrollviewReelList'");
     view = finder.findRequiredView(source, R.id.bt_refund, "field 'btRefund'");
-    target.btRefund = (Button) finder.castView(view, R.id.bt_refund, "field 'btRefund'");
+    target.btRefund = finder.castView(view, R.id.bt_refund, "field 'btRefund'");
   }
 
   /**

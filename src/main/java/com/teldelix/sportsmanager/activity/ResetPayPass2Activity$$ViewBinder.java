@@ -13,9 +13,9 @@ public class ResetPayPass2Activity$$ViewBinder<T extends  ResetPayPass2Activity>
     @Override
     public void bind(final ButterKnife.Finder finder, final  T target, Object source) {
         // 控件类型的数据绑定
-        target.leftLay = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.left_lay, "field 'leftLay'"), R.id.left_lay, "field 'leftLay'");
-        target.centerName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.center_name, "field 'centerName'"), R.id.center_name, "field 'centerName'");
-        target.btOk = (Button) finder.castView((View) finder.findRequiredView(source, R.id.bt_ok, "field 'btOk'"), R.id.bt_ok, "field 'btOk'");
+        target.leftLay = finder.castView(finder.findRequiredView(source, R.id.left_lay, "field 'leftLay'"), R.id.left_lay, "field 'leftLay'");
+        target.centerName = finder.castView(finder.findRequiredView(source, R.id.center_name, "field 'centerName'"), R.id.center_name, "field 'centerName'");
+        target.btOk = finder.castView(finder.findRequiredView(source, R.id.bt_ok, "field 'btOk'"), R.id.bt_ok, "field 'btOk'");
     }
 
     @Override

@@ -13,23 +13,23 @@ import com.teldelix.sportsmanager.R;
 public class ResetPayPassActivity$$ViewBinder<T extends ResetPayPassActivity> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final  T target, Object source) {
-        target.leftLay = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.left_lay, "field 'leftLay'"), R.id.left_lay, "field 'leftLay'");
-        target.centerName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.center_name, "field 'centerName'"), R.id.center_name, "field 'centerName'");
-        target.etPhone = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.et_phone, "field 'etPhone'"), R.id.et_phone, "field 'etPhone'");
-        View getCodeView = (View) finder.findRequiredView(source, R.id.tv_getcode, "field 'tvGetcode' and method 'onClick'");
-        target.tvGetcode = (TextView) finder.castView(getCodeView, R.id.tv_getcode, "field 'tvGetcode'");
+        target.leftLay = finder.castView(finder.findRequiredView(source, R.id.left_lay, "field 'leftLay'"), R.id.left_lay, "field 'leftLay'");
+        target.centerName = finder.castView(finder.findRequiredView(source, R.id.center_name, "field 'centerName'"), R.id.center_name, "field 'centerName'");
+        target.etPhone = finder.castView(finder.findRequiredView(source, R.id.et_phone, "field 'etPhone'"), R.id.et_phone, "field 'etPhone'");
+        View getCodeView = finder.findRequiredView(source, R.id.tv_getcode, "field 'tvGetcode' and method 'onClick'");
+        target.tvGetcode = finder.castView(getCodeView, R.id.tv_getcode, "field 'tvGetcode'");
         getCodeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.reg1 = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.reg_1, "field 'reg1'"), R.id.reg_1, "field 'reg1'");
-        target.tvMiao = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_miao, "field 'tvMiao'"), R.id.tv_miao, "field 'tvMiao'");
-        target.reg2 = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.reg_2, "field 'reg2'"), R.id.reg_2, "field 'reg2'");
-        target.etCode = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_code, "field 'etCode'"), R.id.et_code, "field 'etCode'");
-        View nextView = (View) finder.findRequiredView(source, R.id.tv_next, "field 'tvNext' and method 'onClick'");
-        target.tvNext = (TextView) finder.castView(nextView, R.id.tv_next, "field 'tvNext'");
+        target.reg1 = finder.castView(finder.findRequiredView(source, R.id.reg_1, "field 'reg1'"), R.id.reg_1, "field 'reg1'");
+        target.tvMiao = finder.castView(finder.findRequiredView(source, R.id.tv_miao, "field 'tvMiao'"), R.id.tv_miao, "field 'tvMiao'");
+        target.reg2 = finder.castView(finder.findRequiredView(source, R.id.reg_2, "field 'reg2'"), R.id.reg_2, "field 'reg2'");
+        target.etCode = finder.castView(finder.findRequiredView(source, R.id.et_code, "field 'etCode'"), R.id.et_code, "field 'etCode'");
+        View nextView = finder.findRequiredView(source, R.id.tv_next, "field 'tvNext' and method 'onClick'");
+        target.tvNext = finder.castView(nextView, R.id.tv_next, "field 'tvNext'");
         nextView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

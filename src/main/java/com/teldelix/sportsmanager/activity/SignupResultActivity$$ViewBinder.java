@@ -16,13 +16,13 @@ public class SignupResultActivity$$ViewBinder<T extends SignupResultActivity> im
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
 
-        target.resultTxt = finder.castView((View) finder.findRequiredView(source, R.id.result_txt, "field 'resultTxt'"),
+        target.resultTxt = finder.castView(finder.findRequiredView(source, R.id.result_txt, "field 'resultTxt'"),
                 R.id.result_txt, "field 'resultTxt'");
 
-        target.resultImg = finder.castView((View) finder.findRequiredView(source, R.id.result_img, "field 'resultImg'"),
+        target.resultImg = finder.castView(finder.findRequiredView(source, R.id.result_img, "field 'resultImg'"),
                 R.id.result_img, "field 'resultImg'");
 
-        View view = (View) finder.findRequiredView(source, R.id.preservation_img, "field 'preservationImg' and method 'onClick'");
+        View view = finder.findRequiredView(source, R.id.preservation_img, "field 'preservationImg' and method 'onClick'");
         target.preservationImg = finder.castView(view, R.id.preservation_img, "field 'preservationImg'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -31,7 +31,7 @@ public class SignupResultActivity$$ViewBinder<T extends SignupResultActivity> im
             }
         });
 
-        view = (View) finder.findRequiredView(source, R.id.sigup_details, "field 'sigupDetails' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.sigup_details, "field 'sigupDetails' and method 'onClick'");
         target.sigupDetails = finder.castView(view, R.id.sigup_details, "field 'sigupDetails'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -40,13 +40,13 @@ public class SignupResultActivity$$ViewBinder<T extends SignupResultActivity> im
             }
         });
 
-        target.centerName = finder.castView((View) finder.findRequiredView(source, R.id.center_name, "field 'centerName'"),
+        target.centerName = finder.castView(finder.findRequiredView(source, R.id.center_name, "field 'centerName'"),
                 R.id.center_name, "field 'centerName'");
 
-        target.leftLay = finder.castView((View) finder.findRequiredView(source, R.id.left_lay, "field 'leftLay'"),
+        target.leftLay = finder.castView(finder.findRequiredView(source, R.id.left_lay, "field 'leftLay'"),
                 R.id.left_lay, "field 'leftLay'");
 
-        view = (View) finder.findRequiredView(source, R.id.right_lay, "field 'right_lay' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.right_lay, "field 'right_lay' and method 'onClick'");
         target.right_lay = finder.castView(view, R.id.right_lay, "field 'right_lay'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -55,16 +55,16 @@ public class SignupResultActivity$$ViewBinder<T extends SignupResultActivity> im
             }
         });
 
-        target.right_search = finder.castView((View) finder.findRequiredView(source, R.id.right_search, "field 'right_search'"),
+        target.right_search = finder.castView(finder.findRequiredView(source, R.id.right_search, "field 'right_search'"),
                 R.id.right_search, "field 'right_search'");
 
-        target.right_notice = finder.castView((View) finder.findRequiredView(source, R.id.right_notice, "field 'right_notice'"),
+        target.right_notice = finder.castView(finder.findRequiredView(source, R.id.right_notice, "field 'right_notice'"),
                 R.id.right_notice, "field 'right_notice'");
 
-        target.right_txt = finder.castView((View) finder.findRequiredView(source, R.id.right_txt, "field 'right_txt'"),
+        target.right_txt = finder.castView(finder.findRequiredView(source, R.id.right_txt, "field 'right_txt'"),
                 R.id.right_txt, "field 'right_txt'");
 
-        target.phonenumberSignup = finder.castView((View) finder.findRequiredView(source, R.id.phonenumber_signup, "field 'phonenumberSignup'"),
+        target.phonenumberSignup = finder.castView(finder.findRequiredView(source, R.id.phonenumber_signup, "field 'phonenumberSignup'"),
                 R.id.phonenumber_signup, "field 'phonenumberSignup'");
     }
 

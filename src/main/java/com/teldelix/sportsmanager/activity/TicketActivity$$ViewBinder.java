@@ -13,25 +13,25 @@ public class TicketActivity$$ViewBinder<T extends TicketActivity> implements But
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
 
-        target.leftLay = finder.castView((View) finder.findRequiredView(source, R.id.left_lay, "field 'leftLay'"),
+        target.leftLay = finder.castView(finder.findRequiredView(source, R.id.left_lay, "field 'leftLay'"),
                 R.id.left_lay, "field 'leftLay'");
 
-        target.centerName = finder.castView((View) finder.findRequiredView(source, R.id.center_name, "field 'centerName'"),
+        target.centerName = finder.castView(finder.findRequiredView(source, R.id.center_name, "field 'centerName'"),
                 R.id.center_name, "field 'centerName'");
 
-        target.tvTicketTitle = finder.castView((View) finder.findRequiredView(source, R.id.tv_ticket_title, "field 'tvTicketTitle'"),
+        target.tvTicketTitle = finder.castView(finder.findRequiredView(source, R.id.tv_ticket_title, "field 'tvTicketTitle'"),
                 R.id.tv_ticket_title, "field 'tvTicketTitle'");
 
-        target.tvTicketNowPrice = finder.castView((View) finder.findRequiredView(source, R.id.tv_ticket_now_price, "field 'tvTicketNowPrice'"),
+        target.tvTicketNowPrice = finder.castView(finder.findRequiredView(source, R.id.tv_ticket_now_price, "field 'tvTicketNowPrice'"),
                 R.id.tv_ticket_now_price, "field 'tvTicketNowPrice'");
 
-        target.tvTicketOldPrice = finder.castView((View) finder.findRequiredView(source, R.id.tv_ticket_old_price, "field 'tvTicketOldPrice'"),
+        target.tvTicketOldPrice = finder.castView(finder.findRequiredView(source, R.id.tv_ticket_old_price, "field 'tvTicketOldPrice'"),
                 R.id.tv_ticket_old_price, "field 'tvTicketOldPrice'");
 
-        target.tvValidity = finder.castView((View) finder.findRequiredView(source, R.id.tv_validity, "field 'tvValidity'"),
+        target.tvValidity = finder.castView(finder.findRequiredView(source, R.id.tv_validity, "field 'tvValidity'"),
                 R.id.tv_validity, "field 'tvValidity'");
 
-        target.tvInfo = finder.castView((View) finder.findRequiredView(source, R.id.tv_info, "field 'tvInfo'"),
+        target.tvInfo = finder.castView(finder.findRequiredView(source, R.id.tv_info, "field 'tvInfo'"),
                 R.id.tv_info, "field 'tvInfo'");
     }
 

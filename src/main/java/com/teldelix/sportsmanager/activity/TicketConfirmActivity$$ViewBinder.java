@@ -14,34 +14,34 @@ public class TicketConfirmActivity$$ViewBinder<T extends TicketConfirmActivity> 
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
 
-        target.leftLay = finder.castView((View) finder.findRequiredView(source, R.id.left_lay, "field 'leftLay'"),
+        target.leftLay = finder.castView(finder.findRequiredView(source, R.id.left_lay, "field 'leftLay'"),
                 R.id.left_lay, "field 'leftLay'");
 
-        target.centerName = finder.castView((View) finder.findRequiredView(source, R.id.center_name, "field 'centerName'"),
+        target.centerName = finder.castView(finder.findRequiredView(source, R.id.center_name, "field 'centerName'"),
                 R.id.center_name, "field 'centerName'");
 
-        target.buyLayout = finder.castView((View) finder.findRequiredView(source, R.id.buy_layout, "field 'buyLayout'"),
+        target.buyLayout = finder.castView(finder.findRequiredView(source, R.id.buy_layout, "field 'buyLayout'"),
                 R.id.buy_layout, "field 'buyLayout'");
 
-        target.imgVenuePic = finder.castView((View) finder.findRequiredView(source, R.id.img_venue_pic, "field 'imgVenuePic'"),
+        target.imgVenuePic = finder.castView(finder.findRequiredView(source, R.id.img_venue_pic, "field 'imgVenuePic'"),
                 R.id.img_venue_pic, "field 'imgVenuePic'");
 
-        target.tvVenueName = finder.castView((View) finder.findRequiredView(source, R.id.tv_venue_name, "field 'tvVenueName'"),
+        target.tvVenueName = finder.castView(finder.findRequiredView(source, R.id.tv_venue_name, "field 'tvVenueName'"),
                 R.id.tv_venue_name, "field 'tvVenueName'");
 
-        target.tvVenueAdd = finder.castView((View) finder.findRequiredView(source, R.id.tv_venue_add, "field 'tvVenueAdd'"),
+        target.tvVenueAdd = finder.castView(finder.findRequiredView(source, R.id.tv_venue_add, "field 'tvVenueAdd'"),
                 R.id.tv_venue_add, "field 'tvVenueAdd'");
 
-        target.tvProductName = finder.castView((View) finder.findRequiredView(source, R.id.tv_product_name, "field 'tvProductName'"),
+        target.tvProductName = finder.castView(finder.findRequiredView(source, R.id.tv_product_name, "field 'tvProductName'"),
                 R.id.tv_product_name, "field 'tvProductName'");
 
-        target.tvProductDateTo = finder.castView((View) finder.findRequiredView(source, R.id.tv_product_date_to, "field 'tvProductDateTo'"),
+        target.tvProductDateTo = finder.castView(finder.findRequiredView(source, R.id.tv_product_date_to, "field 'tvProductDateTo'"),
                 R.id.tv_product_date_to, "field 'tvProductDateTo'");
 
-        target.tvPrice = finder.castView((View) finder.findRequiredView(source, R.id.tv_price, "field 'tvPrice'"),
+        target.tvPrice = finder.castView(finder.findRequiredView(source, R.id.tv_price, "field 'tvPrice'"),
                 R.id.tv_price, "field 'tvPrice'");
 
-        target.tvPayPrice = finder.castView((View) finder.findRequiredView(source, R.id.tv_pay_price, "field 'tvPayPrice'"),
+        target.tvPayPrice = finder.castView(finder.findRequiredView(source, R.id.tv_pay_price, "field 'tvPayPrice'"),
                 R.id.tv_pay_price, "field 'tvPayPrice'");
     }
 
