@@ -613,11 +613,11 @@ public class VenueInfoMoreActivity extends BaseActivity {
     }
 
     /**
-     * b is the desired state and is sent as iscollect "1" or "0". collect_type is fixed at "1" and
-     * pro_id is the venue id. On success the icon is always set to the collected image, whatever b
-     * is.
+     * collect is the desired state and is sent as iscollect "1" or "0". collect_type is fixed at
+     * "1" and pro_id is the venue id. On success the icon is always set to the collected image,
+     * whatever collect is.
      */
-    public void setCollectState(boolean b) {
+    public void setCollectState(boolean collect) {
         EmptyResponse article = new EmptyResponse();
         EncryptedRequest request = new EncryptedRequest(context, article, false, new RequestListener() {
             @Override
@@ -654,7 +654,7 @@ public class VenueInfoMoreActivity extends BaseActivity {
         request.addParam("collect_type", "1");
         request.addParam("user_id", MyApplication.userManager.getUserId());
         request.addParam("pro_id", venueId);
-        if (b) {
+        if (collect) {
             request.addParam("iscollect", "1");
         } else {
             request.addParam("iscollect", "0");
