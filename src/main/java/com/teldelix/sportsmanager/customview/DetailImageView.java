@@ -316,13 +316,13 @@ public class DetailImageView extends RelativeLayout {
     private Drawable createPointDrawable(int pSize) {
         Resources res = getContext().getResources();
         // point_1 is drawn when unchecked, point_2 when checked; pSize is not used.
-        Drawable drawable1 = res.getDrawable(R.mipmap.point_1);
-        Drawable drawable21 = res.getDrawable(R.mipmap.point_2);
+        Drawable uncheckedDot = res.getDrawable(R.mipmap.point_1);
+        Drawable checkedDot = res.getDrawable(R.mipmap.point_2);
         StateListDrawable stateListDrawable = new StateListDrawable();
         stateListDrawable.addState(
-                new int[]{-android.R.attr.state_checked}, drawable1);
+                new int[]{-android.R.attr.state_checked}, uncheckedDot);
         stateListDrawable.addState(
-                new int[]{android.R.attr.state_checked}, drawable21);
+                new int[]{android.R.attr.state_checked}, checkedDot);
         return stateListDrawable;
     }
 
