@@ -155,8 +155,8 @@ public class SignupActivity extends BaseActivity {
         agePicker.showAtLocation(tvAgeValue, Gravity.BOTTOM, 0, 0);
         agePicker.setOnPickListener(new PickerPopup.OnPickListener() {
             @Override
-            public void onPick(int i, int i1, int i2) {
-                tvAgeValue.setText(SignupActivity.this.getArrayItems(R.array.age).get(i));
+            public void onPick(int first, int second, int third) {
+                tvAgeValue.setText(SignupActivity.this.getArrayItems(R.array.age).get(first));
             }
         });
     }
