@@ -50,15 +50,13 @@ public class MyIntegralActivity extends BaseActivity{
                 break;
             case R.id.inte_lay1:
                 // Each section checks its own rows. If they are not visible, a tap shows them;
-                // otherwise it hides them. The shared flag no longer decides this.
+                // otherwise it hides them.
                 if(inte_txt1.getVisibility() != View.VISIBLE){
                     inte_txt1.setVisibility(View.VISIBLE);
                     inte_txt1_2.setVisibility(View.VISIBLE);
-                    expanded = false;
                 }else{
                     inte_txt1.setVisibility(View.GONE);
                     inte_txt1_2.setVisibility(View.GONE);
-                    expanded = true;
                 }
                 break;
             case R.id.inte_lay2:
@@ -66,23 +64,19 @@ public class MyIntegralActivity extends BaseActivity{
                     inte_txt2.setVisibility(View.VISIBLE);
                     inte_txt2_2.setVisibility(View.VISIBLE);
                     inte_txt2_3.setVisibility(View.VISIBLE);
-                    expanded = false;
                 }else{
                     inte_txt2.setVisibility(View.GONE);
                     inte_txt2_2.setVisibility(View.GONE);
                     inte_txt2_3.setVisibility(View.GONE);
-                    expanded = true;
                 }
                 break;
             case R.id.inte_lay3:
                 if(inte_txt3.getVisibility() != View.VISIBLE){
                     inte_txt3.setVisibility(View.VISIBLE);
                     inte_txt3_2.setVisibility(View.VISIBLE);
-                    expanded = false;
                 }else{
                     inte_txt3.setVisibility(View.GONE);
                     inte_txt3_2.setVisibility(View.GONE);
-                    expanded = true;
                 }
                 break;
             case R.id.inte_lay4:
@@ -90,12 +84,10 @@ public class MyIntegralActivity extends BaseActivity{
                     inte_txt4.setVisibility(View.VISIBLE);
                     inte_txt4_2.setVisibility(View.VISIBLE);
                     inte_txt4_3.setVisibility(View.VISIBLE);
-                    expanded = false;
                 }else{
                     inte_txt4.setVisibility(View.GONE);
                     inte_txt4_2.setVisibility(View.GONE);
                     inte_txt4_3.setVisibility(View.GONE);
-                    expanded = true;
                 }
                 break;
         }
@@ -140,12 +132,6 @@ public class MyIntegralActivity extends BaseActivity{
     TextView inte_txt4_2;
     @Bind(R.id.inte_txt4_3)
     TextView inte_txt4_3;
-
-    /**
-     * Starts true and is updated by the section taps. Whether a tap shows or hides a section's
-     * rows depends on that section's own rows.
-     */
-    private boolean expanded = true;
 
     private String integral;
 
