@@ -186,6 +186,8 @@ public class WalletJobsTest extends AppTestBase {
 		waitUntil(() -> "200.00".equals(text(purse, R.id.purse_price)));
 		click(purse, R.id.purse_detailslay);
 		Activity history = follow(PurseDetailsActivity.class);
+		tab(history, 2);
+		tab(history, 0);
 		later(500);
 		ListView list = history.findViewById(R.id.pd_list);
 		waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10);

@@ -99,6 +99,7 @@ public class PurseDetailsActivity extends BaseActivity {
 
         listView = (MyListView) contentView.findViewById(R.id.pd_list);
         noDataView = (TextView) contentView.findViewById(R.id.pd_nodata);
+        initAdapter();
         initRefresh();
     }
 
@@ -133,8 +134,7 @@ public class PurseDetailsActivity extends BaseActivity {
                 // updated on a tab switch.
                 pageNo = 0;
                 loadRecords(operType);
-                // Runs before the response arrives, so it only redraws the current rows. It throws
-                // if the adapter has not yet been created by a pull-down.
+                // Runs before the response arrives, so it only redraws the current rows.
                 adapter.notifyDataSetChanged();
             }
 
@@ -176,8 +176,8 @@ public class PurseDetailsActivity extends BaseActivity {
             public void onPullDownToRefresh(PullToRefreshBase<MyScrollView> refreshView) {
                 // 下拉拉加载新数据的代码片段
                 pageNo = 0;
-                // The adapter is created only here, so later code that uses it relies on a
-                // pull-down having run first; doPullRefreshing at startup triggers one.
+                // The adapter is created again here; the first one is made with the views, so a
+                // tab tapped before the first pull-down has an adapter to redraw.
                 initAdapter();
                 loadType = 0;
                 loadRecords(operType);
