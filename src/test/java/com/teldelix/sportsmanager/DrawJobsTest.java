@@ -151,6 +151,14 @@ public class DrawJobsTest extends AppTestBase {
 		String shown = screenText(home);
 		assertTrue(shown, shown.contains("第2期 | 智能运动手环 | 40%") && shown.contains("游泳馆月卡") && shown.contains("羽毛球场地运动券"));
 		assertTrue(shown, shown.contains("体育迷 | 体育迷 | 智能运动手环"));
+		backTo(home);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+		settle();
+		for (int i = 0; i < 3; i++) {
+			click(home, R.id.switchViewGroup);
+			assertEquals("1", follow(OnepayDetailsActivity.class).getIntent().getStringExtra("periods"));
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+		}
 		click(home, R.id.center_name);
 		Activity winning = follow(WinningActivity.class);
 		await(() -> screenText(winning).contains("智能运动手环"));

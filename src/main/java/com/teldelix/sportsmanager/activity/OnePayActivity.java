@@ -252,8 +252,8 @@ public class OnePayActivity extends BaseActivity {
     }
 
     private void setupSwitchTabs() {
-        // Each call appends drawItems again and starts auto-switching again. The tab index is used
-        // directly into drawItems.
+        // Each call puts drawItems in the switch view in place of the old ones and starts
+        // auto-switching again. The tab index is used directly into drawItems.
         switchView.addItems(drawItems);
         switchView.startAutoSwitch();
         switchView.setOnClickTabListener(new SwitchViewGroup.OnTabClickListener() {
@@ -297,8 +297,7 @@ public class OnePayActivity extends BaseActivity {
                 setupListAdapter();
                 loadMode = 0;
                 loadActivityList();
-                // Draws are fetched only on pull-down. Their results are appended to drawItems
-                // without clearing it first.
+                // Draws are fetched only on pull-down. Their results replace drawItems.
                 loadDrawList();
             }
 
@@ -453,8 +452,9 @@ public class OnePayActivity extends BaseActivity {
             public void onSuccess(String response) {
                 Logger.log(response);
                 if(0 == drawResponse.errorCode) {
-                    // On success the views are rebuilt from the grown drawItems. On an error code
-                    // the strip is hidden.
+                    // On success drawItems and the views are refilled with the latest draws. On an
+                    // error code the strip is hidden.
+                    drawItems.clear();
                     drawItems.addAll(drawResponse.draws);
                     setupSwitchTabs();
                     switchView.setVisibility(View.VISIBLE);

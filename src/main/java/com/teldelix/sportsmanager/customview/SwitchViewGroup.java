@@ -311,7 +311,8 @@ public class SwitchViewGroup extends RelativeLayout
 
     public void addItems(List<ListItem> items1)
     {
-        // Items are appended; call startAutoSwitch afterwards for them to show.
+        // The items replace those held before; call startAutoSwitch afterwards for them to show.
+        items.clear();
         items.addAll(items1);
     }
 
