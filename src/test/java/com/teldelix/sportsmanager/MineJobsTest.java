@@ -274,6 +274,20 @@ public class MineJobsTest extends AppTestBase {
 	}
 
 	@Test
+	public void favouritesDeletedAfterAPullUpLeaveTheList() throws Exception {
+		favourite("1", "1", "1");
+		favourite("2", "1", "2");
+		MyCollectionActivity favourites = openFavourites();
+		ListView list = favourites.findViewById(R.id.collection_list);
+		await(() -> list.getChildCount() == 2);
+		VenueJobsTest.pullUp(favourites.findViewById(R.id.promotion_collections));
+		deleteRow(list, 0);
+		await(() -> list.getChildCount() == 1 && list.isShown());
+		assertNull(backend.store.find("favourites", "id", "2"));
+		assertTrue(shown(list), shown(list).contains("南岗体育馆"));
+	}
+
+	@Test
 	public void favouritesDeleteNeedsASelectionAndATakenDownMatchOpensTheFailScreen() throws Exception {
 		favourite("1", "3", "1");
 		MyCollectionActivity favourites = openFavourites();

@@ -112,7 +112,7 @@ public class MyCollectionActivity extends BaseActivity {
     private boolean allChecked = false;
     /**
      * pageNo is not only counted locally. Every successful fetch overwrites it with the server's
-     * pageIndex. Pull-up adds one before requesting, pull-down leaves it as it is, and a list is
+     * pageIndex. Pull-up adds one before requesting, pull-down sets it to 0, and a list is
      * cleared only when the server answers with pageIndex 0.
      */
     public int pageNo = 0;
@@ -251,6 +251,7 @@ public class MyCollectionActivity extends BaseActivity {
                     @Override
                     public void onPullDownToRefresh(PullToRefreshBase<MyScrollView> refreshView) {
                         //下拉刷新
+                        pageNo = 0;
                         loadMode = 0;
                         // The request is asynchronous, so posting 309 right after it stops the
                         // pull animation before the response arrives. onSuccess and every error
