@@ -18,4 +18,13 @@ public class StartTest extends AppTestBase {
 		System.out.println(shown);
 		assertTrue(shown, shown.contains("哈尔滨"));
 	}
+
+	@Test
+	public void startGoesOnWhenTheBannersFailToLoad() throws Exception {
+		backend.register("adWebService", call -> {
+			throw new IllegalStateException("down");
+		});
+		Activity main = startApp();
+		waitUntil(() -> screenText(main).contains("哈尔滨"));
+	}
 }

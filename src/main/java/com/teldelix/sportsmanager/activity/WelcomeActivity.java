@@ -318,21 +318,25 @@ public class WelcomeActivity extends BaseActivity {
             @Override
             public void onHttpError(int errorNo) {
                 Logger.error("onErrInterface");
+                completedRequests++;
             }
 
             @Override
             public void onNoNetwork() {
                 Logger.error("onErrNet");
+                completedRequests++;
             }
 
             @Override
             public void onParseError() {
                 Logger.error("onErrJsonCreate");
+                completedRequests++;
             }
 
             @Override
             public void onHandleError() {
                 Logger.error("onErrJsonParser");
+                completedRequests++;
             }
         });
         request.setUrl("http://app-server.example:8116/sportsmapi/adMiddleWebService");
@@ -356,21 +360,25 @@ public class WelcomeActivity extends BaseActivity {
             @Override
             public void onHttpError(int errorNo) {
                 Logger.error("onErrInterface");
+                completedRequests++;
             }
 
             @Override
             public void onNoNetwork() {
                 Logger.error("onErrNet");
+                completedRequests++;
             }
 
             @Override
             public void onParseError() {
                 Logger.error("onErrJsonCreate");
+                completedRequests++;
             }
 
             @Override
             public void onHandleError() {
                 Logger.error("onErrJsonParser");
+                completedRequests++;
             }
         });
         request.setUrl("http://app-server.example:8116/sportsmapi/loadSportItems");
@@ -393,21 +401,25 @@ public class WelcomeActivity extends BaseActivity {
             @Override
             public void onHttpError(int errorNo) {
                 Logger.error("onErrInterface");
+                completedRequests++;
             }
 
             @Override
             public void onNoNetwork() {
                 Logger.error("onErrNet");
+                completedRequests++;
             }
 
             @Override
             public void onParseError() {
                 Logger.error("onErrJsonCreate");
+                completedRequests++;
             }
 
             @Override
             public void onHandleError() {
                 Logger.error("onErrJsonParser");
+                completedRequests++;
             }
         });
         request.setUrl("http://app-server.example:8116/sportsmapi/adWebService");
