@@ -46,8 +46,8 @@ public class InfoListAdapter extends RecyclerView.Adapter {
     }
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position){
-        // All binding, including image and text, happens only when clickListener is set; without
-        // it rows show unbound content.
+        // The click listeners are attached only when clickListener is set; the row is bound either
+        // way.
         if(clickListener!=null){
             final RecyclerView.ViewHolder finalHolder=holder;
             finalHolder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -66,20 +66,20 @@ public class InfoListAdapter extends RecyclerView.Adapter {
                     return true;
                 }
             });
-            InfoHolder infoHolder=(InfoHolder) holder;
-            ImageLoader.getInstance().displayImage(items.get(position).getImageUrl(),
-                    infoHolder.picView,
-            ImageOptions.getInstance(context)
-                    .build(10,
-                            context.getResources().getDrawable(R.mipmap.icon_290_180)));
-            infoHolder.titleView.setText(items.get(position).getTitle());
-            infoHolder.infoView.setText(items.get(position).getInfo());
-            // Flag "0" shows the play icon; getFlag() must not be null.
-            if(items.get(position).getFlag().equals("0")){
-                infoHolder.playIcon.setVisibility(View.VISIBLE);
-            }else{
-                infoHolder.playIcon.setVisibility(View.GONE);
-            }
+        }
+        InfoHolder infoHolder=(InfoHolder) holder;
+        ImageLoader.getInstance().displayImage(items.get(position).getImageUrl(),
+                infoHolder.picView,
+        ImageOptions.getInstance(context)
+                .build(10,
+                        context.getResources().getDrawable(R.mipmap.icon_290_180)));
+        infoHolder.titleView.setText(items.get(position).getTitle());
+        infoHolder.infoView.setText(items.get(position).getInfo());
+        // Flag "0" shows the play icon; getFlag() must not be null.
+        if(items.get(position).getFlag().equals("0")){
+            infoHolder.playIcon.setVisibility(View.VISIBLE);
+        }else{
+            infoHolder.playIcon.setVisibility(View.GONE);
         }
     }
     @Override
