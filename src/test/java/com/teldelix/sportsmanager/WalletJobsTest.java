@@ -203,6 +203,10 @@ public class WalletJobsTest extends AppTestBase {
 		tab(history, 1);
 		waitUntil(() -> list.getAdapter().getCount() == 10);
 		assertTrue(!screenText(history).contains("+"));
+		backend.store.data.put("balanceRecords", new org.json.JSONArray());
+		tab(history, 0);
+		waitUntil(() -> list.getAdapter().getCount() == 0);
+		assertTrue(history.findViewById(R.id.pd_nodata).isShown());
 	}
 
 	@Test

@@ -129,10 +129,10 @@ public class PurseDetailsActivity extends BaseActivity {
                 } else if (tab.getTag().toString().equals("3")) {
                     operType = "4";
                 }
-                // Resetting to page 0 makes the next success clear records instead of appending.
-                // loadType is left unchanged, so after a pull-up the empty-list view is not
-                // updated on a tab switch.
+                // Resetting to page 0 makes the next success clear records instead of appending,
+                // and loadType 0 lets it show or hide the empty-list view.
                 pageNo = 0;
+                loadType = 0;
                 loadRecords(operType);
                 // Runs before the response arrives, so it only redraws the current rows.
                 adapter.notifyDataSetChanged();
