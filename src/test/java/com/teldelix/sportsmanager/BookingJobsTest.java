@@ -176,6 +176,7 @@ public class BookingJobsTest extends AppTestBase {
 		Activity list = follow(VenueOrderListActivity.class);
 		AdapterView<?> orders = list.findViewById(R.id.venue_list);
 		await(() -> orders.getAdapter().getCount() == 3);
+		settle();
 		TabLayout tabs = list.findViewById(R.id.xm_tab_layout);
 		tabs.getTabAt(2).select();
 		await(() -> list.findViewById(R.id.venuelist_nodata).getVisibility() == View.VISIBLE);
